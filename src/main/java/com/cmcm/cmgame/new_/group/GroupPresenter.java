@@ -1,0 +1,20 @@
+package com.cmcm.cmgame.new_.group;
+
+import com.cmcm.cmgame.core.presenter.BasePresenter2;
+import com.cmcm.cmgame.cube.BaseCardView;
+import com.cmcm.cmgame.gamedata.bean.CubeLayoutInfo;
+
+/**
+ * Tiles handle their own clicks in GroupAdapter, so the card-level click does nothing.
+ */
+class GroupPresenter extends BasePresenter2<BaseCardView> {
+
+  public GroupPresenter(BaseCardView cardView) {
+    super(cardView);
+  }
+
+  @Override
+  public void onItemClick(CubeLayoutInfo info, int position) {
+
+  }
+}

@@ -1,0 +1,9 @@
+package com.melnerex.apiclient.apis.adcamp.enums
+
+/**
+ * Value strings equal the constant names. Deleted marks a removed version.
+ */
+enum class AppVersionInfoState(val value: String) {
+	Normal("Normal"),//正常
+	Deleted("Deleted")//已删除
+}

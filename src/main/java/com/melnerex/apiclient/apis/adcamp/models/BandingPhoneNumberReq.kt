@@ -1,0 +1,14 @@
+package com.melnerex.apiclient.apis.adcamp.models
+
+/**
+ * Both fields are nullable, so an empty request still builds without error.
+ */
+data class BandingPhoneNumberReq (
+
+
+    val PhoneNumber: kotlin.String?,
+
+
+    val SmsCode: kotlin.String?
+
+)

@@ -1,0 +1,8 @@
+package com.melnerex.apiclient.apis.adcamp.models
+
+/**
+ *  邀请码
+ */
+data class BindInvitationCodeReq (val InvitationCode:String?){
+
+}

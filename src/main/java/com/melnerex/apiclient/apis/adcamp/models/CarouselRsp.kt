@@ -1,0 +1,12 @@
+package com.melnerex.apiclient.apis.adcamp.models
+
+/**
+ * Both fields are nullable, so display code must handle a missing avatar or text.
+ */
+data class CarouselRsp (
+    /**用户头信息*/
+    val UserHead:String?,
+    /**描述*/
+    val Text:String?
+) {
+}

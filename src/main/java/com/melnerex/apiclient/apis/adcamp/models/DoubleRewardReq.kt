@@ -1,0 +1,8 @@
+package com.melnerex.apiclient.apis.adcamp.models
+
+import com.melnerex.apiclient.apis.adcamp.enums.RewardArticleType
+
+/**
+ * Amount is an Int, so a fractional reward cannot be sent here.
+ */
+data class DoubleRewardReq(val ArticleType: RewardArticleType, val Amount: Int)

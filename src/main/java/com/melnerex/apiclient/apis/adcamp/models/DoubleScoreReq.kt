@@ -1,0 +1,6 @@
+package com.melnerex.apiclient.apis.adcamp.models
+
+/**
+ * Score is an Int; this request carries nothing besides it.
+ */
+data class DoubleScoreReq(val Score: Int)

@@ -1,0 +1,12 @@
+package com.melnerex.apiclient.apis.adcamp.models
+
+import com.melnerex.apiclient.apis.adcamp.enums.NoviceUserPriceUnit
+
+/**
+ * DayOrder, PriceUnit and RewardPrice together describe one upcoming sign-in reward.
+ */
+data class FutureSignInInfo(
+    val DayOrder:Int,
+    val PriceUnit:NoviceUserPriceUnit,
+    val RewardPrice:Double
+)

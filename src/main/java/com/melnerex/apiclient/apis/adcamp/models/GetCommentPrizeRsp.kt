@@ -1,0 +1,9 @@
+package com.melnerex.apiclient.apis.adcamp.models
+
+/**
+ * Same two fields as GetBrowseStrategyPrizeRsp, yet the types stay separate.
+ */
+data class GetCommentPrizeRsp(
+    val UserId:Long,
+    val PrizeMoney:Double
+)

@@ -1,0 +1,11 @@
+package com.melnerex.apiclient.apis.adcamp.models
+
+/**
+ * 任务中心
+ * @param NewGuyTask 新人任务
+ * @param DailyTasks 日常任务
+ */
+data class GetJobCenterList(
+    val NewGuyTask: GetNewGuyTaskDTO,
+    val DailyTasks: List<GetDailyTaskDTO>
+)

@@ -1,0 +1,6 @@
+package com.melnerex.apiclient.apis.adcamp.models
+
+/**
+ * Paging request; the data class itself places no bounds on PageSize or PageNum.
+ */
+data class InvitationRecodeReq(val PageSize:Int,val PageNum:Int)

@@ -1,0 +1,10 @@
+package com.melnerex.apiclient.apis.adcamp.models
+
+/**
+ * Three separate counts; nothing here requires AllMessageCount to equal the other two summed.
+ */
+data class MessageCountDTO(
+    val AllMessageCount: Int,
+    val SystemMessageCount: Int,
+    val ActivityMessageCount: Int
+)

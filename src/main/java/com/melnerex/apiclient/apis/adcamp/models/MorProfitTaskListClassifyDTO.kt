@@ -1,0 +1,19 @@
+package com.melnerex.apiclient.apis.adcamp.models
+
+/**
+ * 多赚任务分类
+ */
+data class MorProfitTaskListClassifyDTO(
+    /**
+     * <summary>
+    /// 类型
+    /// </summary>
+     */
+    val Classify: String?,
+    /**
+     * <summary>
+    /// 任务列表
+    /// </summary>
+     */
+    val TaskList: List<MorProfitTaskDTO>
+)

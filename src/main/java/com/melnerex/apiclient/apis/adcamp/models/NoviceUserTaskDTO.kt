@@ -1,0 +1,30 @@
+package com.melnerex.apiclient.apis.adcamp.models
+
+import com.melnerex.apiclient.apis.adcamp.enums.NoviceUserActivityType
+import com.melnerex.apiclient.apis.adcamp.enums.NoviceUserPriceUnit
+
+/**
+ * 新手任务列表实体
+ */
+data class NoviceUserTaskDTO(
+    /**
+     * 任务类型
+     */
+    val ActivityType: NoviceUserActivityType,
+    /**
+     * 任务名称
+     */
+    val ActivityName: String?,
+    /**
+     * 任务价格
+     */
+    val RewardPrice: Double,
+    /**
+     * 任务说明
+     */
+    val ActivityRemark: String?,
+    /**
+     * 金额单位
+     */
+    val PriceUnit: NoviceUserPriceUnit,
+)

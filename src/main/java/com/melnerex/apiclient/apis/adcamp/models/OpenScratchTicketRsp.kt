@@ -1,0 +1,26 @@
+package com.melnerex.apiclient.apis.adcamp.models
+
+/**
+ * 开启刮刮乐刮票接口
+ */
+data class OpenScratchTicketRsp
+(
+    /**
+     * 是否开启成功
+     */
+    val IsReward:Boolean,
+
+    /// 奖励类型
+    /// 1喜钻
+    /// 2抵用券
+    /// 3店内优惠卡
+    val RewardType:Int,
+
+    //喜钻数量
+    val RewardAmount:Double,
+
+    //抵用券描述
+    val RewardDes:String?
+){
+
+}

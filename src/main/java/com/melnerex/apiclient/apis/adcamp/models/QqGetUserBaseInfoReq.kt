@@ -1,0 +1,20 @@
+package com.melnerex.apiclient.apis.adcamp.models
+
+/**
+ * Request for QQ user info; all fields are nullable, and GTCID may be left out.
+ */
+data class QqGetUserBaseInfoReq
+(
+    /// qq openid
+    val OpenId:String?,
+
+    //qq access_token
+    val AccessToken:String?,
+
+    val MD5:String?,
+
+    /// 个推客户端id，非强制字段
+    val GTCID:String?
+){
+
+}

@@ -1,0 +1,13 @@
+package com.melnerex.apiclient.apis.adcamp.models
+
+import com.melnerex.apiclient.apis.adcamp.enums.NoviceUserPriceUnit
+
+/**
+ * AddTime may be null; GetPrice is a Double, read alongside PriceUnit.
+ */
+data class ReceiveNoviceUserRedEnvelopeRsp(
+    val UserId: Long,
+    val AddTime: String?,
+    val GetPrice: Double,
+    val PriceUnit: NoviceUserPriceUnit
+)

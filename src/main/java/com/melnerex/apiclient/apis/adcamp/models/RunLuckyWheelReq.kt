@@ -1,0 +1,13 @@
+package com.melnerex.apiclient.apis.adcamp.models
+
+import com.melnerex.apiclient.apis.adcamp.enums.RunLuckyWheelCmd
+
+/**
+ * Property names are capitalised exactly as written; renaming them changes the serialized field
+ * names.
+ */
+data class RunLuckyWheelReq(
+    val ActivityType: Int,
+    val Cmd: RunLuckyWheelCmd,
+    val GetExtraPrizeId: Int
+)

@@ -1,0 +1,9 @@
+package com.melnerex.apiclient.apis.adcamp.models
+
+/**
+ * Paging request for scratch-card items; PageSize and PageNum have no defaults.
+ */
+data class ScratchTicketItemReq(
+    val PageSize: Int,
+    val PageNum: Int
+)

@@ -1,0 +1,32 @@
+package com.melnerex.apiclient.apis.adcamp.models
+
+/**
+ * 刮刮卡物品响应
+ */
+data class ScratchTicketItemRsp(
+
+    /**
+     * 刮刮卡物品主键
+     */
+    val Id: Long,
+
+    /**
+     * 剩余刮奖次数
+     */
+    val RemainingTimes: Int,
+
+    /**
+     * 刮刮卡物品标题
+     */
+    val Title: String?,
+
+    /**
+     * 刮刮卡物品图片路径
+     */
+    val ImgSrc: String?,
+
+    /**
+     * 是否播放激励视频
+     */
+    val IsPlayIncentiveVideo: Boolean
+)

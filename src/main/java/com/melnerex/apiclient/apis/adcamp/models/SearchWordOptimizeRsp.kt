@@ -1,0 +1,27 @@
+package com.melnerex.apiclient.apis.adcamp.models
+
+/**
+ * Search tally response; each flag records whether the 5, 10 or 15 search prize was claimed.
+ */
+data class SearchWordOptimizeRsp(
+
+    /**
+     * 累加搜索量
+     */
+    val SearchHistoryCount: Int,
+
+    /**
+     * 是否领取5次
+     */
+    val IsFivePrizeGot: Boolean,
+
+    /**
+     * 是否领取10次
+     */
+    val IsTenPrizeGot: Boolean,
+
+    /**
+     * 是否领取15次
+     */
+    val IsFifteenPrizeGot: Boolean
+)

@@ -1,0 +1,17 @@
+package com.melnerex.apiclient.apis.adcamp.models
+
+/**
+ * 设置支付宝账号信息
+ */
+data class SetAliPayAccountInfoReq(
+
+    /**
+     * 支付宝真实名称
+     */
+    val AliPayRealName: String?,
+
+    /**
+     * 支付宝账号
+     */
+    val AliPayAccount: String?
+)

@@ -1,0 +1,11 @@
+package com.melnerex.apiclient.apis.adcamp.models
+
+/**
+ * Property names match the wire fields exactly, so renaming any property changes its serialized
+ * key.
+ */
+data class UIExtraPrize(
+  val Id: Long,
+  val CumulativeCount: Int,
+  val IsReceived: Boolean
+)

@@ -1,0 +1,9 @@
+package com.melnerex.apiclient.apis.adcamp.models
+
+/**
+ * Same paging shape as UserFlowAmountListReq; values pass through without validation.
+ */
+data class UserGoldCoinFlowAmountListReq(
+    val PageSize: Int,
+    val PageNum: Int,
+)

@@ -1,0 +1,14 @@
+package com.melnerex.apiclient.apis.adcamp.models
+
+//WithdrawListReq 提现列表请求参数
+data class WithdrawListReq(
+    /**
+     * 每页大小
+     */
+    val PageSize: Int,
+
+    /**
+     * 当前页数
+     */
+    val PageNum: Int
+)

@@ -1,0 +1,6 @@
+package com.melnerex.apiclient.apis.adcamp.service
+
+/**
+ * Blocks the calling thread; throws when the response body is null instead of returning null.
+ */
+suspend fun getAppMarketCommentPrize() = ActivitiesApi.activitiesService.getAppMarketCommentPrize().execute().body()!!

@@ -1,0 +1,26 @@
+package com.melnerex.apiclient.apis.adcamp.service
+
+import com.melnerex.apiclient.apis.adcamp.models.BaseRsp
+import com.melnerex.apiclient.apis.adcamp.models.CheckNewbieTaskCompletedRsp
+
+import f.Call
+import f.Callback
+import f.Response
+
+/**
+ * Passes only non-null response bodies to callback. On failure or a null body, callback is never
+ * called.
+ */
+internal class CheckNewbieTaskCompletedCallback(val callback: ((BaseRsp<CheckNewbieTaskCompletedRsp>)->Unit)): Callback<BaseRsp<CheckNewbieTaskCompletedRsp>?> {
+    override fun onFailure(call: Call<BaseRsp<CheckNewbieTaskCompletedRsp>?>, t: Throwable) {
+        // Failures are ignored.
+    }
+
+    override fun onResponse(
+        call: Call<BaseRsp<CheckNewbieTaskCompletedRsp>?>,
+        response: Response<BaseRsp<CheckNewbieTaskCompletedRsp>?>
+    ) {
+        // A null body is dropped without calling callback.
+        response.body() ?.let { callback(it)}
+    }
+}

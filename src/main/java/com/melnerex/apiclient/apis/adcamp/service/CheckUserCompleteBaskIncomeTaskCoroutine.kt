@@ -1,0 +1,11 @@
+package com.melnerex.apiclient.apis.adcamp.service
+
+import com.melnerex.apiclient.apis.adcamp.models.BaseRsp
+import com.melnerex.apiclient.apis.adcamp.models.CheckUserCompleteBaskIncomeTaskRsp
+
+/**
+ * Returns the body as is; a null body makes !! throw NullPointerException.
+ */
+public suspend fun CheckUserCompleteBaskIncomeTaskCoroutine(): BaseRsp<CheckUserCompleteBaskIncomeTaskRsp> {
+    return ActivitiesApi.activitiesService.checkUserCompleteBaskIncomeTask().execute().body()!!
+}

@@ -1,0 +1,8 @@
+package com.melnerex.apiclient.apis.adcamp.service
+
+import com.melnerex.apiclient.apis.adcamp.models.ForeknowScratchTicketResultReq
+
+/**
+ * Runs the call synchronously on the calling thread; throws when the response has no body.
+ */
+suspend fun foreknowScratchTicketResult(req: ForeknowScratchTicketResultReq?) = ActivitiesApi.activitiesService.foreknowScratchTicketResult(req).execute().body()!!

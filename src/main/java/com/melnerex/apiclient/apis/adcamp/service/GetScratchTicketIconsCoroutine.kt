@@ -1,0 +1,7 @@
+package com.melnerex.apiclient.apis.adcamp.service
+
+/**
+ * If body() is null, the !! throws NullPointerException.
+ */
+public suspend fun GetScratchTicketIconsCoroutine() =
+    ActivitiesApi.activitiesService.getScratchTicketIcons().execute().body()!!

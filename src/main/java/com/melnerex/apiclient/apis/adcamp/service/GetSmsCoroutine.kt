@@ -1,0 +1,8 @@
+package com.melnerex.apiclient.apis.adcamp.service
+
+import com.melnerex.apiclient.apis.adcamp.models.GetSmsReq
+
+/**
+ * Blocking execute on the caller's thread; the `!!` throws when the body is null.
+ */
+suspend fun GetSmsCoroutine(req: GetSmsReq) = AccountApi.accountService.getSms(req).execute().body()!!

@@ -1,0 +1,7 @@
+package com.melnerex.apiclient.apis.adcamp.service
+
+/**
+ * Blocks the calling thread; throws if the response body is absent.
+ */
+suspend fun insertIntervalIncentiveVideoRecord() =
+    ActivitiesApi.activitiesService.insertIntervalIncentiveVideoRecord().execute().body()!!

@@ -1,0 +1,12 @@
+package com.melnerex.apiclient.apis.adcamp.service
+
+class InvitationRankListCall {
+    /**
+     * Runs synchronously and throws when there is no body.
+     */
+    fun call():Any{
+
+        return ActivitiesApi.activitiesService.getInvitationRankList().execute().body()!!
+
+    }
+}

@@ -1,0 +1,12 @@
+package com.melnerex.apiclient.apis.adcamp.service
+
+class JobCenterListCall {
+    /**
+     * Synchronous; a missing body raises a NullPointerException.
+     */
+    fun call():Any{
+
+        return ActivitiesApi.activitiesService.getJobCenterList().execute().body()!!
+
+    }
+}

@@ -1,0 +1,11 @@
+package com.melnerex.apiclient.apis.adcamp.service
+
+class LuckyWheel2WatchVideoCall {
+    /**
+     * Blocking call; throws if the body is null.
+     */
+    fun call():Any{
+        return ActivitiesApi.activitiesService.luckyWheel2WatchVideo().execute().body()!!
+
+    }
+}

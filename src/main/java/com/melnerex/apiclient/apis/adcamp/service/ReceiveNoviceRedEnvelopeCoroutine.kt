@@ -1,0 +1,6 @@
+package com.melnerex.apiclient.apis.adcamp.service
+
+/**
+ * Blocking execute on the caller's thread; the `!!` throws when the body is null.
+ */
+suspend fun ReceiveNoviceRedEnvelopeCoroutine() = AccountApi.accountService.receiveNoviceUserRedEnvelope().execute().body()!!

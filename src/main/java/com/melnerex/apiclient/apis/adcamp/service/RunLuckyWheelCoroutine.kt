@@ -1,0 +1,9 @@
+package com.melnerex.apiclient.apis.adcamp.service
+
+import com.melnerex.apiclient.apis.adcamp.models.RunLuckyWheelReq
+
+/**
+ * If body() is null, the !! throws NullPointerException.
+ */
+public suspend fun RunLuckyWheelCoroutine(req: RunLuckyWheelReq) =
+    ActivitiesApi.activitiesService.runLuckyWheel(req).execute().body()!!

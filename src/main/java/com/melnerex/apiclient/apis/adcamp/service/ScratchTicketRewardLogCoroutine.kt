@@ -1,0 +1,8 @@
+package com.melnerex.apiclient.apis.adcamp.service
+
+import com.melnerex.apiclient.apis.adcamp.models.ScratchTicketRewardLogReq
+
+/**
+ * Synchronous execute; the !! makes an absent response body throw rather than return null.
+ */
+suspend fun scratchTicketRewardLog(req: ScratchTicketRewardLogReq?) = ActivitiesApi.activitiesService.scratchTicketRewardLog(req).execute().body()!!

@@ -1,0 +1,6 @@
+package com.melnerex.apiclient.apis.collies.models.rsp
+
+/**
+ * Defaults keep absent fields as empty strings and a zero sort index.
+ */
+data class BottomTabItemBean constructor(val IdName: String = "", val ShowName: String = "", val SortIndex: Int = 0)

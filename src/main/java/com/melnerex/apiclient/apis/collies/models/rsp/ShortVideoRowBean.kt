@@ -1,0 +1,66 @@
+package com.melnerex.apiclient.apis.collies.models.rsp
+
+import android.os.Parcel
+import android.os.Parcelable
+
+data class ShortVideoRowBean(
+    val Id: Long = 0,// 视频Id
+    val Title: String = "",// 标题
+    val CoverImg: String = "",// 视频封面图
+    val Url: String = "",// 外链地址
+    val Height: Int = 0,
+    val Width: Int = 0,
+    val BitRate:Int = 0,
+    val Duration:Int = 0,
+    val Capacity:Float = 0F,
+    val IsAdultLimit:Boolean = false, // 是否为成人限制性
+) : Parcelable{
+    /**
+     * Fields are read in exactly the order writeToParcel writes them; reordering either side
+     * shifts every later value. The !! fails if a null string was written.
+     */
+    constructor(parcel: Parcel) : this(
+        parcel.readLong(),
+        parcel.readString()!!,
+        parcel.readString()!!,
+        parcel.readString()!!,
+        parcel.readInt(),
+        parcel.readInt(),
+        parcel.readInt(),
+        parcel.readInt(),
+        parcel.readFloat(),
+        parcel.readByte() != 0.toByte()
+    )
+
+    override fun writeToParcel(parcel: Parcel, flags: Int) {
+        parcel.writeLong(Id)
+        parcel.writeString(Title)
+        parcel.writeString(CoverImg)
+        parcel.writeString(Url)
+        parcel.writeInt(Height)
+        parcel.writeInt(Width)
+        parcel.writeInt(BitRate)
+        parcel.writeInt(Duration)
+        parcel.writeFloat(Capacity)
+        // Boolean is stored as one byte, 1 or 0, because it is read back as any non-zero byte
+        // meaning true.
+        parcel.writeByte(if (IsAdultLimit) 1 else 0)
+    }
+
+    override fun describeContents(): Int {
+        return 0
+    }
+
+    /**
+     * The companion must be named CREATOR so the Android framework can find it when unparcelling.
+     */
+    companion object CREATOR : Parcelable.Creator<ShortVideoRowBean> {
+        override fun createFromParcel(parcel: Parcel): ShortVideoRowBean {
+            return ShortVideoRowBean(parcel)
+        }
+
+        override fun newArray(size: Int): Array<ShortVideoRowBean?> {
+            return arrayOfNulls(size)
+        }
+    }
+}

@@ -1,0 +1,29 @@
+package com.melnerex.apiclient.apis.news.models
+
+/**
+ * 基础分页响应对象
+ */
+class BasePageRsp<BusinessParam>(
+    /**
+     * 总数
+     */
+    var Total: Long,
+
+    /**
+     * 有下一页
+     */
+    var HasNext: Boolean,
+
+
+
+    /**
+     * 数据行
+     */
+    var Rows: Array<BusinessParam>? = null
+
+) : BaseRsp<BusinessParam>(
+    "", "", false, "", "", null
+) {
+
+
+}

@@ -1,0 +1,6 @@
+package com.melnerex.apiclient.apis.news.models
+
+/**
+ * @description 视频
+ */
+data class GetVideoArticleDetailsReqDTO(val VideoId: Int)

@@ -1,0 +1,6 @@
+package com.melnerex.apiclient.apis.news.models
+
+/**
+ * Takes a Long id, the same type as the Id in NewsArticleDetailsDTO.
+ */
+data class NewsArticleIncrementReadReq(val NewArticleId: Long)

@@ -1,0 +1,12 @@
+package com.melnerex.apiclient.apis.news.models
+
+data class VideoArticleIncrementPlayReq(val VideoArticleId: Long) {
+    /**
+     * Equal when VideoArticleId matches; the same reference returns true at once.
+     */
+    override fun equals(other: Any?): Boolean {
+        return if (this === other) {
+            true
+        } else (other is VideoArticleIncrementPlayReq) && this.VideoArticleId == other.VideoArticleId
+    }
+}

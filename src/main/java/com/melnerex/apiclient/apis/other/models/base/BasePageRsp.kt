@@ -1,0 +1,12 @@
+package com.melnerex.apiclient.apis.other.models.base
+
+/**
+ * Paging fields sit beside the inherited ones; the base is filled with empty strings, IsSuccess
+ * false and null BusParam.
+ */
+class BasePageRsp<BusinessParam>(
+    var Total: Long,
+    var HasNext: Boolean,
+    var Rows: Array<BusinessParam>? = null
+) :
+    BaseRsp<BusinessParam>("", "", false, "", "", null)

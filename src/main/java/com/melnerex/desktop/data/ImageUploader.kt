@@ -1,0 +1,59 @@
+package com.melnerex.desktop.data
+
+import com.abase.okhttp.OhHttpParams
+import com.alibaba.fastjson.JSON
+import com.wj.ktutils.HttpFile
+import com.wj.ktutils.httpfile
+import com.melnerex.desktop.R
+import com.melnerex.desktop.data.mode.ImageUpload2
+import com.melnerex.universal.extentions.getString
+import com.melnerex.universal.extentions.loge
+import com.melnerex.universal.extentions.toast
+import java.io.File
+
+object ImageUploader {
+    fun uploadImages(
+        file:List<File>,
+        process:(bytesRead: Long, contentLength: Long, done: Boolean)->Unit,
+        success_:(imgUrls: Any)->Unit
+    ) {
+        try {
+            httpfile {
+                val params = OhHttpParams().apply {
+                    put("ProjectName",getString(R.string.app_package_key))
+                    put("ModuleName","feedback")
+                }
+                // Uploads go over plain HTTP with the project key and module name sent as form
+                // parameters.
+                url = "http://upload.example/api/Upload/images"
+                requestType = HttpFile.UPLOAD
+                upFile = file
+                ohhttpparams = params
+                progress = process
+                error = { it.loge() }
+                // The HTTP failure code is only printed; the caller's callback is not invoked.
+                fail = { code, _ ->
+                    println("上传失败$code")
+                }
+                success = { str ->
+                    try {
+                        // The body is expected as a JSON string; a non-string or malformed body is
+                        // logged by the catch below and success_ is not called.
+                        val upload = JSON.parseObject(str as String, ImageUpload2::class.java)
+                        // A server-side failure shows its message instead of calling success_.
+                        if(upload.isSuccess){
+                            success_(upload.paths)
+                        }else{
+                            toast(upload.message)
+                        }
+                    } catch (e: Exception) {
+                        e.loge()
+                    }
+                }
+            }
+        }catch (e: Exception){
+            e.loge()
+            toast("图片异常，可能使用了中文命名的图片")
+        }
+    }
+}

@@ -1,0 +1,17 @@
+package com.melnerex.desktop.data
+
+import com.melnerex.apiclient.apis.adcamp.models.BaseRsp
+import com.melnerex.apiclient.apis.adcamp.models.GetSystemWithdrawInfoRsp
+
+//系统提现信息
+internal class SystemWithdrawInfoHandler(
+    private val success: (List<SysWithdrawInfo>) -> Unit
+) : (BaseRsp<GetSystemWithdrawInfoRsp>) -> Unit {
+    override fun invoke(it: BaseRsp<GetSystemWithdrawInfoRsp>) {
+        if (it.isSuccess) {
+            // Only the list is passed on, and a null busParam on success throws.
+            success(it.busParam!!.list)
+        }
+    }
+
+}

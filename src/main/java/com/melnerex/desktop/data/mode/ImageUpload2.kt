@@ -1,0 +1,11 @@
+package com.melnerex.desktop.data.mode
+
+class ImageUpload2 {
+    /**
+     * Field names are capitalised to match the response keys, and Paths defaults to an empty list.
+     */
+    var Message = ""
+    var IsSuccess = false
+    var Paths: List<String> =
+        ArrayList<String>()
+}

@@ -1,0 +1,7 @@
+package com.melnerex.desktop.data.video;
+
+import androidx.room.Entity;
+
+@Entity(tableName = "video")
+public class VideoEntity {
+}

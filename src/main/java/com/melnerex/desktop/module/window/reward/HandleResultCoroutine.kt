@@ -1,0 +1,26 @@
+package com.melnerex.desktop.module.window.reward
+
+import com.melnerex.apiclient.apis.adcamp.models.ReceiveBrowserRewardRsp
+import com.melnerex.universal.extentions.toast
+
+/**
+ * 处理奖励结果协程
+ * @param rsp 奖励接口响应
+ * @param isShake 为 true 时在主线程显示奖励，否则提示 content
+ * @param rewardAmount 奖励金额（金币数）
+ * @param content 奖励内容描述
+ */
+private suspend fun ShortVideoRewardControl.handleResult(
+    rsp: ReceiveBrowserRewardRsp,
+    isShake: Boolean,
+    rewardAmount: Int,
+    content: String
+) {
+    // Gold is only added while rewards are allowed; otherwise the limit handling runs instead.
+    if (canReward()) {
+        addGold(rsp.rewardPrice, DelayedRefreshAction(this))
+        // Without shake, the text toast is shown only while rewardCount() is at most 3.
+        if (isShake) showReward(rewardAmount)
+        else if (rewardCount() <= 3) content.toast()
+    } else handleRewardLimit()
+}

@@ -1,0 +1,17 @@
+package com.melnerex.desktop.module.window.reward
+
+import android.view.View
+
+private class OptionalClickListener(
+    private val listener: ((View) -> Unit)?
+) : View.OnClickListener {
+    override fun onClick(v: View?) {
+        // With no listener, a click hides the view instead of acting.
+        if (listener == null) {
+            v?.visibility = View.GONE
+            return
+        }
+        // v is assumed non-null here; the !! throws otherwise.
+        listener.invoke(v!!)
+    }
+}

@@ -1,0 +1,12 @@
+package com.melnerex.desktop.mvp.contract.activity
+
+import com.melnerex.universal.base.BaseView
+
+/**
+ * View adds nothing beyond BaseView, so any BaseView implementation satisfies it.
+ */
+interface BindAlipayInfoContract {
+    interface View: BaseView {
+
+    }
+}

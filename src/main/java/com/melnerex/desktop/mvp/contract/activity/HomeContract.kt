@@ -1,0 +1,23 @@
+package com.melnerex.desktop.mvp.contract.activity
+
+import androidx.lifecycle.Observer
+import c.a.p
+import com.melnerex.universal.base.BaseView
+import me.majiajie.pagerbottomtabstrip.listener.OnTabItemSelectedListener
+
+interface HomeContract {
+    /**
+     * The view observes Int values and also receives bottom tab selection callbacks, so one object
+     * handles both.
+     */
+    interface View: Observer<Int>, com.melnerex.universal.base.BaseView, OnTabItemSelectedListener {
+
+    }
+
+    /**
+     * Source of tab positions as a stream of Int.
+     */
+    interface TabPositionSource {
+        fun observePosition(): p<Int>
+    }
+}

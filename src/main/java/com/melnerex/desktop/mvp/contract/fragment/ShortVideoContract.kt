@@ -1,0 +1,30 @@
+package com.melnerex.desktop.mvp.contract.fragment
+
+import c.a.p
+import com.melnerex.apiclient.apis.collies.models.rsp.ShortVideoRowBean
+import com.melnerex.desktop.mvp.model.ShortVideoModelImpl
+import com.melnerex.universal.base.BaseView
+import java.util.ArrayList
+
+interface ShortVideoContract {
+    interface View: android.view.View.OnClickListener, BaseView {
+
+    }
+
+    /**
+     * Supplies short video rows by channel and page, either as a p stream or as one direct
+     * response.
+     */
+    interface ShortVideoDataSource {
+        fun loadVideos(channelId: Int, page: Int, pageSize: Int): p<ArrayList<ShortVideoRowBean>>
+        /**
+         * Overload that adds a type argument to the same channel and page query.
+         */
+        fun loadVideos(channelId: Int, page: Int, pageSize: Int, type: Int): p<ArrayList<ShortVideoRowBean>>
+        /**
+         * Returns the response directly rather than as a stream, so callers get it from this call
+         * itself.
+         */
+        fun loadVideoPage(channelId: Int, page: Int): ShortVideoModelImpl.ShortVideoRsp
+    }
+}

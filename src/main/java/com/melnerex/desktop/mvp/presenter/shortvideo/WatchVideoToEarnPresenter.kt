@@ -1,0 +1,9 @@
+package com.melnerex.desktop.mvp.presenter.shortvideo
+
+import com.melnerex.desktop.mvp.contract.fragment.WatchVideoToEarnContract
+import com.melnerex.universal.base.BasePresenter
+
+/**
+ * The View contract is all it adds to BasePresenter.
+ */
+class WatchVideoToEarnPresenter : BasePresenter<WatchVideoToEarnContract.View>()

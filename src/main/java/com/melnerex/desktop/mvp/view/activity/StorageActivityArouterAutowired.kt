@@ -1,0 +1,17 @@
+package com.melnerex.desktop.mvp.view.activity
+
+import com.alibaba.android.arouter.facade.service.SerializationService
+import com.alibaba.android.arouter.facade.template.ISyringe
+import com.alibaba.android.arouter.launcher.ARouter
+
+class `StorageActivity$$ARouter$$Autowired` : ISyringe {
+  @JvmField
+  private var serializationService: SerializationService? = null
+
+  override fun inject(target: Any) {
+    serializationService =
+        ARouter.getInstance().navigation(SerializationService::class.java)
+    val substitute = target as StorageActivity
+    substitute.storageType = substitute.intent.getIntExtra("storage_type", substitute.storageType)
+  }
+}

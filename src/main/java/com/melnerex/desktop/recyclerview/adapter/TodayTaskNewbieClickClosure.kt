@@ -1,0 +1,21 @@
+package com.melnerex.desktop.recyclerview.adapter
+
+import android.view.View
+import org.aspectj.lang.JoinPoint
+import org.aspectj.runtime.internal.AroundClosure
+
+// AspectJ around-advice closure that forwards to the newbie click handler
+class TodayTaskNewbieClickClosure(closureState : Array<Any?>) : AroundClosure(closureState){
+    /**
+     * Expects listener, View and JoinPoint at indexes 0 to 2 of state; args are ignored and null
+     * is always returned.
+     */
+    override fun run(args : Array<Any?>?) : Any?{
+        var state : Array<Any?> = state
+        // A state array in another order makes these casts fail at click time.
+        TodayTaskAdapter.NewbieClickListener.`handleNewbieClick`(
+            state[0] as TodayTaskAdapter.NewbieClickListener, state[1] as View, state[2] as
+                    JoinPoint)
+        return null
+    }
+}

@@ -1,0 +1,13 @@
+package com.melnerex.desktop.utils
+
+/**
+ * 空回调
+ */
+internal object EmptyAction : () -> Unit {
+
+    /**
+     * Does nothing; used where a no-op () -> Unit is required.
+     */
+    override fun invoke() = Unit
+
+}

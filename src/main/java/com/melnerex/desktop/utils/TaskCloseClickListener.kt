@@ -1,0 +1,10 @@
+package com.melnerex.desktop.utils
+
+import android.view.View
+import androidx.appcompat.app.AlertDialog
+
+internal class TaskCloseClickListener(private val dialog: AlertDialog) : View.OnClickListener{
+    override fun onClick(v: View?) {
+        dialog.cancel()
+    }
+}

@@ -1,0 +1,34 @@
+package com.melnerex.universal.business.ad.module.channel.waterfall.list.validator
+
+import com.bytedance.sdk.openadsdk.TTNativeExpressAd
+import com.melnerex.universal.business.ad.x.core.AdStore
+import com.melnerex.universal.business.ad.x.core.Validator
+
+/**
+ * Takes at most one express ad from the store per validation, accepting any candidate the store
+ * offers.
+ */
+open class WaterfallValidator : Validator {
+
+    companion object {
+        val DEFAULT by lazy { WaterfallValidator() }
+    }
+
+    private var csjCount = 0
+
+    override fun validate(store: AdStore): List<Any> {
+        return getCsjAd(store)
+    }
+
+    open fun getCsjAd(store: AdStore): List<Any> {
+        val ttadList = store.get(TTNativeExpressAd::class.java, 1) { _, _ ->
+            true
+        }
+
+        // The counter grows only when an ad was actually taken.
+        if (ttadList.isNotEmpty()) {
+            csjCount++
+        }
+        return ttadList
+    }
+}

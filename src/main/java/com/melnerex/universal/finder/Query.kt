@@ -1,0 +1,10 @@
+package com.melnerex.universal.finder
+
+import androidx.annotation.Keep
+
+@Keep
+data class Query(
+    val id: String?,
+    val className: String?,
+    val tagName: String?
+)

@@ -1,0 +1,16 @@
+package com.melnerex.universal.recyclerview.item.base
+
+/**
+ *数据提供
+ */
+interface DataProvider {
+
+    /**
+     * Items that do not override this act as their own data.
+     */
+    fun getData(): Any {
+        //默认是this
+        return this
+    }
+
+}

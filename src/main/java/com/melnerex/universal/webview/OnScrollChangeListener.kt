@@ -1,0 +1,10 @@
+package com.melnerex.universal.webview
+
+interface OnScrollChangeListener {
+    fun onScrollChanged(
+        scrollX: Int,
+        scrollY: Int,
+        oldScrollX: Int,
+        oldScrollY: Int
+    )
+}

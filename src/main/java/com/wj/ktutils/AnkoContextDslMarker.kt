@@ -1,0 +1,8 @@
+package com.wj.ktutils
+
+/**
+ * DSL marker for [AnkoContext] receivers, retained at runtime.
+ */
+@DslMarker
+@Retention(AnnotationRetention.RUNTIME)
+annotation class AnkoContextDslMarker
