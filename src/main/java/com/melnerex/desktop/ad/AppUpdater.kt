@@ -20,7 +20,7 @@ import com.melnerex.universal.extentions.post
 import com.melnerex.universal.extentions.toast
 import com.melnerex.universal.manager.ActivityStackManager
 import com.melnerex.universal.widget.CustomProgressBar
-import com.melnerex.universal.widget.MyDialog
+import com.abase.view.weight.MyDialog
 import java.io.File
 
 object AppUpdater {

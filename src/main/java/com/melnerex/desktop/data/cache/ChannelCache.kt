@@ -5,7 +5,7 @@ import com.wj.ktutils.db.delete
 import com.wj.ktutils.db.parseList
 import com.wj.ktutils.db.replace
 import com.wj.ktutils.db.select
-import com.yj.db.sqlite.helper.AppDbOpenHelperX
+import com.yj.data.local.db.AppDatabase
 import com.melnerex.apiclient.apis.collies.models.enums.GameListType
 import com.melnerex.apiclient.apis.collies.models.rsp.GameListTypeBean
 import com.melnerex.desktop.app.AppDataBase
@@ -23,7 +23,7 @@ import java.util.concurrent.TimeUnit
 
 /**
  * Keeps the channel list in one of two stores: the Room-style AppDataBase when it is enabled,
- * otherwise the "game" table reached through AppDbOpenHelperX.
+ * otherwise the "game" table of the legacy AppDatabase.
  */
 object ChannelCache {
     private val gameListModel = AdWallModel()
@@ -58,9 +58,9 @@ object ChannelCache {
         }else{
             var caches = ArrayList<ChannelMode>()
             if(!isEdit){
-                AppDbOpenHelperX[ActivityStackManager.getApplicationContext()].use {
+                AppDatabase.getInstance(ActivityStackManager.getApplicationContext()).use {
                     select("game").exec {
-                        caches = parseList(this, ChannelMode()) as ArrayList<ChannelMode>
+                        caches = parseList(ChannelMode()) as ArrayList<ChannelMode>
                     }
                 }
                 // With an empty cache nothing is touched, so incoming types stay as given, "0"
@@ -76,7 +76,7 @@ object ChannelCache {
                     }
                 }
             }
-            AppDbOpenHelperX[ActivityStackManager.getApplicationContext()].use {
+            AppDatabase.getInstance(ActivityStackManager.getApplicationContext()).use {
                 delete("game")
                 channelMode.forEach { mode ->
                     replace("game", "name" to mode.name, "id" to mode.id, "type" to mode.type)
@@ -100,9 +100,9 @@ object ChannelCache {
             })
 
         }else{
-            AppDbOpenHelperX[ActivityStackManager.getApplicationContext()].use {
+            AppDatabase.getInstance(ActivityStackManager.getApplicationContext()).use {
                 select("game").whereArgs("type = {type}", "type" to type).exec {
-                    caches = parseList(this, ChannelMode()) as ArrayList<ChannelMode>
+                    caches = parseList(ChannelMode()) as ArrayList<ChannelMode>
                 }
             }
         }

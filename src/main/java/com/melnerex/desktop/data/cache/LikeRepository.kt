@@ -3,7 +3,7 @@ package com.melnerex.desktop.data.cache
 import com.wj.ktutils.db.delete
 import com.wj.ktutils.db.insert
 import com.wj.ktutils.db.select
-import com.yj.db.sqlite.helper.LocalDb
+import com.yj.data.local.db.AppDatabase
 import com.melnerex.apiclient.apis.news.models.NewsArticleDetailsDTO
 import com.melnerex.desktop.app.AppDataBase
 import com.melnerex.desktop.data.db.like.Like
@@ -30,7 +30,7 @@ object LikeRepository {
             }
 
         } else {
-            LocalDb.getInstance(ActivityStackManager.getApplicationContext()).use {
+            AppDatabase.getInstance(ActivityStackManager.getApplicationContext()).use {
                 // The select guards against duplicate rows, so calling addLike twice for one
                 // article stores its id once.
                 select(TABLE_NAME).whereArgs("$ID_COLUMN='${mode.id}'").exec {
@@ -50,7 +50,7 @@ object LikeRepository {
             }
 
         } else {
-            LocalDb.getInstance(ActivityStackManager.getApplicationContext()).use {
+            AppDatabase.getInstance(ActivityStackManager.getApplicationContext()).use {
                 // Deleting an id that is not stored changes nothing.
                 delete(TABLE_NAME, "$ID_COLUMN=\'${mode.id}\'")
             }
@@ -64,7 +64,7 @@ object LikeRepository {
             // This branch queries on the calling thread, unlike the writes above.
             isExit = likeDao.exists(mode.id.toString())
         } else {
-            LocalDb.getInstance(ActivityStackManager.getApplicationContext()).use {
+            AppDatabase.getInstance(ActivityStackManager.getApplicationContext()).use {
                 select(TABLE_NAME).whereArgs("$ID_COLUMN='${mode.id}'").exec {
                     isExit = this.count > 0
                 }

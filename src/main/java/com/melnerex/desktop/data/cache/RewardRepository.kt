@@ -2,7 +2,7 @@ package com.melnerex.desktop.data.cache
 
 import com.wj.ktutils.db.insert
 import com.wj.ktutils.db.select
-import com.yj.db.sqlite.helper.LocalDb
+import com.yj.data.local.db.AppDatabase
 import com.melnerex.desktop.app.AppDataBase
 import com.melnerex.desktop.data.reward.RewardEntity
 import com.melnerex.universal.extentions.runOnBackground
@@ -21,7 +21,7 @@ object RewardRepository {
                 rewardDao.insert(rewardEntity)
             }
         } else {
-            LocalDb.getInstance(ActivityStackManager.getApplicationContext()).use {
+            AppDatabase.getInstance(ActivityStackManager.getApplicationContext()).use {
                 // The id is compared unquoted here although it is stored as a string via toString.
                 select("reward").whereArgs("id=$id").exec {
                     if (this.count <= 0) {
@@ -40,7 +40,7 @@ object RewardRepository {
             // background insert.
             isDone = rewardDao.exists(id.toString())
         } else {
-            LocalDb.getInstance(ActivityStackManager.getApplicationContext()).use {
+            AppDatabase.getInstance(ActivityStackManager.getApplicationContext()).use {
                 select("reward").whereArgs("id=$id").exec {
                     if (this.count > 0) {
                         isDone = true

@@ -32,7 +32,7 @@ import com.melnerex.universal.manager.ActivityStackManager
 import com.melnerex.universal.recyclerview.timer.Center
 import com.melnerex.universal.recyclerview.timer.ICountDownCenter
 import com.melnerex.universal.recyclerview.timer.TimeBean
-import com.melnerex.universal.widget.MyDialog
+import com.abase.view.weight.MyDialog
 import java.util.Date
 import java.util.Observable
 import java.util.Observer

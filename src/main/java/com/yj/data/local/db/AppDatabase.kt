@@ -8,7 +8,7 @@ import com.wj.ktutils.db.PRIMARY_KEY
 import com.wj.ktutils.db.TEXT
 import com.wj.ktutils.db.createTable
 import com.wj.ktutils.db.delete
-import com.yuri.lazycat.R
+import com.melnerex.universal.R
 import com.melnerex.desktop.data.cache.AdvertisementTable
 import com.melnerex.desktop.data.cache.LikeRepository
 import com.melnerex.universal.extentions.getString
@@ -62,6 +62,13 @@ class AppDatabase(ctx: Context) : ManagedSQLiteOpenHelper(ctx, getString(R.strin
                 "type" to TEXT
         )
 
+        // game: the game channels ChannelCache keeps, in the shape of pd
+        db.createTable("game", true,
+                "id" to TEXT + PRIMARY_KEY,
+                "name" to TEXT,
+                "type" to TEXT
+        )
+
         // video
         db.createTable("video", true,
                 "id" to TEXT + PRIMARY_KEY,
@@ -109,7 +116,7 @@ class AppDatabase(ctx: Context) : ManagedSQLiteOpenHelper(ctx, getString(R.strin
 
         db.createTable("advertisement_removed", true, "id" to TEXT)
 
-        db.createTable(LikeRepository.tableName, true, LikeRepository.keyColumn to TEXT)
+        db.createTable(LikeRepository.getTableName(), true, LikeRepository.getIdColumn() to TEXT)
 
     }
 

@@ -1,7 +1,7 @@
 package com.melnerex.desktop.mvp.view.activity
 
 import android.view.View
-import com.melnerex.universal.widget.MyDialog
+import com.abase.view.weight.MyDialog
 
 class DialogCancelListener(private val dialog: MyDialog): View.OnClickListener {
     override fun onClick(v: View) {

@@ -44,7 +44,7 @@ import com.melnerex.universal.extentions.toast
 import com.melnerex.universal.recyclerview.timer.CountDownCenter
 import com.melnerex.universal.recyclerview.timer.ICountDownCenter
 import com.melnerex.universal.widget.AutoNextLineLinearLayout
-import com.melnerex.universal.widget.MyDialog
+import com.abase.view.weight.MyDialog
 import io.reactivex.Observable
 import io.reactivex.functions.BiFunction
 import io.reactivex.subjects.SingleSubject
