@@ -17,10 +17,10 @@ import io.reactivex.Observable
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.tencent.smtt.sdk.WebView
 import com.yj.common.browser.listener.OnPageChangeListener
-import com.yj.common.browser.listener.RewardTimer
-import com.yj.common.browser.config.ImageBrowserConfig.IndicatorType
-import com.yj.common.browser.config.ImageBrowserConfig.ScreenOrientationType
-import com.yj.common.browser.config.ImageBrowserConfig.TransformType
+import com.yj.common.browser.listener.OnImageLongClickListener
+import com.yj.common.browser.config.BannerConfig.IndicatorType
+import com.yj.common.browser.config.BannerConfig.ScreenOrientation
+import com.yj.common.browser.config.BannerConfig.TransformType
 import com.melnerex.desktop.R
 import com.melnerex.universal.browser.ImageBrowser
 import com.melnerex.universal.extentions.cancelToast
@@ -169,8 +169,8 @@ class WebImageBrowser {
                 }
                 .setImageList(images)
                 .setIndicatorType(IndicatorType.INDICATOR_NUMBER)
-                .setOnLongClickListener(object : RewardTimer{
-                    override fun onLongClick(
+                .setOnLongClickListener(object : OnImageLongClickListener{
+                    override fun onImageLongClick(
                         activity: FragmentActivity,
                         view: ImageView,
                         position: Int,
@@ -180,14 +180,14 @@ class WebImageBrowser {
                     }
                 })
                 .setOnPageChangeListener(object : OnPageChangeListener{
-                    override fun onPageChange(position: Int) {
+                    override fun onPageSelected(position: Int) {
                         // Clears any toast still showing, such as the download message, when the
                         // user swipes to another image.
                         cancelToast()
                     }
                 })
                 .setTransformType(TransformType.TRANSFORM_DEPTH_PAGE)
-                .setScreenOrientationType(ScreenOrientationType.SCREEN_ORIENTATION_PORTRAIT)
+                .setScreenOrientationType(ScreenOrientation.SCREEN_ORIENTATION_PORTRAIT)
                 .show(null)
         }
 
