@@ -17,7 +17,7 @@ import com.melnerex.universal.extentions.launchMain
 import com.melnerex.universal.extentions.screenHeight
 import com.melnerex.universal.extentions.screenWidth
 import com.melnerex.universal.manager.ActivityStackManager
-import com.melnerex.universal.utils.AbViewUtil
+import com.abase.util.AbViewUtil
 
 object AdControl {
 

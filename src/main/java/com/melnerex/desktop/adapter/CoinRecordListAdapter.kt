@@ -28,7 +28,7 @@ class CoinRecordListAdapter : FootAdapter {
     fun setRecords(records: ArrayList<UserGoldCoinFlowAmountListRsp>?) {
         // A null list throws here, since its size is read with a non-null assertion.
         this.records = records
-        setCount(this.records!!.size)
+        count = this.records!!.size
     }
 
     @SuppressLint("CheckResult", "SetTextI18n")

@@ -119,7 +119,7 @@ import com.melnerex.desktop.ad.AdControl
 import com.melnerex.desktop.data.settings.ServerUrls
 import com.melnerex.desktop.mvp.model.enums.PageType
 import com.melnerex.desktop.utils.AppUtils
-import com.melnerex.universal.business.ad.util.MD5Utils
+import app.cache.Md5Util
 import com.melnerex.universal.extentions.NoNullSp
 import com.melnerex.universal.extentions.getString
 import com.melnerex.universal.extentions.post
@@ -961,7 +961,7 @@ object UserManager {
         // The code is MD5 of "add_type_time", lowercase; for add=1 it hashes a string such as
         // "1_<type>_2024_01_02_03_04_05" in the same layout as the pattern.
         val reqTime = SimpleDateFormat("yyyy_MM_dd_HH_mm_ss", Locale.getDefault()).format(Date())
-        val codeString = MD5Utils.encode("${add}_${incentiveVideoType}_${reqTime}").lowercase()
+        val codeString = Md5Util.md5Hex("${add}_${incentiveVideoType}_${reqTime}").lowercase()
         val req = ReportScoreReq(incentiveVideoType, codeString, add)
         IncentiveVideoApi.reportScore(req) { data -> data.busParam?.let(success) }
     }

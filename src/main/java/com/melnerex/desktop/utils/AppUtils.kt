@@ -29,7 +29,7 @@ import com.melnerex.universal.extentions.toast
 import com.melnerex.universal.manager.ActivityStackManager
 import com.melnerex.universal.recyclerview.adapter.CommonAdapter
 import com.melnerex.universal.recyclerview.item.base.BaseItemWrapper
-import com.melnerex.universal.utils.AbStrUtil
+import com.abase.util.AbStrUtil
 import com.melnerex.universal.utils.CTelephoneInfo
 import java.lang.reflect.Method
 import java.security.MessageDigest

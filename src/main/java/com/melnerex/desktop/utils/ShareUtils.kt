@@ -44,7 +44,7 @@ import com.melnerex.universal.extentions.postDelayed
 import com.melnerex.universal.extentions.runOnUiThread
 import com.melnerex.universal.extentions.toast
 import com.melnerex.universal.manager.ActivityStackManager
-import com.melnerex.universal.utils.AbViewUtil
+import com.abase.util.AbViewUtil
 import com.melnerex.universal.utils.BitmapUtils
 import com.melnerex.universal.widget.LoadWeb
 

@@ -20,7 +20,7 @@ import com.melnerex.universal.extentions.screenWidth
 import com.melnerex.universal.extentions.suspendOnMain
 import com.melnerex.universal.extentions.toast
 import com.melnerex.universal.manager.ActivityStackManager
-import com.melnerex.universal.utils.AbViewUtil
+import com.abase.util.AbViewUtil
 import c.a.p
 import c.a.q
 import c.a.r

@@ -44,7 +44,7 @@ class MobAgentAspect {
             Throwable("${error.msg}==============${it.message}", it).apply {
                 stackTrace = it.stackTrace
                 printStackTrace()
-                mock(throwable = this)
+                mock(this)
             }
         }.getOrNull()
     }

@@ -1,8 +1,9 @@
 package com.melnerex.universal.extentions
 
 import com.melnerex.universal.manager.ActivityStackManager
-import e.g
-import e.r
+import okio.BufferedSink
+import okio.buffer
+import okio.sink
 import java.io.File
 import java.io.IOException
 
@@ -17,15 +18,15 @@ fun writeTxtAppend(
     val file1 = File(fileDir)
 
     if (!file1.exists()) file1.mkdirs()
-    var sink: g? = null
+    var sink: BufferedSink? = null
     return try {
         // Blank data writes nothing but still returns true, after the directory has already been
         // created.
         if (data.isNotBlank()) {
             val file = File("$fileDir/$filename")
             if (!file.exists()) file.createNewFile()
-            sink = r.a(r.a(file))
-            sink.b(data)
+            sink = file.sink().buffer()
+            sink.writeUtf8(data)
         }
         true
     } catch (e: Exception) {

@@ -81,10 +81,10 @@ fun <T> LifecycleOwner.createCallbackNullable(callback: (T?) -> Unit): (T?) -> U
 @PushError
 @Keep
 fun <T : Job> T.onDestroy(owner: LifecycleOwner): T {
+    val job = this
     val observer = object : DefaultLifecycleObserver {
         override fun onDestroy(owner: LifecycleOwner) {
-            // this@onDestroy is the job, not the observer or the owner.
-            this@onDestroy.cancel()
+            job.cancel()
         }
     }
     runOnUiThread {
@@ -135,6 +135,25 @@ fun LifecycleOwner.postDelayed(runnable: () -> Unit, time: Long) {
         liveData.postValue(true)
     }
 }
+
+/**
+ * 非LifecycleOwner的接收者：在主线程延时执行；接收者是LifecycleOwner时随其销毁取消
+ */
+@JvmName("anyPostDelayed")
+fun Any.postDelayed(time: Long, runnable: () -> Unit) {
+    if (this is LifecycleOwner) postDelayed(time, runnable) else mainHandler.postDelayed(runnable, time)
+}
+
+@JvmName("postDelayedFor")
+fun postDelayed(owner: Any, delayTime: Long, runnable: () -> Unit) = owner.postDelayed(delayTime, runnable)
+
+@JvmName("anyPost")
+fun Any.post(runnable: () -> Unit) {
+    if (this is LifecycleOwner) post(runnable) else mainHandler.post(runnable)
+}
+
+@JvmName("postFor")
+fun post(owner: Any, runnable: () -> Unit) = owner.post(runnable)
 
 @PushError
 @Keep

@@ -1,5 +1,3 @@
-@file:JvmName("Log")
-
 package com.melnerex.universal.extentions
 
 import androidx.annotation.Keep
@@ -14,6 +12,18 @@ fun loge(o: Any?, e: Throwable? = null) {
     // o goes through the replaceable string converter, so the message depends on whatever parser
     // is installed.
     Logger.e(e, o.string())
+}
+
+@Keep
+@JvmName("logeOf")
+fun Any?.loge() = loge(this)
+
+/**
+ * Kotlin调用方以Log.loge(..)的形式使用
+ */
+object Log {
+    @JvmStatic
+    fun loge(o: Any?, e: Throwable? = null) = com.melnerex.universal.extentions.loge(o, e)
 }
 @Keep
 fun logd(o: Any?) {

@@ -33,3 +33,7 @@ fun mock(error: Throwable) {
         e.printStackTrace()
     }
 }
+
+@Keep
+@JvmName("mockEvent")
+fun String.mock() = mock(this)

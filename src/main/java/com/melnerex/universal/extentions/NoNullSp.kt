@@ -7,6 +7,10 @@ import kotlin.reflect.KProperty
 
 class NoNullSp<T : Any>(private val keyProvider: () -> String, private val clazz: Class<out T>, private val defaultValue: T, private val name: String = "save_canch") {
 
+    constructor(key: String, defaultValue: T) : this({ key }, defaultValue.javaClass, defaultValue)
+
+    constructor(keyProvider: () -> String, defaultValue: T) : this(keyProvider, defaultValue.javaClass, defaultValue)
+
     private val prefs: SharedPreferences by lazy { ActivityStackManager.getApplication().getSharedPreferences(name, Context.MODE_PRIVATE) }
 
     /**

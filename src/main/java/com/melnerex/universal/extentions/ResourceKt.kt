@@ -33,3 +33,12 @@ fun getDrawable(@DrawableRes id: Int): Drawable? {
     // otherwise the application context.
     return ContextCompat.getDrawable(ActivityStackManager.getTopActivity() ?: ActivityStackManager.getApplicationContext(), id)
 }
+
+@JvmName("getStringOf")
+fun @receiver:StringRes Int.getString(): String = getString(this)
+
+@JvmName("getColorOf")
+fun @receiver:ColorRes Int.getColor(): Int = getColor(this)
+
+@JvmName("getDrawableOf")
+fun @receiver:DrawableRes Int.getDrawable(): Drawable? = getDrawable(this)

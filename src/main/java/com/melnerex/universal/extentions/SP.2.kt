@@ -46,7 +46,7 @@ inline fun <reified T : Any> sp(key: String, defaultValue: T): NoNullSp<T>
 
 @PushError
 @Keep
-inline fun <reified T> sp(key: String): SP<T>
+inline fun <reified T : Any> sp(key: String): SP<T>
         = SP({ key }, T::class.java)
 
 

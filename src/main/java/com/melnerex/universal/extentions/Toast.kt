@@ -30,3 +30,13 @@ fun setToastMaker(maker: (context: Context, text: CharSequence, duration: Int) -
 fun cancelToast(){
     runOnUiThread { toast?.cancel() }
 }
+
+@JvmName("toastText")
+fun CharSequence?.toast(duration: Int = Toast.LENGTH_SHORT) = toast(this, duration)
+
+/**
+ * 功能尚在开发中的提示
+ */
+fun Context.showDevelopmentWarning() {
+    toast("该功能正在开发中，敬请期待")
+}

@@ -24,6 +24,12 @@ object ActivityStackManager{
     private var hasInit = false
     private lateinit var app: Application
 
+    /** Kotlin调用方以属性形式读取 */
+    val application: Application @JvmName("application") get() = app
+    val applicationContext: Context @JvmName("applicationContext") get() = app
+    val topActivity: Activity? @JvmName("topActivity") get() = getTopActivity()
+    val firstActivity: Activity? @JvmName("firstActivity") get() = getFirstActivity()
+
     @Keep
     @JvmStatic
     fun init(app: Application) {

@@ -5,8 +5,8 @@ import android.os.Environment
 import android.os.Handler
 import android.os.Looper
 import android.widget.Toast
-import c.a.p
-import c.a.r
+import io.reactivex.Observable
+import io.reactivex.ObservableOnSubscribe
 import com.melnerex.universal.extentions.Log
 import com.melnerex.universal.extentions.installApk
 import com.melnerex.universal.extentions.setMD5
@@ -46,14 +46,9 @@ class Downloader private constructor() {
     internal val okHttpClient = OkHttpClient()
 
     companion object {
-        private var instance: Downloader? = null
-            get() {
-                if (field == null) {
-                    field = Downloader()
-                }
-                return field
-            }
-        fun getInstance(): Downloader = instance!!
+        @JvmField
+        val instance: Downloader = Downloader()
+        fun getInstance(): Downloader = instance
     }
 
     fun createDir(path:String):File? {
@@ -92,12 +87,12 @@ class Downloader private constructor() {
         return createDir(getDiskCacheDir(ActivityStackManager.getApplication()) + relativeDir)
     }
 
-    fun downloadObservable(url:String, relativeDir:String, fileName:String): p<Int> {
+    fun downloadObservable(url:String, relativeDir:String, fileName:String): Observable<Int> {
         val absoluteFileDir = getAbsoluteFileDir(relativeDir) ?: throw NullPointerException("absoluteDir is null")
         return downloadObservable(url, File(absoluteFileDir, fileName))
     }
-    fun downloadObservable(url:String, file:File): p<Int> {
-        return p.a(r<Int> {
+    fun downloadObservable(url:String, file:File): Observable<Int> {
+        return Observable.create(ObservableOnSubscribe<Int> {
             var emitFail = fun(e:Exception?) {
                 if (e != null) {
                     Log.loge(e)

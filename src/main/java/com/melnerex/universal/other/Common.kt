@@ -3,10 +3,6 @@ package com.melnerex.universal.other
 import android.app.Application
 import android.content.Context
 import android.widget.Toast
-import com.melnerex.universal.extentions.setMock
-import com.melnerex.universal.extentions.setMockThrowable
-import com.melnerex.universal.extentions.setObject
-import com.melnerex.universal.extentions.setString
 import com.melnerex.universal.logger.Logger
 import com.melnerex.universal.manager.ActivityStackManager
 
@@ -29,17 +25,17 @@ class Common private constructor() {
     /**
      * 设置对象转字符串
      */
-    fun toString(parser: (obj: Any) -> String): Common {
+    fun toString(parser: (obj: Any?) -> String): Common {
         // Each setter stores a process-wide hook and returns this so calls can be chained.
-        setString(string = parser)
+        com.melnerex.universal.extentions.string = parser
         return this
     }
 
     /**
      * 设置数据转换
      */
-    fun parse(parser: (json: String, cla: Class<*>) -> Any?): Common {
-        setObject(obj = parser)
+    fun parse(parser: (json: String?, cla: Class<*>) -> Any?): Common {
+        com.melnerex.universal.extentions.`object` = parser
         return this
     }
 
@@ -55,7 +51,7 @@ class Common private constructor() {
      * 设置事件回调
      */
     fun setEventMock(mock: (context: Context, event: String) -> Unit): Common {
-        setMock(mock)
+        com.melnerex.universal.extentions.mock = mock
         return this
     }
 
@@ -63,7 +59,7 @@ class Common private constructor() {
      * 设置异常捕获
      */
     fun setThrowableMock(throwable: (context: Context, throwable: Throwable) -> Unit): Common {
-        setMockThrowable(throwable)
+        com.melnerex.universal.extentions.mockThrowable = throwable
         return this
     }
 
@@ -83,6 +79,8 @@ class Common private constructor() {
          * Read by UncaughtException; when false, crash and debug text is never written to file.
          */
         internal var isDebug = false
+
+        fun isDebug() = isDebug
 
         /**
          * common单例

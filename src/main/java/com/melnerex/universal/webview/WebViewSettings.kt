@@ -11,11 +11,8 @@ object WebViewSettings {
             //支持javascript
             javaScriptEnabled = true
             domStorageEnabled = true
-            appCachePath = webView.context.cacheDir.absolutePath
             // 应用可以访问文件
             allowFileAccess = true
-            // 应用支持缓存
-            setAppCacheEnabled(true)
             useWideViewPort = true
             loadWithOverviewMode = true
             // 开启数据库存储

@@ -32,7 +32,7 @@ class ScratchTicketAdapter: FootAdapter {
         this.items = items
         // The count handed to FootAdapter must match the list size. Passing null throws here, even
         // though the parameter type allows it.
-        setCount(this.items!!.size)
+        count = this.items!!.size
     }
 
     override fun creatdVH(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {

@@ -27,7 +27,7 @@ abstract class BaseCommonAdapter<T : CommonViewHolder> : RecyclerView.Adapter<T>
 
         init {
             // 注册Item唯一ID
-            RegisterRepository.run(BaseItemRepository.ID)
+            RegisterRepository.run(BaseItemRepository.getID())
         }
     }
 

@@ -14,7 +14,7 @@ import com.melnerex.desktop.widget.BannerAdView
 import com.melnerex.universal.base.BaseMvpActivity
 import com.melnerex.universal.extentions.screenWidth
 import com.melnerex.universal.manager.ActivityStackManager
-import com.melnerex.universal.utils.AbViewUtil
+import com.abase.util.AbViewUtil
 import java.text.SimpleDateFormat
 import java.util.Calendar
 import java.util.Date

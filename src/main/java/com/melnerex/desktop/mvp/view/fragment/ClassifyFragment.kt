@@ -16,7 +16,7 @@ import com.melnerex.desktop.widget.BannerAdView
 import com.melnerex.universal.base.BaseMvpFragment
 import com.melnerex.universal.extentions.screenWidth
 import com.melnerex.universal.manager.ActivityStackManager
-import com.melnerex.universal.utils.AbViewUtil
+import com.abase.util.AbViewUtil
 
 open class ClassifyFragment() : BaseMvpFragment<ClassifyDetailPresenter>(), ClassifyDetailContract.View {
 

@@ -18,7 +18,7 @@ import com.melnerex.universal.bus.LiveEventBus
 import com.melnerex.universal.extentions.registerLocalBroadcast
 import com.melnerex.universal.extentions.getScreenWidth
 import com.melnerex.universal.manager.ActivityStackManager
-import com.melnerex.universal.utils.AbViewUtil
+import com.abase.util.AbViewUtil
 import com.melnerex.universal.viewpager.FragmentAdapter
 import com.melnerex.universal.widget.draglistview.ChannelMode
 import kotlinx.android.synthetic.main.game_fragment_channel.*

@@ -328,8 +328,8 @@ class MineFragment : BaseMvpFragment<MinePresenter>(), MineContract.View {
         bannerAdView = BannerAdView(
             ActivityStackManager.getTopActivity()!!, mine_fl_banner,
             AdveringSpaceName.MinePageBanner,
-            com.melnerex.universal.utils.AbViewUtil.px2dp(ActivityStackManager.getApplicationContext(), screenWidth) / 2,
-            com.melnerex.universal.utils.AbViewUtil.px2dp(activity, screenWidth)
+            AbViewUtil.px2dp(ActivityStackManager.getApplicationContext(), screenWidth) / 2,
+            AbViewUtil.px2dp(activity, screenWidth)
         )
         bannerAdView!!.loadH5Ads()
 

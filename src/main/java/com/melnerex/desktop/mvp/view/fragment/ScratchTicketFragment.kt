@@ -17,7 +17,7 @@ import com.melnerex.desktop.recyclerview.adapter.ScratchTicketAdapter
 import com.melnerex.desktop.utils.AppUtils
 import com.melnerex.desktop.utils.RewardDialogs
 import com.melnerex.universal.base.BaseMvpFragment
-import com.melnerex.universal.business.ad.util.MD5Utils
+import app.cache.Md5Util
 import com.melnerex.universal.extentions.NoNullSp
 import com.melnerex.universal.extentions.createCallback
 import com.melnerex.universal.extentions.postDelayed
@@ -167,7 +167,7 @@ class ScratchTicketFragment : BaseMvpFragment<Any>(), ScratchTicketContract.View
     private fun computeDataMd5(): String {
         val data = tickets
         // With no list loaded the hash is the empty string.
-        return if (data == null) "" else MD5Utils.encode(string(data))
+        return if (data == null) "" else Md5Util.md5Hex(string(data))
     }
 
     private fun updateDataMd5() {

@@ -48,7 +48,7 @@ import com.melnerex.universal.extentions.iOToMain
 import com.melnerex.universal.extentions.mock
 import com.melnerex.universal.extentions.toast
 import com.melnerex.universal.manager.ActivityStackManager
-import com.melnerex.universal.utils.AbViewUtil
+import com.abase.util.AbViewUtil
 import io.reactivex.Observable
 import io.reactivex.disposables.Disposable
 import java.util.Date

@@ -7,7 +7,7 @@ import com.melnerex.universal.recyclerview.holder.CommonViewHolder
  * 设置数据的通用的 base item
  */
 class BaseItemWrapper private constructor(
-    private val data: Any,
+    override val data: Any,
     private val layout: LayoutId,
     private val dataBinder: DataBinder? = null,
     private val visible: VisibleProvider? = null,
@@ -128,10 +128,6 @@ class BaseItemWrapper private constructor(
     ) {
         // Without a binder the row is left unbound.
         dataBinder?.bindData(adapter, holder, data, position, source, payloads)
-    }
-
-    override fun getData(): Any {
-        return data
     }
 
     override fun visible(item: BaseItem, source: List<BaseItem>): Boolean {

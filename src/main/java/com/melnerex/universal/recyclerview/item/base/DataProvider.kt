@@ -8,9 +8,8 @@ interface DataProvider {
     /**
      * Items that do not override this act as their own data.
      */
-    fun getData(): Any {
+    val data: Any
         //默认是this
-        return this
-    }
+        get() = this
 
 }

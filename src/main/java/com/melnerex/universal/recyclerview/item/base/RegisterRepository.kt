@@ -13,7 +13,7 @@ object RegisterRepository {
     /**
      * 注册一个[Register]
      */
-    private fun register(register: Register?) {
+    fun register(register: Register?) {
         if (register == null) {
             return
         }

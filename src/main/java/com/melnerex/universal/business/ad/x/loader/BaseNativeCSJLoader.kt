@@ -5,7 +5,7 @@ import com.bytedance.sdk.openadsdk.TTAdConfig
 import com.bytedance.sdk.openadsdk.TTAdNative
 import com.bytedance.sdk.openadsdk.TTAdSdk
 import com.bytedance.sdk.openadsdk.TTFeedAd
-import com.melnerex.universal.business.ad.util.MD5Utils
+import app.cache.Md5Util
 import com.melnerex.universal.business.ad.x.core.AdLoader
 import com.melnerex.universal.business.ad.x.core.AdStore
 import com.melnerex.universal.business.ad.x.core.LoaderInfo
@@ -174,7 +174,7 @@ class BaseNativeCSJLoader(
     override fun toUniqueId(ad: TTFeedAd): String {
         // Identical description, title and source give the same id, so repeated creatives count as
         // duplicates. The "csj" prefix keeps these ids apart from other networks' ids.
-        return MD5Utils.encode("csj${ad.description}${ad.title}${ad.source}")
+        return Md5Util.md5Hex("csj${ad.description}${ad.title}${ad.source}")
     }
 
     /**

@@ -7,7 +7,7 @@ import com.kaijia.adsdk.Tools.KaijiaNativeModelAd
 import com.kaijia.adsdk.bean.DrawSlot
 import com.kaijia.adsdk.bean.ModelAdResponse
 import com.kaijia.adsdk.global.KJADSize
-import com.melnerex.universal.business.ad.util.MD5Utils
+import app.cache.Md5Util
 import com.melnerex.universal.business.ad.x.core.AdLoader
 import com.melnerex.universal.business.ad.x.core.AdStore
 import com.melnerex.universal.business.ad.x.core.LoaderInfo
@@ -167,7 +167,7 @@ class BaseNativeKJExpressLoader(
     override fun toUniqueId(ad: ModelAdResponse): String {
         // Uniqueness rests on the view's id. Views that share an id, including the default no-id
         // value, produce the same unique id.
-        return MD5Utils.encode("kj${ad.view.id}")
+        return Md5Util.md5Hex("kj${ad.view.id}")
     }
 
     /**
