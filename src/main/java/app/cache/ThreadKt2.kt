@@ -31,7 +31,7 @@ object ThreadKt2 {
     fun launchOnScope(
         scope: CoroutineScope = backgroundScope,
         block: suspend CoroutineScope.() -> Unit,
-    ): Job = scope.launch(mainDispatcher) { block() }
+    ): Job = scope.launch(Dispatchers.IO) { block() }
 
     fun isMainThread(): Boolean = Looper.myLooper() == Looper.getMainLooper()
 
@@ -51,3 +51,5 @@ object ThreadKt2 {
         runOnBackground(Runnable(block))
     }
 }
+
+fun isMainThread(): Boolean = ThreadKt2.isMainThread()

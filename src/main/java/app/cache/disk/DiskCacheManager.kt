@@ -1,9 +1,9 @@
 package app.cache.disk
 
-import android.os.Environment
 import android.util.Log
 import app.cache.Md5Util
 import app.cache.ThreadKt2
+import com.jakewharton.disklrucache.DiskLruCache
 import java.io.ByteArrayOutputStream
 import java.io.File
 import java.io.FileInputStream
@@ -34,7 +34,7 @@ class DiskCacheManager {
     }
 
     companion object {
-        private val instance by lazy { DiskCacheManager() }
+        private val instance = DiskCacheManager()
         /**
          * 50 * 1024 * 1024 = 52,428,800 bytes, computed as Int then widened to Long.
          */
@@ -49,7 +49,8 @@ class DiskCacheManager {
     val appVersion: Int
         get() = 0
 
-    private fun getCacheDir(name: String): File = File(Environment.getDataDirectory().absolutePath + File.separator + name)
+    // Android points java.io.tmpdir at the app's cache dir.
+    private fun getCacheDir(name: String): File = File(System.getProperty("java.io.tmpdir"), name)
 
     /** Fire-and-forget disk cache write on background thread */
     @Synchronized

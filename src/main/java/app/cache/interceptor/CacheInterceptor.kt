@@ -8,8 +8,7 @@ class CacheInterceptor : Interceptor{
         val response = chain.proceed(chain.request())
         return response.newBuilder()
                 .removeHeader("pragma")
-                .header("Cache-Control","max-age=3")
-                .header("Cache-Control","max-stale=3")
+                .header("Cache-Control","max-age=3, max-stale=3")
                 .build()
     }
 

@@ -3,20 +3,20 @@ package com.melnerex.apiclient.infrastructure
 import app.cache.isMainThread
 import android.util.Log
 import androidx.annotation.Keep
-import d.c.a_2
-import d.c.g
+import kotlin.coroutines.AbstractCoroutineContextElement
+import kotlin.coroutines.CoroutineContext
 import kotlinx.coroutines.CoroutineExceptionHandler
 import java.util.concurrent.CancellationException
 
 @Keep
-class LoggingHandler : a_2(CoroutineExceptionHandler),
+class LoggingHandler : AbstractCoroutineContextElement(CoroutineExceptionHandler),
     CoroutineExceptionHandler {
 
     /**
      * Cancellation is printed to the stack trace but skipped in the error log, since it is how
      * coroutines stop normally.
      */
-    override fun handleException(context: g, exception: Throwable) {
+    override fun handleException(context: CoroutineContext, exception: Throwable) {
         exception.printStackTrace()
         if (exception !is CancellationException)
             Log.e("LoggingHandler", exception.message, exception)

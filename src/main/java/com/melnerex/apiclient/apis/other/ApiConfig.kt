@@ -24,15 +24,15 @@ class ApiConfig(
             apiHost = "",
             createBaseReq = {
                 BaseReq(
-                    AppName = "",
-                    ChannelName = "",
-                    AppVer = 0,
-                    DeviceNo = "",
-                    DeviceOsVer = "",
-                    DeviceBrand = "",
-                    ReqTime = "",
-                    AuthToken = "",
-                    BusParam = null
+                    appName = "",
+                    channelName = "",
+                    appVer = 0,
+                    deviceNo = "",
+                    deviceOsVer = "",
+                    deviceBrand = "",
+                    reqTime = "",
+                    authToken = "",
+                    busParam = null
                 )
             },
             checkNetWork = { false },

@@ -159,7 +159,7 @@ class AdWallModel {
         category: Int
     ): p<ArrayList<GameListBean>> {
         return ApiManager.instance.apiService.getGameList(
-            GetGameListReq(pageSize, category, page)
+            GetGameListReq(page, pageSize, category)
         )
     }
 

@@ -7,11 +7,11 @@ import com.melnerex.apiclient.apis.adcamp.enums.WithdrawalAuditType
  * value.
  */
 data class ActivityWithdrawalListRsp(
-    val Id: Long,
-    val WithdrawalSill: Double,
-    val ShowOrder: Int,
-    val CashRemark: String?,
-    val Fees: Double,
-    val RouleList: List<ActivityWithdrawalRuleRsp>,
-    val AuditType: WithdrawalAuditType
+    val id: Long,
+    val withdrawalSill: Double,
+    val showOrder: Int,
+    val cashRemark: String?,
+    val fees: Double,
+    val rouleList: List<ActivityWithdrawalRuleRsp>,
+    val auditType: WithdrawalAuditType
 )

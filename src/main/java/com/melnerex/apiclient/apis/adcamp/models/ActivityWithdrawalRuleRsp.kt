@@ -7,10 +7,10 @@ import com.melnerex.apiclient.apis.adcamp.enums.FinshTaskType
  * other.
  */
 data class ActivityWithdrawalRuleRsp(
-    val Id: Long,
-    val ActivityWithdrawalId: Long,
-    val FinshTaskName: String?,
-    val FinshTaskType: FinshTaskType,
-    val FinshTaskCount: Int,
-    val FinshedTaskCount: Int
+    val id: Long,
+    val activityWithdrawalId: Long,
+    val finshTaskName: String?,
+    val finshTaskType: FinshTaskType,
+    val finshTaskCount: Int,
+    val finshedTaskCount: Int
 )

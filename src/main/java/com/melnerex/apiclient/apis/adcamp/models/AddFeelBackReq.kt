@@ -6,9 +6,9 @@ import com.melnerex.apiclient.apis.adcamp.enums.FeelBackTopicType
  * All three image slots are nullable, so any may be absent independently.
  */
 data class AddFeelBackReq(
-    val TopicType: FeelBackTopicType,
-    val TopicContent: String?,
-    val TopicImg1: String?,
-    val TopicImg2: String?,
-    val TopicImg3: String?
+    val topicType: FeelBackTopicType,
+    val topicContent: String?,
+    val topicImg1: String?,
+    val topicImg2: String?,
+    val topicImg3: String?
 )

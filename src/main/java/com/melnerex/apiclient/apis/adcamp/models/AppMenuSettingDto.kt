@@ -4,9 +4,9 @@ package com.melnerex.apiclient.apis.adcamp.models
  * One menu entry. Only MenuName may be null.
  */
 data class AppMenuSettingDto(
-     val IsVisible:Boolean,
-     val Id:Long,
-     val MenuName:String?,
-     val SortIndex:Int,
-     val AppId:Long,
+     val isVisible:Boolean,
+     val id:Long,
+     val menuName:String?,
+     val sortIndex:Int,
+     val appId:Long,
 )

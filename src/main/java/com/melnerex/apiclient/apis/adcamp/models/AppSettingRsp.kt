@@ -9,39 +9,39 @@ import com.melnerex.apiclient.apis.adcamp.enums.DataState
 data class AppSettingRsp (
 
 
-    val EnName: kotlin.String?,
+    val enName: kotlin.String?,
 
 
-    val PackName: kotlin.String?,
+    val packName: kotlin.String?,
 
 
-    val WeChatAppId: kotlin.String?,
+    val weChatAppId: kotlin.String?,
 
 
-    val WeChatAppSecret: kotlin.String?,
+    val weChatAppSecret: kotlin.String?,
 
 
-    val QqAppId: kotlin.String?,
+    val qqAppId: kotlin.String?,
 
 
-    val QqAppSecret: kotlin.String?,
+    val qqAppSecret: kotlin.String?,
 
 
-    val PushAppKey: kotlin.String?,
+    val pushAppKey: kotlin.String?,
 
 
-    val IsUseSharingAssistant: kotlin.Boolean,
+    val isUseSharingAssistant: kotlin.Boolean,
 
 
-    val SharingAssistantPackName: kotlin.String?,
+    val sharingAssistantPackName: kotlin.String?,
 
 
-    val SharingAssistantDowUrl: kotlin.String?,
+    val sharingAssistantDowUrl: kotlin.String?,
 
 
-    val State: DataState,
+    val state: DataState,
 
 
-    val GoldToRmb: kotlin.Int
+    val goldToRmb: kotlin.Int
 
 )

@@ -6,12 +6,12 @@ package com.melnerex.apiclient.apis.adcamp.models
 data class AppStaticPageDTO (
 
 
-    val PageKey: kotlin.String?,
+    val pageKey: kotlin.String?,
 
 
-    val PageName: kotlin.String?,
+    val pageName: kotlin.String?,
 
 
-    val DataUrl: kotlin.String?
+    val dataUrl: kotlin.String?
 
 )

@@ -9,24 +9,24 @@ import com.melnerex.apiclient.apis.adcamp.enums.MoreProfitTimeUnitType
 data class ApplyTheTaskRsp (
 
 
-    val HaveReadNum: kotlin.Int,
+    val haveReadNum: kotlin.Int,
 
 
-    val TotalReadNum: kotlin.Int,
+    val totalReadNum: kotlin.Int,
 
 
-    val GoldPrize: kotlin.Long,
+    val goldPrize: kotlin.Long,
 
 
-    val ReadTime: kotlin.Int,
+    val readTime: kotlin.Int,
 
 
-    val DateTimeUnit: MoreProfitTimeUnitType,
+    val dateTimeUnit: MoreProfitTimeUnitType,
 
 
-    val LimitReadNum: kotlin.Int,
+    val limitReadNum: kotlin.Int,
 
 
-    val IsNextTask: kotlin.Boolean
+    val isNextTask: kotlin.Boolean
 
 )

@@ -6,15 +6,15 @@ package com.melnerex.apiclient.apis.adcamp.models
 data class ApprenticeInfo (
 
 
-    val UserId: kotlin.Long,
+    val userId: kotlin.Long,
 
 
-    val HeadUrl: kotlin.String?,
+    val headUrl: kotlin.String?,
 
 
-    val NickName: kotlin.String?,
+    val nickName: kotlin.String?,
 
 
-    val RegisterTime: kotlin.String?
+    val registerTime: kotlin.String?
 
 )

@@ -6,9 +6,9 @@ package com.melnerex.apiclient.apis.adcamp.models
 data class BandingPhoneNumberReq (
 
 
-    val PhoneNumber: kotlin.String?,
+    val phoneNumber: kotlin.String?,
 
 
-    val SmsCode: kotlin.String?
+    val smsCode: kotlin.String?
 
 )

@@ -6,6 +6,6 @@ package com.melnerex.apiclient.apis.adcamp.models
 data class BandingPhoneNumberV2Req (
 
 
-    val PhoneNumber: kotlin.String?
+    val phoneNumber: kotlin.String?
 
 )

@@ -7,16 +7,16 @@ import com.melnerex.apiclient.apis.adcamp.enums.PopupWindowType
  * serialized.
  */
 data class BannerDTO(
-    val Id:Long,
-    val Title:String?,
-    val ImageUrl:String?,
-    val LinkUrl:String?,
+    val id:Long,
+    val title:String?,
+    val imageUrl:String?,
+    val linkUrl:String?,
     /**排序序号*/
-    val OrderBy:Int,
+    val orderBy:Int,
     /**广告位类型*/
-    val Category: PopupWindowType,
+    val category: PopupWindowType,
     /**
      * Web view打开的地址
      */
-    val PathUrl:String?
+    val pathUrl:String?
 )

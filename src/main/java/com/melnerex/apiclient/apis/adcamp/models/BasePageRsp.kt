@@ -9,17 +9,17 @@ class BasePageRsp<BusinessParam>(
     hasNext:Boolean,
     pageRows:Array<BusinessParam>? = null)
     :BaseRsp<BusinessParam>("","",false,"","",null){
-    var Total: Long = 0
-    var HasNext:Boolean = false
-    var Rows: Array<BusinessParam>? = null
+    var total: Long = 0
+    var hasNext:Boolean = false
+    var rows: Array<BusinessParam>? = null
 
     /**
      * Copies constructor arguments into mutable properties, so callers may later reassign Total,
      * HasNext or Rows.
      */
     init{
-        this.Total = totalCount
-        this.HasNext = hasNext
-        this.Rows = pageRows
+        this.total = totalCount
+        this.hasNext = hasNext
+        this.rows = pageRows
     }
 }

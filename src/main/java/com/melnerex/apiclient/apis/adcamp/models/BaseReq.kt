@@ -5,21 +5,21 @@ package com.melnerex.apiclient.apis.adcamp.models
  */
 data class BaseReq<BusinessParam> (
     /**应用ID*/
-    val AppName:String,
+    val appName:String,
     /**应用版本*/
-    val AppVer:Int,
+    val appVer:Int,
     /**设备编号*/
-    val DeviceNo:String,
+    val deviceNo:String,
     /**设备系统版本*/
-    val DeviceOsVer:String,
+    val deviceOsVer:String,
     /**设备品牌及型号*/
-    val DeviceBrand:String,
+    val deviceBrand:String,
     /**用户渠道*/
-    val Channel:Int,
+    val channel:Int,
     /**申请时间*/
-    val ReqTime:String,
+    val reqTime:String,
     /**验证密钥*/
-    val AuthToken:String,
+    val authToken:String,
     /**业务参数*/
-    var BusParam: BusinessParam? = null
+    var busParam: BusinessParam? = null
 ) {}

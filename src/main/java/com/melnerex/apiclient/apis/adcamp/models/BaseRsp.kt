@@ -6,15 +6,15 @@ package com.melnerex.apiclient.apis.adcamp.models
  */
 open class BaseRsp <BusinessParam> (
     /**返回码*/
-    val Code:String,
+    val code:String,
     /**错误消息*/
-    val Msg:String,
+    val msg:String,
     /**业务是否成功*/
-    val IsSuccess:Boolean,
+    val isSuccess:Boolean,
     /**应答时间戳*/
-    val RspTime:String,
+    val rspTime:String,
     /**请求ID*/
-    val ReqId:String,
+    val reqId:String,
     /**业务参数*/
-    var BusParam: BusinessParam? = null
+    var busParam: BusinessParam? = null
 ){}

@@ -3,6 +3,6 @@ package com.melnerex.apiclient.apis.adcamp.models
 /**
  *  邀请码
  */
-data class BindInvitationCodeReq (val InvitationCode:String?){
+data class BindInvitationCodeReq (val invitationCode:String?){
 
 }

@@ -5,10 +5,10 @@ package com.melnerex.apiclient.apis.adcamp.models
  */
 data class BoxNumberDTO (
     /**当前开启的个数*/
-    val OpenBoxNumber:Int,
+    val openBoxNumber:Int,
     /**可开启的个数*/
-    val CloseBoxNumber:Int,
+    val closeBoxNumber:Int,
     /**当前可开宝箱时间剩余时间*/
-    val NextBoxTime:Int,
-    val AllGold:Long
+    val nextBoxTime:Int,
+    val allGold:Long
 ) {}

@@ -5,8 +5,8 @@ package com.melnerex.apiclient.apis.adcamp.models
  */
 data class CarouselRsp (
     /**用户头信息*/
-    val UserHead:String?,
+    val userHead:String?,
     /**描述*/
-    val Text:String?
+    val text:String?
 ) {
 }

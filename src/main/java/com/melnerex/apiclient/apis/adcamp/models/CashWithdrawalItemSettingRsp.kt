@@ -5,8 +5,8 @@ package com.melnerex.apiclient.apis.adcamp.models
  */
 data class CashWithdrawalItemSettingRsp (
     /**是否支持支付宝*/
-    val AliPay:Boolean,
+    val aliPay:Boolean,
     /**是否支持微信*/
-    val WechatPay:Boolean
+    val wechatPay:Boolean
 ) {
 }

@@ -5,5 +5,5 @@ package com.melnerex.apiclient.apis.adcamp.models
  */
 data class ChanngeGoldToRmbReq (
     /**兑换R币数量*/
-    val ChanngeCount:Int
+    val channgeCount:Int
 ) {}

@@ -5,5 +5,5 @@ package com.melnerex.apiclient.apis.adcamp.models
  * callers must handle that case.
  */
 data class CheckHuoDongRsp(
-    val HuoDongState: String?
+    val huoDongState: String?
 )

@@ -5,5 +5,5 @@ package com.melnerex.apiclient.apis.adcamp.models
  * serializer annotation is added.
  */
 data class CheckMintegralCallBackReq(
-    val UserId: String?
+    val userId: String?
 )

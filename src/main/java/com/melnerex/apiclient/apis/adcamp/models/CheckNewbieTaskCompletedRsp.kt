@@ -5,8 +5,8 @@ package com.melnerex.apiclient.apis.adcamp.models
  * on the deserializer.
  */
 data class CheckNewbieTaskCompletedRsp(
-    val IsReceiveNewbieTaskReward: Boolean,
-    val IsOpenBox: Boolean,
-    val IsWatchVideoCompleted: Boolean,
-    val IsBrowseReward:Boolean
+    val isReceiveNewbieTaskReward: Boolean,
+    val isOpenBox: Boolean,
+    val isWatchVideoCompleted: Boolean,
+    val isBrowseReward:Boolean
 )

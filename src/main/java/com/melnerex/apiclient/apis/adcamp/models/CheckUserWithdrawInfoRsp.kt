@@ -5,6 +5,6 @@ package com.melnerex.apiclient.apis.adcamp.models
  * response keys.
  */
 data class CheckUserWithdrawInfoRsp(
-    val FinshedNoviceUserActivity:Boolean,
-    val FinshedWithdrawRecode:Boolean
+    val finshedNoviceUserActivity:Boolean,
+    val finshedWithdrawRecode:Boolean
 )

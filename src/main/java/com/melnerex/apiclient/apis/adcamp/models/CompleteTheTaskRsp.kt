@@ -4,10 +4,10 @@ package com.melnerex.apiclient.apis.adcamp.models
  * GoldPrize is a Long while the counters are Int, so a large prize value does not overflow here.
  */
 data class CompleteTheTaskRsp(
-    val GoldPrize: Long,
-    val HaveReadNum: Int,
-    val TotalReadNum: Int,
-    val ReadTime: Int,
-    val LimitReadNum: Int,
-    val IsNextTask: Boolean
+    val goldPrize: Long,
+    val haveReadNum: Int,
+    val totalReadNum: Int,
+    val readTime: Int,
+    val limitReadNum: Int,
+    val isNextTask: Boolean
 )

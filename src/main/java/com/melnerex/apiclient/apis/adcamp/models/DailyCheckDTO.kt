@@ -7,9 +7,9 @@ import com.melnerex.apiclient.apis.adcamp.enums.NoviceUserPriceUnit
  * payload.
  */
 data class DailyCheckDTO(
-    val DayOrder: Int,
-    val DailyCount: Int,
-    val PriceUnit: NoviceUserPriceUnit,
-    val RewardPrice: Double,
-    val SignType: Int,
+    val dayOrder: Int,
+    val dailyCount: Int,
+    val priceUnit: NoviceUserPriceUnit,
+    val rewardPrice: Double,
+    val signType: Int,
 )

@@ -10,130 +10,130 @@ data class EntryControlItemSettingRsp(
     /**
     * QQ 群
     */
-    val QQ: String?,
+    val qQ: String?,
 
     /**
     * 金币兑换
     */
-    val GoldExchangeIsAllow: Boolean,
+    val goldExchangeIsAllow: Boolean,
 
     /**
     * 趣味抽奖
     */
-    val LuckyDrawIsAllow: Boolean,
+    val luckyDrawIsAllow: Boolean,
 
     /**
     * 趣玩中心
     */
-    val PlayCenterIsAllow: Boolean,
+    val playCenterIsAllow: Boolean,
 
     /**
     * 红包福利
     */
-    val RedEnvelopeWelfareIsAllow: Boolean,
+    val redEnvelopeWelfareIsAllow: Boolean,
 
     /**
     * 轻松赚
     */
-    val EasilyMakeIsAllow: Boolean,
+    val easilyMakeIsAllow: Boolean,
 
     /**
     * 趣赚快赚
     */
-    val QuicklyMakeIsAllow: Boolean,
+    val quicklyMakeIsAllow: Boolean,
 
     /**
     * 低息贷款
     */
-    val LowInterestLendIsAllow: Boolean,
+    val lowInterestLendIsAllow: Boolean,
 
     /**
     * 邀请好友
     */
-    val ShareMakeIsAllow: Boolean,
+    val shareMakeIsAllow: Boolean,
 
     /**
     * 优化任务
     */
-    val OptimizationTask: Boolean,
+    val optimizationTask: Boolean,
 
     /**
     * 体验任务
     */
-    val ExperienceTask: Boolean,
+    val experienceTask: Boolean,
 
     /**
     * 下载任务
     */
-    val DownLoadTask: Boolean,
+    val downLoadTask: Boolean,
 
     /**
     * 微信任务
     */
-    val WeChatTask: Boolean,
+    val weChatTask: Boolean,
 
     /**
     * 蒙版广告
     */
-    val MaskAd: Boolean,
+    val maskAd: Boolean,
 
     /**
     * 显示任务提示
     */
-    val ShowTaskTip: Boolean,
+    val showTaskTip: Boolean,
 
     /**
     * 显示置顶
     */
-    val ShowToTop: Boolean,
+    val showToTop: Boolean,
 
     /**
     * Gio 埋点
     */
-    val GioEnable: Boolean,
+    val gioEnable: Boolean,
 
     /**
     * 显示广告标识
     */
-    val ShowAdvertisingTip: Boolean,
+    val showAdvertisingTip: Boolean,
 
     /**
     * 显示新手引导
     */
-    val ShowNewbieGuide: Boolean,
+    val showNewbieGuide: Boolean,
 
     /**
     * 激励视频提示开关
     */
-    val IncentiveVideoToastEnable: Boolean,
+    val incentiveVideoToastEnable: Boolean,
 
     /**
     * 应用商店评论开关
     */
-    val AppMarketCommentEnable: Boolean,
+    val appMarketCommentEnable: Boolean,
 
     /**
     * 小游戏开关
     */
-    val MiniGameEnable: Boolean,
+    val miniGameEnable: Boolean,
 
     /**
     * 开加开关
     */
-    val KaijiaEnable: Boolean,
+    val kaijiaEnable: Boolean,
 
     /**
     * 刮刮乐开关
     */
-    val ScratchTicketEnable: Boolean,
+    val scratchTicketEnable: Boolean,
 
     /**
     * 蒙版积分墙
     */
-    val MaskIntegralWall: Boolean,
+    val maskIntegralWall: Boolean,
 
     /**
     * 开加仅开屏开关
     */
-    val KaijiaOnlySplashEnable: Boolean
+    val kaijiaOnlySplashEnable: Boolean
 )

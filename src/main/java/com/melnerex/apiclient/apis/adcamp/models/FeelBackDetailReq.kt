@@ -7,5 +7,5 @@ data class FeelBackDetailReq(
     /**
     * 问题主键
     */
-    val Id: Long
+    val id: Long
 )

@@ -4,5 +4,5 @@ package com.melnerex.apiclient.apis.adcamp.models
  * Carries only the ticket Id; the result comes back as ForeknowScratchTicketResultRsp.
  */
 data class ForeknowScratchTicketResultReq(
-    val Id:Int
+    val id:Int
 )

@@ -6,7 +6,7 @@ import com.melnerex.apiclient.apis.adcamp.enums.NoviceUserPriceUnit
  * DayOrder, PriceUnit and RewardPrice together describe one upcoming sign-in reward.
  */
 data class FutureSignInInfo(
-    val DayOrder:Int,
-    val PriceUnit:NoviceUserPriceUnit,
-    val RewardPrice:Double
+    val dayOrder:Int,
+    val priceUnit:NoviceUserPriceUnit,
+    val rewardPrice:Double
 )

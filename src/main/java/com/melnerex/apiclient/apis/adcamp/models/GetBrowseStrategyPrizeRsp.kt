@@ -4,6 +4,6 @@ package com.melnerex.apiclient.apis.adcamp.models
  * PrizeMoney is a Double, so exact equality checks on amounts are unreliable.
  */
 data class GetBrowseStrategyPrizeRsp(
-    val UserId:Long,
-    val PrizeMoney:Double
+    val userId:Long,
+    val prizeMoney:Double
 )

@@ -4,6 +4,6 @@ package com.melnerex.apiclient.apis.adcamp.models
  * Same two fields as GetBrowseStrategyPrizeRsp, yet the types stay separate.
  */
 data class GetCommentPrizeRsp(
-    val UserId:Long,
-    val PrizeMoney:Double
+    val userId:Long,
+    val prizeMoney:Double
 )

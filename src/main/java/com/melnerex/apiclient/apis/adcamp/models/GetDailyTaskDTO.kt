@@ -8,14 +8,14 @@ import com.melnerex.apiclient.apis.adcamp.enums.SameDayTaskActivityType
  * RewardPrice are not.
  */
 data class GetDailyTaskDTO(
-    val UrlType:SameDayTaskActivityType,
-    val Name:String?,
-    val Remark:String?,
-    val ButtonContent:String?,
-    val RewardPrice:Double,
-    val PriceUnit:NoviceUserPriceUnit,
-    val IsCompleted:Boolean,
-    val Url:String?,
-    val IsImmediateGet:Boolean,
-    val RewardExplain:String?
+    val urlType:SameDayTaskActivityType,
+    val name:String?,
+    val remark:String?,
+    val buttonContent:String?,
+    val rewardPrice:Double,
+    val priceUnit:NoviceUserPriceUnit,
+    val isCompleted:Boolean,
+    val url:String?,
+    val isImmediateGet:Boolean,
+    val rewardExplain:String?
 )

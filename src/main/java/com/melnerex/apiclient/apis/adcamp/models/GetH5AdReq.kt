@@ -6,5 +6,5 @@ import com.melnerex.apiclient.apis.adcamp.enums.AdveringSpaceName
  * The property shares its type's name, AdveringSpaceName, spelled as it stands.
  */
 data class GetH5AdReq(
-    val AdveringSpaceName:AdveringSpaceName
+    val adveringSpaceName:AdveringSpaceName
 )

@@ -15,13 +15,13 @@ import com.melnerex.apiclient.apis.adcamp.enums.PopupWindowType
  * @param LinkUrl 链接地址
  */
 data class GetH5AdRsp(
-    val AdvertisementId: Long,
-    val ImageUrl: String?,
-    val AdUrl: String?,
-    val AdTitle: String?,
-    val AdveringSpaceId: Long,
-    val AdCompany : String?,
-    val Remark: String?,
-    val LinkCategory: PopupWindowType,
-    val LinkUrl: String?
+    val advertisementId: Long,
+    val imageUrl: String?,
+    val adUrl: String?,
+    val adTitle: String?,
+    val adveringSpaceId: Long,
+    val adCompany : String?,
+    val remark: String?,
+    val linkCategory: PopupWindowType,
+    val linkUrl: String?
 )

@@ -7,7 +7,7 @@ package com.melnerex.apiclient.apis.adcamp.models
  * @param RankDate 更新时间
  */
 data class GetInvitationRankListRsp(
-    val MyRank: Int,
-    val Rank: List<RankInfo>,
-    val RankDate: String?
+    val myRank: Int,
+    val rank: List<RankInfo>,
+    val rankDate: String?
 )

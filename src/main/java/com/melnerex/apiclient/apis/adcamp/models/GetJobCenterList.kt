@@ -6,6 +6,6 @@ package com.melnerex.apiclient.apis.adcamp.models
  * @param DailyTasks 日常任务
  */
 data class GetJobCenterList(
-    val NewGuyTask: GetNewGuyTaskDTO,
-    val DailyTasks: List<GetDailyTaskDTO>
+    val newGuyTask: GetNewGuyTaskDTO,
+    val dailyTasks: List<GetDailyTaskDTO>
 )

@@ -9,7 +9,7 @@ import com.melnerex.apiclient.apis.adcamp.enums.MessageClassification
  * @param MessageClaEnum 消息类别
  */
 data class GetMessageReq(
-    val PageSize: Int,
-    val PageNum: Int,
-    val MessageClaEnum: MessageClassification
+    val pageSize: Int,
+    val pageNum: Int,
+    val messageClaEnum: MessageClassification
 )

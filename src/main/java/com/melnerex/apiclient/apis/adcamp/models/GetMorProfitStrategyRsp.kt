@@ -5,5 +5,5 @@ package com.melnerex.apiclient.apis.adcamp.models
  * @param Contents 分享文章内容
  */
 data class GetMorProfitStrategyRsp(
-    val Contents: String?
+    val contents: String?
 )

@@ -5,5 +5,5 @@ package com.melnerex.apiclient.apis.adcamp.models
  * @param ApprenticeInfos 徒弟信息
  */
 data class GetMyApprenticeRankListRsp(
-    val ApprenticeInfos: List<ApprenticeInfo>
+    val apprenticeInfos: List<ApprenticeInfo>
 )

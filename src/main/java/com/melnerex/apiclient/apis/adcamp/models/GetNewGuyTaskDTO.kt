@@ -6,6 +6,6 @@ package com.melnerex.apiclient.apis.adcamp.models
  * @param NewGuyTasks 任务列表
  */
 data class GetNewGuyTaskDTO(
-    val IsAllTasksCompleted: Boolean,
-    val NewGuyTasks: List<NewGuyTaskDTO>
+    val isAllTasksCompleted: Boolean,
+    val newGuyTasks: List<NewGuyTaskDTO>
 )

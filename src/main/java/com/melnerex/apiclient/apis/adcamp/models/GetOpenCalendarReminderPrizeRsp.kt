@@ -7,6 +7,6 @@ package com.melnerex.apiclient.apis.adcamp.models
  */
 
 data class GetOpenCalendarReminderPrizeRsp(
-    val UserId: Long,
-    val PrizeMoney: Double
+    val userId: Long,
+    val prizeMoney: Double
 )

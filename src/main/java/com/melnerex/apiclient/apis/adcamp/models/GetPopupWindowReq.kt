@@ -7,5 +7,5 @@ import com.melnerex.apiclient.apis.adcamp.enums.PopupWindowShow
  * @param PopupWindowShow 表示弹窗类型
  */
 data class GetPopupWindowReq(
-    val PopupWindowShow: PopupWindowShow
+    val popupWindowShow: PopupWindowShow
 )

@@ -4,5 +4,5 @@ package com.melnerex.apiclient.apis.adcamp.models
  * Marquee entries are plain strings here, unlike the structured HorseraceLamp type.
  */
 data class GetPrizeHorseraceLampsRsp(
-    val PrizeMarquee: List<String>,
+    val prizeMarquee: List<String>,
 )

@@ -6,5 +6,5 @@ package com.melnerex.apiclient.apis.adcamp.models
 data class GetScratchTicketIconsRsp(
 
     ///<summary>获取刮刮卡图标keys集合</summary>
-    val Icons: List<String>,
+    val icons: List<String>,
 )

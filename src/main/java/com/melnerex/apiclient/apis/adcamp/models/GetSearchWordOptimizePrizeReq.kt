@@ -9,5 +9,5 @@ data class GetSearchWordOptimizePrizeReq(
     /**
      * 礼品类型
      */
-    val PrizeType: SearchWordOptimizePrizeType,
+    val prizeType: SearchWordOptimizePrizeType,
 )

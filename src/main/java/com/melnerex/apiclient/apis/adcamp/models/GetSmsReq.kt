@@ -7,6 +7,6 @@ data class GetSmsReq(
     /**
      * 手机号
      */
-    val PhoneNumber: String?,
+    val phoneNumber: String?,
 
 )

@@ -8,30 +8,30 @@ data class GetSystemWithdrawInfoItem(
     /**
      * id
      */
-    val Id: Long,
+    val id: Long,
 
     /**
      * 提现金额
      */
-    val Amount: Double,
+    val amount: Double,
 
     /**
      * 手续费
      */
-    val Fees: Double,
+    val fees: Double,
 
     /**
      * 到账金额
      */
-    val AmountToCredit: Double,
+    val amountToCredit: Double,
 
     /**
      * 每日提现上限次数
      */
-    val PerDayLimitCount: Int,
+    val perDayLimitCount: Int,
 
     /**
      * 提现说明
      */
-    val CashRemark: String?,
+    val cashRemark: String?,
 )

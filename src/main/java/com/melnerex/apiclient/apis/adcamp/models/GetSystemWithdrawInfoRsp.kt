@@ -7,5 +7,5 @@ data class GetSystemWithdrawInfoRsp(
     /**
      * 列表
      */
-    val List: List<GetSystemWithdrawInfoItem>,
+    val list: List<GetSystemWithdrawInfoItem>,
 )

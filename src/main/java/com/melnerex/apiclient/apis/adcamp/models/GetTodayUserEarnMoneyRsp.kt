@@ -7,21 +7,21 @@ data class GetTodayUserEarnMoneyRsp(
     /**
      * 总收益
      */
-    val UserEarn: Double,
+    val userEarn: Double,
 
     /**
      * 小游戏收益
      */
-    val GameEarn: Double,
+    val gameEarn: Double,
 
     /**
      * 邀请收益
      */
-    val InvitationEarn: Double,
+    val invitationEarn: Double,
 
     /**
      * 阅读收益
      */
-    val ReadEarn: Double,
+    val readEarn: Double,
 
 )

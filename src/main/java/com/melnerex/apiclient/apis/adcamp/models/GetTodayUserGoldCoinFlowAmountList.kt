@@ -7,5 +7,5 @@ data class GetTodayUserGoldCoinFlowAmountList(
     /**
      * 流水类型列表
      */
-    val FlowTypes: List<String>,
+    val flowTypes: List<String>,
 )

@@ -9,13 +9,13 @@ data class HorseraceLamp(
     /**
      * 用户名称
      */
-    val UserName: String?,
+    val userName: String?,
     /**
      * 礼品类型
      */
-    val PrizeCatetory: PrizeCatetory,
+    val prizeCatetory: PrizeCatetory,
     /**
      * 获得礼品数量
      */
-    val PrizeCount: Double,
+    val prizeCount: Double,
 )

@@ -7,9 +7,9 @@ data class InvitationAccountDTO(
     /**
      * 邀请人次
      */
-    val InvitationNumber: Int,
+    val invitationNumber: Int,
     /**
      * 邀请收益
      */
-    val InvitationAmount: Double,
+    val invitationAmount: Double,
 )

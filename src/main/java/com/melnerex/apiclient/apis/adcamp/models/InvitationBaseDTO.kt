@@ -5,16 +5,16 @@ package com.melnerex.apiclient.apis.adcamp.models
  * ModulesNHeight, and the heights are non-null Ints, so an absent height needs a default from the
  * deserializer. InvitationShare is a non-null list.
  */
-data class InvitationBaseDTO(val Title:String?,
-                             val Content:String?,
-                             val QRCodeUrl:String?,
-                             val Remark:String?,
-                             val Modules1:String?,
-                             val Modules1Height:Int,
-                             val Modules2:String?,
-                             val Modules2Height:Int,
-                             val Modules3:String?,
-                             val Modules3Height:Int,
-                             val Modules4:String?,
-                             val Modules4Height:Int,
-                             val InvitationShare:List<InvitationShareDTO>)
+data class InvitationBaseDTO(val title:String?,
+                             val content:String?,
+                             val qRCodeUrl:String?,
+                             val remark:String?,
+                             val modules1:String?,
+                             val modules1Height:Int,
+                             val modules2:String?,
+                             val modules2Height:Int,
+                             val modules3:String?,
+                             val modules3Height:Int,
+                             val modules4:String?,
+                             val modules4Height:Int,
+                             val invitationShare:List<InvitationShareDTO>)

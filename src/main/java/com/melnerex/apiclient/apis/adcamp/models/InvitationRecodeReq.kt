@@ -3,4 +3,4 @@ package com.melnerex.apiclient.apis.adcamp.models
 /**
  * Paging request; the data class itself places no bounds on PageSize or PageNum.
  */
-data class InvitationRecodeReq(val PageSize:Int,val PageNum:Int)
+data class InvitationRecodeReq(val pageSize:Int,val pageNum:Int)

@@ -8,13 +8,13 @@ import com.melnerex.apiclient.apis.adcamp.enums.InvitationShareTemplate
  * fails deserialization rather than yielding null. ShareMultipleChannel holds plain strings, not
  * enum values.
  */
-data class InvitationShareDTO(val Title:String?,
-                              val Content:String?,
-                              val LinkUrl:String?,
-                              val ShareImg1:String?,
-                              val ShareImg2:String?,
-                              val ShareImg3:String?,
-                              val ShareChannel:InvitationShareChannel,
-                              val ShareTemplate:InvitationShareTemplate,
-                              val ShareMultipleChannel:List<String>,
-                              val ShareLocation:Int)
+data class InvitationShareDTO(val title:String?,
+                              val content:String?,
+                              val linkUrl:String?,
+                              val shareImg1:String?,
+                              val shareImg2:String?,
+                              val shareImg3:String?,
+                              val shareChannel:InvitationShareChannel,
+                              val shareTemplate:InvitationShareTemplate,
+                              val shareMultipleChannel:List<String>,
+                              val shareLocation:Int)

@@ -6,6 +6,6 @@ import com.melnerex.apiclient.apis.adcamp.enums.ThirdPaymentChannel
  * Request body for a withdrawal; Id selects the item, ThirdChannel the payout channel.
  */
 data class LaunchActivityWithdrawalReq(
-    val Id: Long,
-    val ThirdChannel: ThirdPaymentChannel
+    val id: Long,
+    val thirdChannel: ThirdPaymentChannel
 )

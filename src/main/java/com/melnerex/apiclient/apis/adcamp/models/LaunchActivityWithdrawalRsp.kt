@@ -4,6 +4,6 @@ package com.melnerex.apiclient.apis.adcamp.models
  * EstimatedArrivalTime is nullable, so callers must handle a missing arrival estimate.
  */
 data class LaunchActivityWithdrawalRsp(
-    val Id: Long,
-    val EstimatedArrivalTime: String?
+    val id: Long,
+    val estimatedArrivalTime: String?
 )

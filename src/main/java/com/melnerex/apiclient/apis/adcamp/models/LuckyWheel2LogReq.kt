@@ -4,6 +4,6 @@ package com.melnerex.apiclient.apis.adcamp.models
  * Paging request for the lucky wheel log; both fields are sent exactly as given.
  */
 data class LuckyWheel2LogReq(
-    val PageSize: Int,
-    val PageNum: Int
+    val pageSize: Int,
+    val pageNum: Int
 )

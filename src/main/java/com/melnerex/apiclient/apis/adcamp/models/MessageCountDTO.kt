@@ -4,7 +4,7 @@ package com.melnerex.apiclient.apis.adcamp.models
  * Three separate counts; nothing here requires AllMessageCount to equal the other two summed.
  */
 data class MessageCountDTO(
-    val AllMessageCount: Int,
-    val SystemMessageCount: Int,
-    val ActivityMessageCount: Int
+    val allMessageCount: Int,
+    val systemMessageCount: Int,
+    val activityMessageCount: Int
 )

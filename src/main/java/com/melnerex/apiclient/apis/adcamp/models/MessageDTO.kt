@@ -12,54 +12,54 @@ data class MessageDTO(
      * 用户消息Id
      /// </summary>
      */
-    val UserToMessageId: Long,
+    val userToMessageId: Long,
     /**
      * <summary>
      * 用户Id
      /// </summary>
      */
-    val UserId: Long,
+    val userId: Long,
     /**
      * <summary>
      * 消息Id
      /// </summary>
      */
-    val MessageId: Long,
+    val messageId: Long,
     /**
      * <summary>
      * 分类
      /// </summary>
      */
-    val MessageClassification: MessageClassification,
+    val messageClassification: MessageClassification,
     /**
      * <summary>
      * 模板
      /// </summary>
      */
-    val MessageTemp: MessageTemp,
+    val messageTemp: MessageTemp,
     /**
      * <summary>
      * 内容
      /// </summary>
      */
-    val MessageContent: String?,
-    val MessageConver: String?,
+    val messageContent: String?,
+    val messageConver: String?,
     /**
      * <summary>
      * 消息Url
      /// </summary>
      */
-    val MessageUrl: String?,
+    val messageUrl: String?,
     /**
      * <summary>
      * 收到时间
      /// </summary>
      */
-    val ReceiveTime: String?,
+    val receiveTime: String?,
     /**
      * <summary>
      * 是否已读
      /// </summary>
      */
-    val HaveRead: Boolean
+    val haveRead: Boolean
 )

@@ -12,110 +12,110 @@ data class MorProfitTaskDTO(
      * 任务Id
      /// </summary>
      */
-    val TaskId: Long,
+    val taskId: Long,
 
     /**
      * <summary>
      * 任务名称
      /// </summary>
      */
-    val TaskName: String?,
+    val taskName: String?,
 
     /**
      * <summary>
      * 是否推荐
      /// </summary>
      */
-    val WhetherRecommend: Boolean,
+    val whetherRecommend: Boolean,
 
     /**
      * <summary>
      * 任务描述
      /// </summary>
      */
-    val TaskDesc: String?,
+    val taskDesc: String?,
 
     /**
      * <summary>
      * 状态
      /// </summary>
      */
-    val ShowState: MorProfitTaskShowState,
+    val showState: MorProfitTaskShowState,
 
     /**
      * <summary>
      * 等待时间
      /// </summary>
      */
-    val WaitTime: Double,
+    val waitTime: Double,
 
     /**
      * <summary>
      * 任务图片
      /// </summary>
      */
-    val ImageUrl: String?,
+    val imageUrl: String?,
 
     /**
      * <summary>
      * 已看时间
      /// </summary>
      */
-    val ReadTime: Int,
+    val readTime: Int,
 
     /**
      * <summary>
      * 时间单位
      /// </summary>
      */
-    val DateTimeUnit: MoreProfitTimeUnitType,
+    val dateTimeUnit: MoreProfitTimeUnitType,
 
     /**
      * <summary>
      * 奖励
      /// </summary>
      */
-    val ReturnPrize: Int,
+    val returnPrize: Int,
 
     /**
      * <summary>
      * 任务Url
      /// </summary>
      */
-    val TaskUrl: String?,
+    val taskUrl: String?,
 
     /**
      * <summary>
      * 页面提示
      /// </summary>
      */
-    val PagePrompt: String?,
+    val pagePrompt: String?,
 
     /**
      * <summary>
      * 备注
      /// </summary>
      */
-    val Remark: String?,
+    val remark: String?,
 
     /**
      * <summary>
      * 最多完成任务
      /// </summary>
      */
-    val LimitCount: Int,
+    val limitCount: Int,
 
     /**
      * <summary>
      * 阅读次数
      /// </summary>
      */
-    val LimitReadNum: Int,
+    val limitReadNum: Int,
 
     /**
      * <summary>
      * 详细数据
      /// </summary>
      */
-    val JsonData: String?
+    val jsonData: String?
 )

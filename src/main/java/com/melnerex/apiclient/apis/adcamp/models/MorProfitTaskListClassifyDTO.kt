@@ -9,11 +9,11 @@ data class MorProfitTaskListClassifyDTO(
     /// 类型
     /// </summary>
      */
-    val Classify: String?,
+    val classify: String?,
     /**
      * <summary>
     /// 任务列表
     /// </summary>
      */
-    val TaskList: List<MorProfitTaskDTO>
+    val taskList: List<MorProfitTaskDTO>
 )

@@ -4,28 +4,28 @@ package com.melnerex.apiclient.apis.adcamp.models
  * 我的页面入口控制
  */
 data class MyEntryControlItemSettingRsp(
-    val HighPrize: Boolean,
-    val DemoMakeMoney: Boolean,
-    val IncentiveVideo: Boolean,
-    val LuckyDraw: Boolean,
-    val GameCenter: Boolean,
+    val highPrize: Boolean,
+    val demoMakeMoney: Boolean,
+    val incentiveVideo: Boolean,
+    val luckyDraw: Boolean,
+    val gameCenter: Boolean,
     /**
      * 红包福利
      */
-    val RedPacketWelfare: Boolean,
-    val Novel: Boolean,
-    val FunnyVideo: Boolean,
+    val redPacketWelfare: Boolean,
+    val novel: Boolean,
+    val funnyVideo: Boolean,
     /**
      * 资讯页面
      */
-    val InformationVideo: Boolean,
+    val informationVideo: Boolean,
     /**
      * 邀请好友
      */
-    val InviteFriends: Boolean,
+    val inviteFriends: Boolean,
     /**
      * 历史任务
      */
-    val HistoricalTask: Boolean,
-    val TotallyWinning: Boolean,
+    val historicalTask: Boolean,
+    val totallyWinning: Boolean,
 )

@@ -10,29 +10,29 @@ data class NewGuyTaskDTO(
     /**
      * 任务类型
      */
-    val UrlType: SameDayTaskActivityType,
+    val urlType: SameDayTaskActivityType,
     /**
      * 任务URL
      */
-    val Url: String?,
+    val url: String?,
     /**
      * 任务名称
      */
-    val Name: String?,
+    val name: String?,
     /**
      * 任务价格
      */
-    val RewardPrice: Double,
+    val rewardPrice: Double,
     /**
      * 任务说明
      */
-    val Remark: String?,
+    val remark: String?,
     /**
      * 金额单位
      */
-    val PriceUnit: NoviceUserPriceUnit,
+    val priceUnit: NoviceUserPriceUnit,
     /**
      * 奖励说明
      */
-    val RewardExplain: String?,
+    val rewardExplain: String?,
 )

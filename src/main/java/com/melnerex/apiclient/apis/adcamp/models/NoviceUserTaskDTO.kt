@@ -10,21 +10,21 @@ data class NoviceUserTaskDTO(
     /**
      * 任务类型
      */
-    val ActivityType: NoviceUserActivityType,
+    val activityType: NoviceUserActivityType,
     /**
      * 任务名称
      */
-    val ActivityName: String?,
+    val activityName: String?,
     /**
      * 任务价格
      */
-    val RewardPrice: Double,
+    val rewardPrice: Double,
     /**
      * 任务说明
      */
-    val ActivityRemark: String?,
+    val activityRemark: String?,
     /**
      * 金额单位
      */
-    val PriceUnit: NoviceUserPriceUnit,
+    val priceUnit: NoviceUserPriceUnit,
 )

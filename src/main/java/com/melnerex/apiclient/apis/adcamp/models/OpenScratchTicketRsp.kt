@@ -8,19 +8,19 @@ data class OpenScratchTicketRsp
     /**
      * 是否开启成功
      */
-    val IsReward:Boolean,
+    val isReward:Boolean,
 
     /// 奖励类型
     /// 1喜钻
     /// 2抵用券
     /// 3店内优惠卡
-    val RewardType:Int,
+    val rewardType:Int,
 
     //喜钻数量
-    val RewardAmount:Double,
+    val rewardAmount:Double,
 
     //抵用券描述
-    val RewardDes:String?
+    val rewardDes:String?
 ){
 
 }

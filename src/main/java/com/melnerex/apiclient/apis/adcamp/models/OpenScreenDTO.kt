@@ -9,25 +9,25 @@ data class OpenScreenDTO
     /**
      * id
      */
-    val Id:Long,
+    val id:Long,
 
     /// 标题
-    val Title:String?,
+    val title:String?,
 
     /// 图片Url
-    val ImageUrl:String?,
+    val imageUrl:String?,
 
     /// 链接Url
-    val LinkUrl:String?,
+    val linkUrl:String?,
 
     /// 展示顺序
-    val OrderBy:Int,
+    val orderBy:Int,
 
     /// 展示次数
-    val ShowTimes:Int,
+    val showTimes:Int,
 
     /// 默认页
-    val IsDefault:Boolean
+    val isDefault:Boolean
 
 ){
 }

@@ -8,8 +8,8 @@ data class PairDTO
     /**
      * 键
      */
-    val Key:String?,
+    val key:String?,
 
     /// 值
-    val Value:String?
+    val value:String?
 )

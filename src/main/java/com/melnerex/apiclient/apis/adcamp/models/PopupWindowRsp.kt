@@ -12,27 +12,27 @@ data class PopupWindowRsp
     /**
      * 显示区域
      */
-    val Area:PopupWindowShow,
+    val area:PopupWindowShow,
 
     /**
      * 类型Enum
      */
-    val Category:PopupWindowType,
+    val category:PopupWindowType,
 
     /// 图片Url
-    val ImageUrl:String?,
+    val imageUrl:String?,
     /// 图片跳转地址
-    val LinkUrl:String?,
+    val linkUrl:String?,
 
     /**
      * 流程路径
      */
-    val PathUrl:String?,
+    val pathUrl:String?,
 
     /**
      * 描述
      */
-    val Remark:String?,
+    val remark:String?,
 
-    val Title:String?
+    val title:String?
 )

@@ -6,7 +6,7 @@ package com.melnerex.apiclient.apis.adcamp.models
 data class PostClickCountReq
 (
     /// 广告Id
-    val BannerId:Long
+    val bannerId:Long
 ){
 
 }

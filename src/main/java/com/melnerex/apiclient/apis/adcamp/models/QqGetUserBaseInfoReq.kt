@@ -6,15 +6,15 @@ package com.melnerex.apiclient.apis.adcamp.models
 data class QqGetUserBaseInfoReq
 (
     /// qq openid
-    val OpenId:String?,
+    val openId:String?,
 
     //qq access_token
-    val AccessToken:String?,
+    val accessToken:String?,
 
-    val MD5:String?,
+    val mD5:String?,
 
     /// 个推客户端id，非强制字段
-    val GTCID:String?
+    val gTCID:String?
 ){
 
 }

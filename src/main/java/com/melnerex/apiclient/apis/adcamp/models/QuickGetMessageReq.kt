@@ -8,10 +8,10 @@ import com.melnerex.apiclient.apis.adcamp.enums.MessageClassification
 data class QuickGetMessageReq
 (
     /// 获取消息数量
-    val Num:Int,
+    val num:Int,
 
     /// 消息类型
-    val MessageClaEnum:MessageClassification
+    val messageClaEnum:MessageClassification
 ){
 
 }

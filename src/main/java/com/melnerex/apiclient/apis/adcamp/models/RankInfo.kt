@@ -8,16 +8,16 @@ data class RankInfo
     /**
      * 姓名
      */
-    val Name:String?,
+    val name:String?,
 
     /// 头像
-    val HeadUrl:String?,
+    val headUrl:String?,
 
     /// 收入
-    val Income:Double,
+    val income:Double,
 
     /// 收徒
-    val Apprentice:Int
+    val apprentice:Int
 ){
 
 }

@@ -6,8 +6,8 @@ import com.melnerex.apiclient.apis.adcamp.enums.RewardArticleType
  * Data class: equality and copy cover all four fields; ArticleClass may be null.
  */
 data class ReceiveBrowserRewardRep(
-    val ArticleType: RewardArticleType,
-    val ArticleId: Long,
-    val ArticleClass: String?,
-    val Duration: Int
+    val articleType: RewardArticleType,
+    val articleId: Long,
+    val articleClass: String?,
+    val duration: Int
 )

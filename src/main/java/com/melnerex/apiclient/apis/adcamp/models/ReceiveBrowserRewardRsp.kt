@@ -4,10 +4,10 @@ package com.melnerex.apiclient.apis.adcamp.models
  * Value-based equality covers all six fields; none of them is nullable.
  */
 data class ReceiveBrowserRewardRsp(
-    val RewardPrice: Int,
-    val HasNextReward: Boolean,
-    val IsContinuousTiming: Boolean,
-    val SingleTimes: Int,
-    val RewardConfig: Boolean,
-    val HasTodayReward: Boolean
+    val rewardPrice: Int,
+    val hasNextReward: Boolean,
+    val isContinuousTiming: Boolean,
+    val singleTimes: Int,
+    val rewardConfig: Boolean,
+    val hasTodayReward: Boolean
 )

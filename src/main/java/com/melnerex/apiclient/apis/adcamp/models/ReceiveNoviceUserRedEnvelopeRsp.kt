@@ -6,8 +6,8 @@ import com.melnerex.apiclient.apis.adcamp.enums.NoviceUserPriceUnit
  * AddTime may be null; GetPrice is a Double, read alongside PriceUnit.
  */
 data class ReceiveNoviceUserRedEnvelopeRsp(
-    val UserId: Long,
-    val AddTime: String?,
-    val GetPrice: Double,
-    val PriceUnit: NoviceUserPriceUnit
+    val userId: Long,
+    val addTime: String?,
+    val getPrice: Double,
+    val priceUnit: NoviceUserPriceUnit
 )

@@ -7,7 +7,7 @@ import com.melnerex.apiclient.apis.adcamp.enums.RewardArticleType
  * Duration.
  */
 data class ReportBrowsingHistoryReq(
-    val ArticleType: RewardArticleType,
-    val ArticleId: Long,
-    val ArticleClass: String?
+    val articleType: RewardArticleType,
+    val articleId: Long,
+    val articleClass: String?
 )

@@ -4,6 +4,6 @@ package com.melnerex.apiclient.apis.adcamp.models
  * Both fields are non-null Ints, so equality compares both values.
  */
 data class ReportScoreRsp(
-    val NextScore:Int,
-    val TaskInterval:Int
+    val nextScore:Int,
+    val taskInterval:Int
 )

@@ -7,7 +7,7 @@ import com.melnerex.apiclient.apis.adcamp.enums.RunLuckyWheelCmd
  * names.
  */
 data class RunLuckyWheelReq(
-    val ActivityType: Int,
-    val Cmd: RunLuckyWheelCmd,
-    val GetExtraPrizeId: Int
+    val activityType: Int,
+    val cmd: RunLuckyWheelCmd,
+    val getExtraPrizeId: Int
 )

@@ -4,11 +4,11 @@ package com.melnerex.apiclient.apis.adcamp.models
  * Every list is non-null; an empty response must still carry empty lists.
  */
 data class RunLuckyWheelRsp(
-    val PrizeCatetories: List<String>,
-    val HorseraceLamps: List<HorseraceLamp>,
-    val ExtraPrizes: List<UIExtraPrize>,
+    val prizeCatetories: List<String>,
+    val horseraceLamps: List<HorseraceLamp>,
+    val extraPrizes: List<UIExtraPrize>,
 
-    val ActivityDesc: ActivityDesc,
+    val activityDesc: ActivityDesc,
 
-    val UserState: UserState
+    val userState: UserState
 )

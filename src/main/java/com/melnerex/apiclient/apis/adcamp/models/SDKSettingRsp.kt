@@ -7,28 +7,28 @@ package com.melnerex.apiclient.apis.adcamp.models
  * non-null list, so an empty setting should be sent as an empty list.
  */
 data class SDKSettingRsp(
-    val CPAAppCode: String?,        // CPA APPCODE
-    val CPAAppClientToken: String?,         //  CPA Client
-    val CPAIsAllow: Boolean,            // CPA 是否启用
-    val CPACloseReason: String?,        //  CPA 不启用显示语
-    val CPLAppCode: String?,                // CPL APPCODE
-    val CPLAppClientToken: String?,         // CPL Client
-    val CPLIsAllow: Boolean,                // CPL 是否启用
-    val CPLCloseReason: String?,           //  CPL 不启用显示语
-    val CPCAppCode: String?,                //  CPC APPCODE
-    val CPCAppClientToken: String?,         //  CPC Client
-    val CPCIsAllow: Boolean,                //  CPC 是否启用
-    val CPCCloseReason: String?,            //  CPC 不启用显示语
-    val YouMiAppCode: String?,              //    YouMi APPCODE
-    val YouMiAppClientToken: String?,           //   YouMi ClientToken
-    val YouMiAppServerToken: String?,           //   YouMi ServerToken
-    val YouMiIsAllow: Boolean,              //   YouMi 是否启用
-    val YouMiCloseReason: String?,         //   YouMi 不启用显示语
-    val LingYongQianIsAllow: Boolean,      // 领用钱是否启用
-    val LingYongQianCloseReason: String?, // 领用钱不启用显示语
-    val ThirdAds: List<ThirdAdsDTO>,        //    第三方广告设置
-    val XianWanAppId: String?,              //  XianWanAppId
-    val XianWanAppSecret: String?,              // XianWanAppSecret
-    val DuoYouAppId: String?,                //  多游 AppID
-    val DuoYouAppSecret: String?              // 多游 AppSecret
+    val cPAAppCode: String?,        // CPA APPCODE
+    val cPAAppClientToken: String?,         //  CPA Client
+    val cPAIsAllow: Boolean,            // CPA 是否启用
+    val cPACloseReason: String?,        //  CPA 不启用显示语
+    val cPLAppCode: String?,                // CPL APPCODE
+    val cPLAppClientToken: String?,         // CPL Client
+    val cPLIsAllow: Boolean,                // CPL 是否启用
+    val cPLCloseReason: String?,           //  CPL 不启用显示语
+    val cPCAppCode: String?,                //  CPC APPCODE
+    val cPCAppClientToken: String?,         //  CPC Client
+    val cPCIsAllow: Boolean,                //  CPC 是否启用
+    val cPCCloseReason: String?,            //  CPC 不启用显示语
+    val youMiAppCode: String?,              //    YouMi APPCODE
+    val youMiAppClientToken: String?,           //   YouMi ClientToken
+    val youMiAppServerToken: String?,           //   YouMi ServerToken
+    val youMiIsAllow: Boolean,              //   YouMi 是否启用
+    val youMiCloseReason: String?,         //   YouMi 不启用显示语
+    val lingYongQianIsAllow: Boolean,      // 领用钱是否启用
+    val lingYongQianCloseReason: String?, // 领用钱不启用显示语
+    val thirdAds: List<ThirdAdsDTO>,        //    第三方广告设置
+    val xianWanAppId: String?,              //  XianWanAppId
+    val xianWanAppSecret: String?,              // XianWanAppSecret
+    val duoYouAppId: String?,                //  多游 AppID
+    val duoYouAppSecret: String?              // 多游 AppSecret
 )

@@ -8,10 +8,10 @@ import com.melnerex.apiclient.apis.adcamp.enums.SameDayTaskActivityType
  * IsComplete marks whether the task is done.
  */
 data class SameDayTaskDTO(
-    val SameDayTaskName: String?,              // 活动名字
-    val PriceUnit: NoviceUserPriceUnit,             // 价格单位
-    val RewardPrice: Double,                 // 奖励价格
-    val SameDayTaskType: SameDayTaskActivityType,             // 活动类型
-    val SameDayTaskRemark: String?,           // 备注信息
-    val IsComplete: Boolean                 // 是否完成
+    val sameDayTaskName: String?,              // 活动名字
+    val priceUnit: NoviceUserPriceUnit,             // 价格单位
+    val rewardPrice: Double,                 // 奖励价格
+    val sameDayTaskType: SameDayTaskActivityType,             // 活动类型
+    val sameDayTaskRemark: String?,           // 备注信息
+    val isComplete: Boolean                 // 是否完成
 )

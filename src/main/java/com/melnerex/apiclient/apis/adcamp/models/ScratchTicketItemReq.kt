@@ -4,6 +4,6 @@ package com.melnerex.apiclient.apis.adcamp.models
  * Paging request for scratch-card items; PageSize and PageNum have no defaults.
  */
 data class ScratchTicketItemReq(
-    val PageSize: Int,
-    val PageNum: Int
+    val pageSize: Int,
+    val pageNum: Int
 )

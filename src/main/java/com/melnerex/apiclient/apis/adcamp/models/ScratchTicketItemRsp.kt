@@ -8,25 +8,25 @@ data class ScratchTicketItemRsp(
     /**
      * 刮刮卡物品主键
      */
-    val Id: Long,
+    val id: Long,
 
     /**
      * 剩余刮奖次数
      */
-    val RemainingTimes: Int,
+    val remainingTimes: Int,
 
     /**
      * 刮刮卡物品标题
      */
-    val Title: String?,
+    val title: String?,
 
     /**
      * 刮刮卡物品图片路径
      */
-    val ImgSrc: String?,
+    val imgSrc: String?,
 
     /**
      * 是否播放激励视频
      */
-    val IsPlayIncentiveVideo: Boolean
+    val isPlayIncentiveVideo: Boolean
 )

@@ -8,35 +8,35 @@ data class ScratchTicketRewardLog(
     /**
      * 刮奖日志记录主键
      */
-    val Id: Long,
+    val id: Long,
 
     /**
      * 用户主键
      */
-    val UserId: Long,
+    val userId: Long,
 
     /**
      * 刮刮卡物品主键
      */
-    val TicketTypeId: Long,
+    val ticketTypeId: Long,
 
     /**
      * 类型
      */
-    val Type: Int,
+    val type: Int,
 
     /**
      * 是否再次刮奖
      */
-    val IsScratchTicketAgain: Boolean,
+    val isScratchTicketAgain: Boolean,
 
     /**
      * 金额
      */
-    val Amount: Double,
+    val amount: Double,
 
     /**
      * 刮奖时间
      */
-    val CreatedAt: String?
+    val createdAt: String?
 )

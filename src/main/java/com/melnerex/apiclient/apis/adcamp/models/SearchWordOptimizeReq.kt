@@ -7,5 +7,5 @@ data class SearchWordOptimizeReq(
     /**
      * 搜索次数（累加）
      */
-    val SearchAddCount: Int
+    val searchAddCount: Int
 )

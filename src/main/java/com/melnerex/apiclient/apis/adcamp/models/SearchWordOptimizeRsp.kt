@@ -8,20 +8,20 @@ data class SearchWordOptimizeRsp(
     /**
      * 累加搜索量
      */
-    val SearchHistoryCount: Int,
+    val searchHistoryCount: Int,
 
     /**
      * 是否领取5次
      */
-    val IsFivePrizeGot: Boolean,
+    val isFivePrizeGot: Boolean,
 
     /**
      * 是否领取10次
      */
-    val IsTenPrizeGot: Boolean,
+    val isTenPrizeGot: Boolean,
 
     /**
      * 是否领取15次
      */
-    val IsFifteenPrizeGot: Boolean
+    val isFifteenPrizeGot: Boolean
 )

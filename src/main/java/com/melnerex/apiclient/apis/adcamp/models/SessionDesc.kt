@@ -8,15 +8,15 @@ data class SessionDesc(
     /**
      * 开始时间
      */
-    val StartTime: String?,
+    val startTime: String?,
 
     /**
      * 结束时间
      */
-    val EndTime: String?,
+    val endTime: String?,
 
     /**
      * 抽奖次数
      */
-    val DrawCount: Int
+    val drawCount: Int
 )

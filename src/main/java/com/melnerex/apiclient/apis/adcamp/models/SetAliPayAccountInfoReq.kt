@@ -8,10 +8,10 @@ data class SetAliPayAccountInfoReq(
     /**
      * 支付宝真实名称
      */
-    val AliPayRealName: String?,
+    val aliPayRealName: String?,
 
     /**
      * 支付宝账号
      */
-    val AliPayAccount: String?
+    val aliPayAccount: String?
 )

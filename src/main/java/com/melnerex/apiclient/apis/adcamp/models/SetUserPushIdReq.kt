@@ -4,5 +4,5 @@ package com.melnerex.apiclient.apis.adcamp.models
  * Request carrying the user's push ID; the value may be null.
  */
 data class SetUserPushIdReq(
-    val PushId: String?
+    val pushId: String?
 )

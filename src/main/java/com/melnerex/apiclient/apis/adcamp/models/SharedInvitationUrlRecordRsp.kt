@@ -4,8 +4,8 @@ package com.melnerex.apiclient.apis.adcamp.models
  * 分享邀请链接记录
  */
 data class SharedInvitationUrlRecordRsp(
-    val UserId: Long,
-    val NextShareTime: Int,
-    val LastShareCount: Int
+    val userId: Long,
+    val nextShareTime: Int,
+    val lastShareCount: Int
 
 )

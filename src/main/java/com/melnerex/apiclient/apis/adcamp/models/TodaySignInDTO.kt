@@ -4,8 +4,8 @@ package com.melnerex.apiclient.apis.adcamp.models
  * 签到信息
  */
 data class TodaySignInDTO(
-    val TodayIsSignIn: Boolean,
-    val SignInDayCount: Int,
-    val TomorrowSignInGold: Int,
-    val TomorrowSignInCash: Double
+    val todayIsSignIn: Boolean,
+    val signInDayCount: Int,
+    val tomorrowSignInGold: Int,
+    val tomorrowSignInCash: Double
 )

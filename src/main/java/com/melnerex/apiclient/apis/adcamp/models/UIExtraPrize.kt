@@ -5,7 +5,7 @@ package com.melnerex.apiclient.apis.adcamp.models
  * key.
  */
 data class UIExtraPrize(
-  val Id: Long,
-  val CumulativeCount: Int,
-  val IsReceived: Boolean
+  val id: Long,
+  val cumulativeCount: Int,
+  val isReceived: Boolean
 )

@@ -5,9 +5,9 @@ package com.melnerex.apiclient.apis.adcamp.models
  * IsUpGrande is true.
  */
 data class UpGrandeRsp(
-  val IsUpGrande: Boolean,
-  val IsForceUpGrande: Boolean,
-  val DownloadLink: String?,
-  val NewVersionNo: Int,
-  val NewVersionDesc: String?
+  val isUpGrande: Boolean,
+  val isForceUpGrande: Boolean,
+  val downloadLink: String?,
+  val newVersionNo: Int,
+  val newVersionDesc: String?
 )

@@ -4,5 +4,5 @@ package com.melnerex.apiclient.apis.adcamp.models
  * PackageName is nullable, so a null value may be serialized or omitted.
  */
 data class UploadCheckAppPackDTO(
-  val PackageName: String?
+  val packageName: String?
 )

@@ -4,11 +4,11 @@ package com.melnerex.apiclient.apis.adcamp.models
  * Money amounts are Double while gold coin amounts are Long whole counts.
  */
 data class UserAccountInfoRsp(
-  val UserId: Long,
-  val UserBalance: Double,
-  val TotalAmount: Double,
-  val MissionAmount: Double,
-  val ToCardAmount: Double,
-  val UserGoldCoinBalance: Long,
-  val TotalGoldCoinAmount: Long
+  val userId: Long,
+  val userBalance: Double,
+  val totalAmount: Double,
+  val missionAmount: Double,
+  val toCardAmount: Double,
+  val userGoldCoinBalance: Long,
+  val totalGoldCoinAmount: Long
 )

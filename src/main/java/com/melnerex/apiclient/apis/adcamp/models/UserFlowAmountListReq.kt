@@ -4,6 +4,6 @@ package com.melnerex.apiclient.apis.adcamp.models
  * Paging parameters go to the server unchecked; no range or base is enforced here.
  */
 data class UserFlowAmountListReq(
-    val PageSize: Int,
-    val PageNum: Int,
+    val pageSize: Int,
+    val pageNum: Int,
 )

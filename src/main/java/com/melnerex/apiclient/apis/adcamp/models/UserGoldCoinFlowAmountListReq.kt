@@ -4,6 +4,6 @@ package com.melnerex.apiclient.apis.adcamp.models
  * Same paging shape as UserFlowAmountListReq; values pass through without validation.
  */
 data class UserGoldCoinFlowAmountListReq(
-    val PageSize: Int,
-    val PageNum: Int,
+    val pageSize: Int,
+    val pageNum: Int,
 )

@@ -7,12 +7,12 @@ import com.melnerex.apiclient.apis.adcamp.enums.GoldFlowType
  * and AddTime may be absent.
  */
 data class UserGoldCoinFlowAmountListRsp (
-    val Id : Long,
-    val AppId : Long,
-    val UserId : Long,
-    val OnPrice : Long,
-    val AfterPrice : Long,
-    val FlowType : GoldFlowType,
-    val Reason : String?,
-    val AddTime : String?
+    val id : Long,
+    val appId : Long,
+    val userId : Long,
+    val onPrice : Long,
+    val afterPrice : Long,
+    val flowType : GoldFlowType,
+    val reason : String?,
+    val addTime : String?
 )

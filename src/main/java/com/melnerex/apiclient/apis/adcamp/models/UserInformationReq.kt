@@ -6,9 +6,9 @@ import com.melnerex.apiclient.apis.adcamp.enums.UserSexType
  * Only UserSex is required; the text fields are nullable, and UserBirthday is kept as a string.
  */
 data class UserInformationReq(
-        val UserJob: String?,
-        val UserEducationBackground: String?,
-        val UserHobby: String?,
-        val UserBirthday: String?,
-        val UserSex: UserSexType
+        val userJob: String?,
+        val userEducationBackground: String?,
+        val userHobby: String?,
+        val userBirthday: String?,
+        val userSex: UserSexType
 )

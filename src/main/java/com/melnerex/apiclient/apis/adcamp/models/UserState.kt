@@ -7,14 +7,14 @@ import com.melnerex.apiclient.apis.adcamp.enums.PrizeCatetory
  * ExtraPrizeNum are Long.
  */
 data class UserState (
-    val Coins : Long,
-    val JoinCount : Int,
-    val DrawCount : Int,
-    val DoublecardCount : Int,
-    val IsReadytoPrize : Boolean,
-    val PrizeCatetory : PrizeCatetory,
-    val PrizeNum : Double,
-    val PayGold : Int,
-    val ResiduePayDrawNum : Int,
-    val ExtraPrizeNum : Long
+    val coins : Long,
+    val joinCount : Int,
+    val drawCount : Int,
+    val doublecardCount : Int,
+    val isReadytoPrize : Boolean,
+    val prizeCatetory : PrizeCatetory,
+    val prizeNum : Double,
+    val payGold : Int,
+    val residuePayDrawNum : Int,
+    val extraPrizeNum : Long
 )

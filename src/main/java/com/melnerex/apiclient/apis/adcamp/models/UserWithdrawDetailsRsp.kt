@@ -10,23 +10,23 @@ import com.melnerex.apiclient.apis.adcamp.enums.WithdrawState_old
  * fields may be absent; the Long, Double and enum fields cannot be null.
  */
 data class UserWithdrawDetailsRsp(
-    val Id: Long,
-    val UserId: Long,
-    val BatchNo: String?,
-    val Amount: Double,
-    val Fees: Double,
-    val AmountToCredit: Double,
-    val CreateTime: String?,
-    val CashState: WithdrawState,
-    val State: WithdrawState_old,
+    val id: Long,
+    val userId: Long,
+    val batchNo: String?,
+    val amount: Double,
+    val fees: Double,
+    val amountToCredit: Double,
+    val createTime: String?,
+    val cashState: WithdrawState,
+    val state: WithdrawState_old,
 
-    val AuditedTime: String?,
-    val Remark: String?,
+    val auditedTime: String?,
+    val remark: String?,
 
-    val ThirdChannel: ThirdPaymentChannel,
-    val ThirdPayeeAccount: String?,
-    val ThirdPayeeNickName: String?,
-    val ThirdPayeeRealName: String?,
+    val thirdChannel: ThirdPaymentChannel,
+    val thirdPayeeAccount: String?,
+    val thirdPayeeNickName: String?,
+    val thirdPayeeRealName: String?,
 
-    val GetCashTime:String?
+    val getCashTime:String?
 )

@@ -4,10 +4,10 @@ package com.melnerex.apiclient.apis.adcamp.models
  * Each payment channel has its own name and account pair, and any of them may be null.
  */
 data class UserWithdrawSettingRsp(
-    val UserId: Long,
-    val AliPayRealName: String?,
-    val AliPayAccount: String?,
-    val WeChatRealName: String?,
-    val WeChatAccount: String?,
-    val WeChatNickName: String?
+    val userId: Long,
+    val aliPayRealName: String?,
+    val aliPayAccount: String?,
+    val weChatRealName: String?,
+    val weChatAccount: String?,
+    val weChatNickName: String?
 )

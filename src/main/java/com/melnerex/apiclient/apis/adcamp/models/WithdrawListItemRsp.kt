@@ -9,11 +9,11 @@ import com.melnerex.apiclient.apis.adcamp.enums.WithdrawState_old
  * status must choose which enum it uses.
  */
 data class WithdrawListItemRsp(
-    val Id: Long,
-    val Amount: Double,
-    val CreateTime: String?,
-    val State: WithdrawState_old,
-    val ThirdChannel: ThirdPaymentChannel,
-    val Remark: String?,
-    val CashState: WithdrawState
+    val id: Long,
+    val amount: Double,
+    val createTime: String?,
+    val state: WithdrawState_old,
+    val thirdChannel: ThirdPaymentChannel,
+    val remark: String?,
+    val cashState: WithdrawState
 )

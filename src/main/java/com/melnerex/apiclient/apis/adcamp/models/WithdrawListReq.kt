@@ -5,10 +5,10 @@ data class WithdrawListReq(
     /**
      * 每页大小
      */
-    val PageSize: Int,
+    val pageSize: Int,
 
     /**
      * 当前页数
      */
-    val PageNum: Int
+    val pageNum: Int
 )

@@ -1,6 +1,6 @@
 package com.melnerex.apiclient.apis.adcamp.service
 
-import network.client.encrypt.http.core.impl.EncryptRetrofitClient
+import com.melnerex.apiclient.infrastructure.EncryptRetrofitClient
 
 import com.melnerex.apiclient.apis.adcamp.ApiConfig
 import com.melnerex.apiclient.apis.adcamp.models.BasePageRsp
@@ -653,11 +653,10 @@ object ActivitiesApi {
 
     /**
      * Each call builds a fresh service proxy from the client configured by ApiConfig, so every
-     * request uses whatever client EncryptRetrofitClient returns at that moment. The `!!` throws a
-     * NullPointerException, before any request is made, if getInstance() yields null.
+     * request uses whatever client EncryptRetrofitClient returns at that moment.
      */
     fun getActivitiesService(): ActivitiesService {
-        val retrofit = EncryptRetrofitClient.getInstance()!!.getClient(ApiConfig.getInstance())
+        val retrofit = EncryptRetrofitClient.instance.retrofit(ApiConfig.instance)
         // create() returns a proxy implementing ActivitiesService, where each interface method
         // yields a Call that has not yet run.
         return retrofit.create(ActivitiesService::class.java)

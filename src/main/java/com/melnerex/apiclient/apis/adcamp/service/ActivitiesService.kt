@@ -1,7 +1,7 @@
 package com.melnerex.apiclient.apis.adcamp.service
 
-import c.a.Flowable
-import c.a.Observable
+import io.reactivex.Flowable
+import io.reactivex.Observable
 
 import com.melnerex.apiclient.apis.adcamp.models.BasePageRsp
 import com.melnerex.apiclient.apis.adcamp.models.BaseRsp
@@ -22,9 +22,9 @@ import com.melnerex.apiclient.apis.adcamp.models.LuckyWheel2UserInfo
 import com.melnerex.apiclient.apis.adcamp.models.OpenBoxRsp
 import com.melnerex.apiclient.apis.adcamp.models.SameDayTaskDTO
 
-import f.Call
-import f.c.POST
-import f.c.Body
+import retrofit2.Call
+import retrofit2.http.POST
+import retrofit2.http.Body
 
 interface ActivitiesService {
 

@@ -1,6 +1,6 @@
 package com.melnerex.apiclient.apis.adcamp.service
 
-import network.encrypt.retrofit.client.core.impl.EncryptRetrofitClient
+import com.melnerex.apiclient.infrastructure.EncryptRetrofitClient
 import com.melnerex.apiclient.apis.adcamp.ApiConfig
 import com.melnerex.apiclient.apis.adcamp.models.ActivityWithdrawalListRsp
 import com.melnerex.apiclient.apis.adcamp.models.BaseRsp
@@ -162,12 +162,11 @@ object ActivityWithdrawalApi {
     }
 
     /**
-     * Builds a new service proxy on every call from the shared client instance; throws if that
-     * instance has not been set up yet.
+     * Builds a new service proxy on every call from the shared client instance.
      */
     fun getActivityWithdrawalService(): ActivityWithdrawalService {
         val api:ActivityWithdrawalService = EncryptRetrofitClient
-                .instance!!.createRetrofit(ApiConfig.instance)
+                .instance.retrofit(ApiConfig.instance)
                 .create(ActivityWithdrawalService::class.java)
         return api
     }

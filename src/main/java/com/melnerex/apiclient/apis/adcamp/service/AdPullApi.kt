@@ -1,6 +1,6 @@
 package com.melnerex.apiclient.apis.adcamp.service
 
-import net.encrypt.retrofit.client.core.base.EncryptRetrofitClient
+import com.melnerex.apiclient.infrastructure.EncryptRetrofitClient
 import com.melnerex.apiclient.apis.adcamp.ApiConfig
 import com.melnerex.apiclient.apis.adcamp.models.BaseRsp
 import com.melnerex.apiclient.apis.adcamp.models.GetH5AdReq
@@ -15,10 +15,10 @@ import retrofit2.Response
 object AdPullApi {
     /**
      * The getter runs on every access, so each call builds the service again from the shared
-     * client; getInstance() must already return non-null or this throws.
+     * client.
      */
     val adPullService: AdPullService
-        get() = EncryptRetrofitClient.getInstance()!!.retrofit(ApiConfig.getInstance())
+        get() = EncryptRetrofitClient.instance.retrofit(ApiConfig.instance)
                 .create(AdPullService::class.java)
 
     fun getH5Ad(req: GetH5AdReq, callback: (BaseRsp<GetH5AdRsp>) -> Unit) = adPullService

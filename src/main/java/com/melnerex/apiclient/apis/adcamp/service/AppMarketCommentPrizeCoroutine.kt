@@ -3,4 +3,4 @@ package com.melnerex.apiclient.apis.adcamp.service
 /**
  * Blocks the calling thread; throws when the response body is null instead of returning null.
  */
-suspend fun getAppMarketCommentPrize() = ActivitiesApi.activitiesService.getAppMarketCommentPrize().execute().body()!!
+suspend fun getAppMarketCommentPrize() = ActivitiesApi.getActivitiesService().getAppMarketCommentPrize().execute().body()!!

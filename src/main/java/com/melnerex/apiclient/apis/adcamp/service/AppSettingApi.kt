@@ -1,6 +1,6 @@
 package com.melnerex.apiclient.apis.adcamp.service
 
-import api.client.network.http.retrofit.encrypt.EncryptRetrofitClient
+import com.melnerex.apiclient.infrastructure.EncryptRetrofitClient
 
 import com.melnerex.apiclient.apis.adcamp.ApiConfig
 import com.melnerex.apiclient.apis.adcamp.models.AppGlobalSettingDTO
@@ -13,31 +13,29 @@ import retrofit2.Call
 import retrofit2.Callback
 import retrofit2.Response
 
-import java.util.Dictionary
 
-import kotlinx.coroutines.aw
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
 object AppSettingApi {
     /**
-     * A custom getter, so every access builds a fresh service proxy from EncryptRetrofitClient;
-     * the "!!" throws if instance() returns null.
+     * A custom getter, so every access builds a fresh service proxy from EncryptRetrofitClient.
      */
     val appSettingService: AppSettingService
-        get() = EncryptRetrofitClient.instance()!!.retrofit(ApiConfig.getInstance())
+        get() = EncryptRetrofitClient.instance.retrofit(ApiConfig.instance)
             .create(AppSettingService::class.java)
 
 
     /**
      * @param callback 获取返回码说明
      */
-    fun getAllRspCode(callback: ((rsp: BaseRsp<Dictionary<String, String>>) -> Unit)) {
+    fun getAllRspCode(callback: ((rsp: BaseRsp<Map<String, String>>) -> Unit)) {
         // Asynchronous: the call is queued and the callback runs later on Retrofit's callback
         // executor, never on the calling thread before this method returns.
-        appSettingService.getAllRspCode().enqueue(object : Callback<BaseRsp<Dictionary<String, String>>> {
+        appSettingService.getAllRspCode().enqueue(object : Callback<BaseRsp<Map<String, String>>> {
             override fun onResponse(
-                call: Call<BaseRsp<Dictionary<String, String>>>,
-                response: Response<BaseRsp<Dictionary<String, String>>>
+                call: Call<BaseRsp<Map<String, String>>>,
+                response: Response<BaseRsp<Map<String, String>>>
             ) {
                 // body() is null for non-2xx responses, so in that case the callback is never
                 // invoked.
@@ -49,7 +47,7 @@ object AppSettingApi {
 
             // Network and conversion failures are swallowed here, so the caller's callback never
             // fires and the caller gets no error signal.
-            override fun onFailure(call: Call<BaseRsp<Dictionary<String, String>>>, t: Throwable) {
+            override fun onFailure(call: Call<BaseRsp<Map<String, String>>>, t: Throwable) {
 
             }
         })
@@ -130,11 +128,11 @@ object AppSettingApi {
      * 获取返回码说明
      */
     suspend fun getAllRspCode(
-    ): BaseRsp<Dictionary<String, String>> {
-        // Runs the blocking execute() on the dispatcher returned by aw.c() rather than the
+    ): BaseRsp<Map<String, String>> {
+        // Runs the blocking execute() on the dispatcher returned by Dispatchers.IO rather than the
         // caller's context; the "!!" throws NullPointerException when the response has no body,
         // e.g. a non-2xx status, so callers of the suspend variants must catch it.
-        return withContext(aw.c()) {
+        return withContext(Dispatchers.IO) {
             appSettingService.getAllRspCode().execute().body()!!
         }
     }
@@ -147,7 +145,7 @@ object AppSettingApi {
     ): BaseRsp<AppGlobalSettingDTO> {
         // Like the other suspend variants, a missing body throws instead of returning null, and
         // I/O errors from execute() propagate to the caller.
-        return withContext(aw.c()) {
+        return withContext(Dispatchers.IO) {
             appSettingService.getAppGlobalSetting().execute().body()!!
         }
     }
@@ -157,7 +155,7 @@ object AppSettingApi {
      */
     suspend fun getAppStaticPage(
     ): BaseRsp<List<AppStaticPageDTO>> {
-        return withContext(aw.c()) {
+        return withContext(Dispatchers.IO) {
             appSettingService.getAppStaticPage().execute().body()!!
         }
     }
@@ -169,7 +167,7 @@ object AppSettingApi {
     suspend fun getPopupWindowV2(
         req: GetPopupWindowReq
     ): BaseRsp<PopupWindowRsp> {
-        return withContext(aw.c()) {
+        return withContext(Dispatchers.IO) {
             appSettingService.getPopupWindowV2(req).execute().body()!!
         }
     }

@@ -1,16 +1,15 @@
 package com.melnerex.apiclient.apis.adcamp.service
 
-import c.a.g_2
-import c.a.p
+import io.reactivex.Flowable
+import io.reactivex.Observable
 import com.melnerex.apiclient.apis.adcamp.models.AppGlobalSettingDTO
 import com.melnerex.apiclient.apis.adcamp.models.AppStaticPageDTO
 import com.melnerex.apiclient.apis.adcamp.models.BaseRsp
 import com.melnerex.apiclient.apis.adcamp.models.GetPopupWindowReq
 import com.melnerex.apiclient.apis.adcamp.models.PopupWindowRsp
-import f.b_2
-import f.c.a_2
-import f.c.o
-import java.util.Dictionary
+import retrofit2.Call
+import retrofit2.http.Body
+import retrofit2.http.POST
 
 /**
  * APP全局配置
@@ -21,26 +20,26 @@ interface AppSettingService {
     /**
     [app/report] app上报
      */
-    @o(a = "/app/report")
-    fun getAppGlobalSetting(@a_2 body: String = ""): b_2<BaseRsp<AppGlobalSettingDTO>>
+    @POST("/app/report")
+    fun getAppGlobalSetting(@Body body: String = ""): Call<BaseRsp<AppGlobalSettingDTO>>
 
     /**
     [app/static_page] APP静态页面
      */
-    @o(a = "/app/static_page")
-    fun getAppStaticPage(@a_2 body: String = ""): b_2<BaseRsp<MutableList<AppStaticPageDTO>>>
+    @POST("/app/static_page")
+    fun getAppStaticPage(@Body body: String = ""): Call<BaseRsp<List<AppStaticPageDTO>>>
 
     /**
     [app/all_rsp_code] 获取所有返回错误码信息
      */
-    @o(a = "/app/all_rsp_code")
-    fun getAllRspCode(@a_2 body: String = ""): b_2<BaseRsp<Dictionary<String, String>>>
+    @POST("/app/all_rsp_code")
+    fun getAllRspCode(@Body body: String = ""): Call<BaseRsp<Map<String, String>>>
 
     /**
     [app/pop_up_ad] 弹窗广告
      */
-    @o(a = "/app/pop_up_ad")
-    fun getPopupWindowV2(@a_2 body: GetPopupWindowReq): b_2<BaseRsp<PopupWindowRsp>>
+    @POST("/app/pop_up_ad")
+    fun getPopupWindowV2(@Body body: GetPopupWindowReq): Call<BaseRsp<PopupWindowRsp>>
 
 
     /**
@@ -50,26 +49,26 @@ interface AppSettingService {
     /**
     (RxJava) [app/report] app上报
      */
-    @o(a = "/app/report")
-    fun getAppGlobalSettingObservable(@a_2 body: String = ""): p<BaseRsp<AppGlobalSettingDTO>>
+    @POST("/app/report")
+    fun getAppGlobalSettingObservable(@Body body: String = ""): Observable<BaseRsp<AppGlobalSettingDTO>>
 
     /**
     (RxJava) [app/static_page] APP静态页面
      */
-    @o(a = "/app/static_page")
-    fun getAppStaticPageObservable(@a_2 body: String = ""): p<BaseRsp<MutableList<AppStaticPageDTO>>>
+    @POST("/app/static_page")
+    fun getAppStaticPageObservable(@Body body: String = ""): Observable<BaseRsp<MutableList<AppStaticPageDTO>>>
 
     /**
     (RxJava) [app/all_rsp_code] 获取所有返回错误码信息
      */
-    @o(a = "/app/all_rsp_code")
-    fun getAllRspCodeObservable(@a_2 body: String = ""): p<BaseRsp<Dictionary<String, String>>>
+    @POST("/app/all_rsp_code")
+    fun getAllRspCodeObservable(@Body body: String = ""): Observable<BaseRsp<Map<String, String>>>
 
     /**
     (RxJava) [app/pop_up_ad] 弹窗广告
      */
-    @o(a = "/app/pop_up_ad")
-    fun getPopupWindowV2Observable(@a_2 body: GetPopupWindowReq): p<BaseRsp<PopupWindowRsp>>
+    @POST("/app/pop_up_ad")
+    fun getPopupWindowV2Observable(@Body body: GetPopupWindowReq): Observable<BaseRsp<PopupWindowRsp>>
 
 
     /**
@@ -79,25 +78,25 @@ interface AppSettingService {
     /**
     (RxJava) [app/report] app上报
      */
-    @o(a = "/app/report")
-    fun getAppGlobalSettingFlowable(@a_2 body: String = ""): g_2<BaseRsp<AppGlobalSettingDTO>>
+    @POST("/app/report")
+    fun getAppGlobalSettingFlowable(@Body body: String = ""): Flowable<BaseRsp<AppGlobalSettingDTO>>
 
     /**
     (RxJava) [app/static_page] APP静态页面
      */
-    @o(a = "/app/static_page")
-    fun getAppStaticPageFlowable(@a_2 body: String = ""): g_2<BaseRsp<MutableList<AppStaticPageDTO>>>
+    @POST("/app/static_page")
+    fun getAppStaticPageFlowable(@Body body: String = ""): Flowable<BaseRsp<MutableList<AppStaticPageDTO>>>
 
     /**
     (RxJava) [app/all_rsp_code] 获取所有返回错误码信息
      */
-    @o(a = "/app/all_rsp_code")
-    fun getAllRspCodeFlowable(@a_2 body: String = ""): g_2<BaseRsp<Dictionary<String, String>>>
+    @POST("/app/all_rsp_code")
+    fun getAllRspCodeFlowable(@Body body: String = ""): Flowable<BaseRsp<Map<String, String>>>
 
     /**
     (RxJava) [app/pop_up_ad] 弹窗广告
      */
-    @o(a = "/app/pop_up_ad")
-    fun getPopupWindowV2Flowable(@a_2 body: GetPopupWindowReq): g_2<BaseRsp<PopupWindowRsp>>
+    @POST("/app/pop_up_ad")
+    fun getPopupWindowV2Flowable(@Body body: GetPopupWindowReq): Flowable<BaseRsp<PopupWindowRsp>>
 
 }

@@ -1,6 +1,6 @@
 package com.melnerex.apiclient.apis.adcamp.service
 
-import encrypt.network.client.EncryptRetrofitClient
+import com.melnerex.apiclient.infrastructure.EncryptRetrofitClient
 import com.melnerex.apiclient.apis.adcamp.ApiConfig
 import com.melnerex.apiclient.apis.adcamp.models.ApplyTheTaskRsp
 import com.melnerex.apiclient.apis.adcamp.models.BaseRsp
@@ -30,12 +30,12 @@ object ArticleApi {
 
     /**
      * A new service proxy is built on every call, so a change to ApiConfig is seen by the next
-     * request; getInstance() must not return null, or !! throws before any request is sent.
+     * request.
      */
     fun getArticleService(): ArticleService {
         // Requests go through EncryptRetrofitClient and carry whatever the ApiConfig instance sets
         // up.
-        return EncryptRetrofitClient.getInstance()!!.withConfig(ApiConfig.getInstance()).create(
+        return EncryptRetrofitClient.instance.retrofit(ApiConfig.instance).create(
             ArticleService::class.java
         )
     }

@@ -1,7 +1,7 @@
 package com.melnerex.apiclient.apis.adcamp.service
 
-import c.a.g_2
-import c.a.p
+import io.reactivex.Flowable
+import io.reactivex.Observable
 import com.melnerex.apiclient.apis.adcamp.models.ApplyTheTaskRsp
 import com.melnerex.apiclient.apis.adcamp.models.BaseRsp
 import com.melnerex.apiclient.apis.adcamp.models.CompleteTheTaskRsp
@@ -16,9 +16,9 @@ import com.melnerex.apiclient.apis.adcamp.models.ReportBrowsingHistoryReq
 import com.melnerex.apiclient.apis.adcamp.models.ReportBrowsingHistoryRsp
 import com.melnerex.apiclient.apis.adcamp.models.SearchWordOptimizeReq
 import com.melnerex.apiclient.apis.adcamp.models.SearchWordOptimizeRsp
-import f.b_2
-import f.c.a_2
-import f.c.o
+import retrofit2.Call
+import retrofit2.http.Body
+import retrofit2.http.POST
 
 /**
  * 文章任务推广
@@ -29,62 +29,62 @@ interface ArticleService {
     /**
     [article/earn/missions] 获取赚钱任务列表
      */
-    @o(a = "/article/earn/missions")
-    fun getMorProfitTaskList(@a_2 body: String = ""): b_2<BaseRsp<MutableList<MorProfitTaskListClassifyDTO>>>
+    @POST("/article/earn/missions")
+    fun getMorProfitTaskList(@Body body: String = ""): Call<BaseRsp<List<MorProfitTaskListClassifyDTO>>>
 
     /**
     [article/earn/apply] 申请接任务
      */
-    @o(a = "/article/earn/apply")
-    fun applyTheTask(@a_2 body: DoTheTaskReq): b_2<BaseRsp<ApplyTheTaskRsp>>
+    @POST("/article/earn/apply")
+    fun applyTheTask(@Body body: DoTheTaskReq): Call<BaseRsp<ApplyTheTaskRsp>>
 
     /**
     [article/earn/complete] 标记任务完成
      */
-    @o(a = "/article/earn/complete")
-    fun completeTheTask(@a_2 body: DoTheTaskReq): b_2<BaseRsp<CompleteTheTaskRsp>>
+    @POST("/article/earn/complete")
+    fun completeTheTask(@Body body: DoTheTaskReq): Call<BaseRsp<CompleteTheTaskRsp>>
 
     /**
     [article/earn/strategy] 获取挣钱攻略
      */
-    @o(a = "/article/earn/strategy")
-    fun getMorProfitStrategy(@a_2 body: String = ""): b_2<BaseRsp<GetMorProfitStrategyRsp>>
+    @POST("/article/earn/strategy")
+    fun getMorProfitStrategy(@Body body: String = ""): Call<BaseRsp<GetMorProfitStrategyRsp>>
 
     /**
     [article/report] 上报(主动调用)文章浏览记录 完成文章奖励的领取
      */
-    @o(a = "/article/report")
-    fun reportArticleBrowsingHistory(@a_2 body: ReportBrowsingHistoryReq): b_2<BaseRsp<ReportBrowsingHistoryRsp>>
+    @POST("/article/report")
+    fun reportArticleBrowsingHistory(@Body body: ReportBrowsingHistoryReq): Call<BaseRsp<ReportBrowsingHistoryRsp>>
 
     /**
     [article/prize] 获取浏览广告后的奖励
      */
-    @o(a = "/article/prize")
-    fun receiveBrowserReward(@a_2 body: ReceiveBrowserRewardRep): b_2<BaseRsp<ReceiveBrowserRewardRsp>>
+    @POST("/article/prize")
+    fun receiveBrowserReward(@Body body: ReceiveBrowserRewardRep): Call<BaseRsp<ReceiveBrowserRewardRsp>>
 
     /**
     [article/double_prize] 翻倍奖励
      */
-    @o(a = "/article/double_prize")
-    fun doubleReward(@a_2 body: DoubleRewardReq): b_2<BaseRsp<Any>>
+    @POST("/article/double_prize")
+    fun doubleReward(@Body body: DoubleRewardReq): Call<BaseRsp<Any>>
 
     /**
     [article/hot_word/optimize] 搜索词优化
      */
-    @o(a = "/article/hot_word/optimize")
-    fun searchWordOptimize(@a_2 body: SearchWordOptimizeReq): b_2<BaseRsp<SearchWordOptimizeRsp>>
+    @POST("/article/hot_word/optimize")
+    fun searchWordOptimize(@Body body: SearchWordOptimizeReq): Call<BaseRsp<SearchWordOptimizeRsp>>
 
     /**
     [article/hot_word/prize] 获取搜索词优化后的奖励
      */
-    @o(a = "/article/hot_word/prize")
-    fun getSearchWordOptimizePrize(@a_2 body: GetSearchWordOptimizePrizeReq): b_2<BaseRsp<Any>>
+    @POST("/article/hot_word/prize")
+    fun getSearchWordOptimizePrize(@Body body: GetSearchWordOptimizePrizeReq): Call<BaseRsp<Any>>
 
     /**
     [article/hot_word/list] 搜索类文章任务的热词
      */
-    @o(a = "/article/hot_word/list")
-    fun getHotWord(@a_2 body: String = ""): b_2<BaseRsp<MutableList<String>>>
+    @POST("/article/hot_word/list")
+    fun getHotWord(@Body body: String = ""): Call<BaseRsp<List<String>>>
 
 
     /**
@@ -94,62 +94,62 @@ interface ArticleService {
     /**
     (RxJava) [article/earn/missions] 获取赚钱任务列表
      */
-    @o(a = "/article/earn/missions")
-    fun getMorProfitTaskListObservable(@a_2 body: String = ""): p<BaseRsp<MutableList<MorProfitTaskListClassifyDTO>>>
+    @POST("/article/earn/missions")
+    fun getMorProfitTaskListObservable(@Body body: String = ""): Observable<BaseRsp<MutableList<MorProfitTaskListClassifyDTO>>>
 
     /**
     (RxJava) [article/earn/apply] 申请接任务
      */
-    @o(a = "/article/earn/apply")
-    fun applyTheTaskObservable(@a_2 body: DoTheTaskReq): p<BaseRsp<ApplyTheTaskRsp>>
+    @POST("/article/earn/apply")
+    fun applyTheTaskObservable(@Body body: DoTheTaskReq): Observable<BaseRsp<ApplyTheTaskRsp>>
 
     /**
     (RxJava) [article/earn/complete] 标记任务完成
      */
-    @o(a = "/article/earn/complete")
-    fun completeTheTaskObservable(@a_2 body: DoTheTaskReq): p<BaseRsp<CompleteTheTaskRsp>>
+    @POST("/article/earn/complete")
+    fun completeTheTaskObservable(@Body body: DoTheTaskReq): Observable<BaseRsp<CompleteTheTaskRsp>>
 
     /**
     (RxJava) [article/earn/strategy] 获取挣钱攻略
      */
-    @o(a = "/article/earn/strategy")
-    fun getMorProfitStrategyObservable(@a_2 body: String = ""): p<BaseRsp<GetMorProfitStrategyRsp>>
+    @POST("/article/earn/strategy")
+    fun getMorProfitStrategyObservable(@Body body: String = ""): Observable<BaseRsp<GetMorProfitStrategyRsp>>
 
     /**
     (RxJava) [article/report] 上报(主动调用)文章浏览记录 完成文章奖励的领取
      */
-    @o(a = "/article/report")
-    fun reportArticleBrowsingHistoryObservable(@a_2 body: ReportBrowsingHistoryReq): p<BaseRsp<ReportBrowsingHistoryRsp>>
+    @POST("/article/report")
+    fun reportArticleBrowsingHistoryObservable(@Body body: ReportBrowsingHistoryReq): Observable<BaseRsp<ReportBrowsingHistoryRsp>>
 
     /**
     (RxJava) [article/prize] 获取浏览广告后的奖励
      */
-    @o(a = "/article/prize")
-    fun receiveBrowserRewardObservable(@a_2 body: ReceiveBrowserRewardRep): p<BaseRsp<ReceiveBrowserRewardRsp>>
+    @POST("/article/prize")
+    fun receiveBrowserRewardObservable(@Body body: ReceiveBrowserRewardRep): Observable<BaseRsp<ReceiveBrowserRewardRsp>>
 
     /**
     (RxJava) [article/double_prize] 翻倍奖励
      */
-    @o(a = "/article/double_prize")
-    fun doubleRewardObservable(@a_2 body: DoubleRewardReq): p<BaseRsp<Any>>
+    @POST("/article/double_prize")
+    fun doubleRewardObservable(@Body body: DoubleRewardReq): Observable<BaseRsp<Any>>
 
     /**
     (RxJava) [article/hot_word/optimize] 搜索词优化
      */
-    @o(a = "/article/hot_word/optimize")
-    fun searchWordOptimizeObservable(@a_2 body: SearchWordOptimizeReq): p<BaseRsp<SearchWordOptimizeRsp>>
+    @POST("/article/hot_word/optimize")
+    fun searchWordOptimizeObservable(@Body body: SearchWordOptimizeReq): Observable<BaseRsp<SearchWordOptimizeRsp>>
 
     /**
     (RxJava) [article/hot_word/prize] 获取搜索词优化后的奖励
      */
-    @o(a = "/article/hot_word/prize")
-    fun getSearchWordOptimizePrizeObservable(@a_2 body: GetSearchWordOptimizePrizeReq): p<BaseRsp<Any>>
+    @POST("/article/hot_word/prize")
+    fun getSearchWordOptimizePrizeObservable(@Body body: GetSearchWordOptimizePrizeReq): Observable<BaseRsp<Any>>
 
     /**
     (RxJava) [article/hot_word/list] 搜索类文章任务的热词
      */
-    @o(a = "/article/hot_word/list")
-    fun getHotWordObservable(@a_2 body: String = ""): p<BaseRsp<MutableList<String>>>
+    @POST("/article/hot_word/list")
+    fun getHotWordObservable(@Body body: String = ""): Observable<BaseRsp<MutableList<String>>>
 
 
     /**
@@ -159,61 +159,61 @@ interface ArticleService {
     /**
     (RxJava) [article/earn/missions] 获取赚钱任务列表
      */
-    @o(a = "/article/earn/missions")
-    fun getMorProfitTaskListFlowable(@a_2 body: String = ""): g_2<BaseRsp<MutableList<MorProfitTaskListClassifyDTO>>>
+    @POST("/article/earn/missions")
+    fun getMorProfitTaskListFlowable(@Body body: String = ""): Flowable<BaseRsp<MutableList<MorProfitTaskListClassifyDTO>>>
 
     /**
     (RxJava) [article/earn/apply] 申请接任务
      */
-    @o(a = "/article/earn/apply")
-    fun applyTheTaskFlowable(@a_2 body: DoTheTaskReq): g_2<BaseRsp<ApplyTheTaskRsp>>
+    @POST("/article/earn/apply")
+    fun applyTheTaskFlowable(@Body body: DoTheTaskReq): Flowable<BaseRsp<ApplyTheTaskRsp>>
 
     /**
     (RxJava) [article/earn/complete] 标记任务完成
      */
-    @o(a = "/article/earn/complete")
-    fun completeTheTaskFlowable(@a_2 body: DoTheTaskReq): g_2<BaseRsp<CompleteTheTaskRsp>>
+    @POST("/article/earn/complete")
+    fun completeTheTaskFlowable(@Body body: DoTheTaskReq): Flowable<BaseRsp<CompleteTheTaskRsp>>
 
     /**
     (RxJava) [article/earn/strategy] 获取挣钱攻略
      */
-    @o(a = "/article/earn/strategy")
-    fun getMorProfitStrategyFlowable(@a_2 body: String = ""): g_2<BaseRsp<GetMorProfitStrategyRsp>>
+    @POST("/article/earn/strategy")
+    fun getMorProfitStrategyFlowable(@Body body: String = ""): Flowable<BaseRsp<GetMorProfitStrategyRsp>>
 
     /**
     (RxJava) [article/report] 上报(主动调用)文章浏览记录 完成文章奖励的领取
      */
-    @o(a = "/article/report")
-    fun reportArticleBrowsingHistoryFlowable(@a_2 body: ReportBrowsingHistoryReq): g_2<BaseRsp<ReportBrowsingHistoryRsp>>
+    @POST("/article/report")
+    fun reportArticleBrowsingHistoryFlowable(@Body body: ReportBrowsingHistoryReq): Flowable<BaseRsp<ReportBrowsingHistoryRsp>>
 
     /**
     (RxJava) [article/prize] 获取浏览广告后的奖励
      */
-    @o(a = "/article/prize")
-    fun receiveBrowserRewardFlowable(@a_2 body: ReceiveBrowserRewardRep): g_2<BaseRsp<ReceiveBrowserRewardRsp>>
+    @POST("/article/prize")
+    fun receiveBrowserRewardFlowable(@Body body: ReceiveBrowserRewardRep): Flowable<BaseRsp<ReceiveBrowserRewardRsp>>
 
     /**
     (RxJava) [article/double_prize] 翻倍奖励
      */
-    @o(a = "/article/double_prize")
-    fun doubleRewardFlowable(@a_2 body: DoubleRewardReq): g_2<BaseRsp<Any>>
+    @POST("/article/double_prize")
+    fun doubleRewardFlowable(@Body body: DoubleRewardReq): Flowable<BaseRsp<Any>>
 
     /**
     (RxJava) [article/hot_word/optimize] 搜索词优化
      */
-    @o(a = "/article/hot_word/optimize")
-    fun searchWordOptimizeFlowable(@a_2 body: SearchWordOptimizeReq): g_2<BaseRsp<SearchWordOptimizeRsp>>
+    @POST("/article/hot_word/optimize")
+    fun searchWordOptimizeFlowable(@Body body: SearchWordOptimizeReq): Flowable<BaseRsp<SearchWordOptimizeRsp>>
 
     /**
     (RxJava) [article/hot_word/prize] 获取搜索词优化后的奖励
      */
-    @o(a = "/article/hot_word/prize")
-    fun getSearchWordOptimizePrizeFlowable(@a_2 body: GetSearchWordOptimizePrizeReq): g_2<BaseRsp<Any>>
+    @POST("/article/hot_word/prize")
+    fun getSearchWordOptimizePrizeFlowable(@Body body: GetSearchWordOptimizePrizeReq): Flowable<BaseRsp<Any>>
 
     /**
     (RxJava) [article/hot_word/list] 搜索类文章任务的热词
      */
-    @o(a = "/article/hot_word/list")
-    fun getHotWordFlowable(@a_2 body: String = ""): g_2<BaseRsp<MutableList<String>>>
+    @POST("/article/hot_word/list")
+    fun getHotWordFlowable(@Body body: String = ""): Flowable<BaseRsp<MutableList<String>>>
 
 }

@@ -1,6 +1,6 @@
 package com.melnerex.apiclient.apis.adcamp.service
 
-import net.http.retrofit.encrypt.client.core.EncryptRetrofitClient
+import com.melnerex.apiclient.infrastructure.EncryptRetrofitClient
 import com.melnerex.apiclient.apis.adcamp.ApiConfig
 import com.melnerex.apiclient.apis.adcamp.models.BannerDTO
 import com.melnerex.apiclient.apis.adcamp.models.BaseRsp
@@ -19,10 +19,8 @@ object BannerApi {
      */
     val bannerService: BannerService
         get() {
-            // Non-null assertion: throws if EncryptRetrofitClient has no instance yet, so it must
-            // be initialised before any call here.
-            val client = EncryptRetrofitClient.getInstance()!!
-            return client.retrofit(ApiConfig.getInstance()).create(BannerService::class.java)
+            val client = EncryptRetrofitClient.instance
+            return client.retrofit(ApiConfig.instance).create(BannerService::class.java)
         }
 
     fun getBanner(callback: (baseRsp: BaseRsp<List<BannerDTO>>) -> Unit) {

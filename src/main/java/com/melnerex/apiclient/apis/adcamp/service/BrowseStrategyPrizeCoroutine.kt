@@ -4,4 +4,4 @@ package com.melnerex.apiclient.apis.adcamp.service
  * Synchronous execute; a null body throws NullPointerException rather than reaching the caller.
  */
 suspend fun getBrowseStrategyPrize() =
-    ActivitiesApi.activitiesService.getBrowseStrategyPrize().execute().body()!!
+    ActivitiesApi.getActivitiesService().getBrowseStrategyPrize().execute().body()!!

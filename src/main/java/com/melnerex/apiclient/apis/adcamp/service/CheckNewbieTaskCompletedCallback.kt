@@ -3,9 +3,9 @@ package com.melnerex.apiclient.apis.adcamp.service
 import com.melnerex.apiclient.apis.adcamp.models.BaseRsp
 import com.melnerex.apiclient.apis.adcamp.models.CheckNewbieTaskCompletedRsp
 
-import f.Call
-import f.Callback
-import f.Response
+import retrofit2.Call
+import retrofit2.Callback
+import retrofit2.Response
 
 /**
  * Passes only non-null response bodies to callback. On failure or a null body, callback is never

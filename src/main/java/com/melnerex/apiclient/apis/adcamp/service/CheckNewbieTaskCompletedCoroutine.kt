@@ -7,5 +7,5 @@ import com.melnerex.apiclient.apis.adcamp.models.CheckNewbieTaskCompletedRsp
  * Returns the response body; if body() is null, the !! throws NullPointerException to the caller.
  */
 public suspend fun CheckNewbieTaskCompletedCoroutine(): BaseRsp<CheckNewbieTaskCompletedRsp> {
-    return ActivitiesApi.activitiesService.checkNewbieTaskCompleted().execute().body()!!
+    return ActivitiesApi.getActivitiesService().checkNewbieTaskCompleted().execute().body()!!
 }

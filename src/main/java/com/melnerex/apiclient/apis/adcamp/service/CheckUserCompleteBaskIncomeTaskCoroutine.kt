@@ -7,5 +7,5 @@ import com.melnerex.apiclient.apis.adcamp.models.CheckUserCompleteBaskIncomeTask
  * Returns the body as is; a null body makes !! throw NullPointerException.
  */
 public suspend fun CheckUserCompleteBaskIncomeTaskCoroutine(): BaseRsp<CheckUserCompleteBaskIncomeTaskRsp> {
-    return ActivitiesApi.activitiesService.checkUserCompleteBaskIncomeTask().execute().body()!!
+    return ActivitiesApi.getActivitiesService().checkUserCompleteBaskIncomeTask().execute().body()!!
 }

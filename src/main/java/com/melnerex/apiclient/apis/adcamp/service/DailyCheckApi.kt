@@ -1,6 +1,6 @@
 package com.melnerex.apiclient.apis.adcamp.service
 
-import lib.network.http.retrofit.encrypt.client.EncryptRetrofitClient
+import com.melnerex.apiclient.infrastructure.EncryptRetrofitClient
 import com.melnerex.apiclient.apis.adcamp.ApiConfig
 import com.melnerex.apiclient.apis.adcamp.models.BaseRsp
 import com.melnerex.apiclient.apis.adcamp.models.DailyCheckDTO
@@ -19,11 +19,10 @@ import kotlinx.coroutines.withContext
 object DailyCheckApi {
 
     /**
-     * A new service proxy is built from the shared Retrofit instance on every call; the !! throws
-     * if EncryptRetrofitClient.instance has not been set up before the first request.
+     * A new service proxy is built from the shared Retrofit instance on every call.
      */
     fun getDailyCheckService(): DailyCheckService {
-        return EncryptRetrofitClient.instance!!.getRetrofit(ApiConfig.instance).create(DailyCheckService::class.java)
+        return EncryptRetrofitClient.instance.retrofit(ApiConfig.instance).create(DailyCheckService::class.java)
     }
 
     /**

@@ -132,7 +132,7 @@ interface DailyCheckService {
      *
      */
     @POST("/daily/sign_in/infos")
-    fun getDailyCheck(@Body body: String = ""): Call<BaseRsp<List<DailyCheckDTO>>>
+    fun getDailyCheck(@Body body: String = ""): Call<BaseRsp<MutableList<DailyCheckDTO>>>
 
     /**
      * The payload is a List of DailyCheckDTO rather than a single object, so the response body is
@@ -149,7 +149,7 @@ interface DailyCheckService {
      *
      */
     @POST("/daily/watch_video_sign_in/infos")
-    fun getDailyWatchVideoCheck(@Body body: String = ""): Call<BaseRsp<List<DailyCheckDTO>>>
+    fun getDailyWatchVideoCheck(@Body body: String = ""): Call<BaseRsp<MutableList<DailyCheckDTO>>>
 
     /**
      * This uses the same DailyCheckDTO list type as getDailyCheck, but targets the watch-video
@@ -179,7 +179,7 @@ interface DailyCheckService {
      *
      */
     @POST("/daily/share/url")
-    fun todayShareInvitationUrl(@Body body: String = ""): Call<BaseRsp<Any>>
+    fun todayShareInvitationUrl(@Body body: String = ""): Call<BaseRsp<Any?>>
 
     /**
      * The payload type is Any, so the response content is left untyped and callers must inspect or

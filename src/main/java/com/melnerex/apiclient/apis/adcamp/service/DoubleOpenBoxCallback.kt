@@ -3,9 +3,9 @@ package com.melnerex.apiclient.apis.adcamp.service
 import com.melnerex.apiclient.apis.adcamp.models.BaseRsp
 import com.melnerex.apiclient.apis.adcamp.models.DoubleOpenBoxRsp
 
-import f.Call
-import f.Callback
-import f.Response
+import retrofit2.Call
+import retrofit2.Callback
+import retrofit2.Response
 
 /**
  * Calls callback with non-null bodies only. Failures and null bodies are silently dropped.

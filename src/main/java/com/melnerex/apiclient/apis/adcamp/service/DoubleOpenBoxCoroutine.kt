@@ -7,5 +7,5 @@ import com.melnerex.apiclient.apis.adcamp.models.DoubleOpenBoxRsp
  * A null body makes !! throw NullPointerException here.
  */
 public suspend fun DoubleOpenBoxCoroutine(): BaseRsp<DoubleOpenBoxRsp> {
-    return ActivitiesApi.activitiesService.doubleOpenBox().execute().body()!!
+    return ActivitiesApi.getActivitiesService().doubleOpenBox().execute().body()!!
 }

@@ -3,9 +3,9 @@ package com.melnerex.apiclient.apis.adcamp.service
 import com.melnerex.apiclient.apis.adcamp.models.BaseRsp
 import com.melnerex.apiclient.apis.adcamp.models.ForeknowScratchTicketResultRsp
 
-import f.Call
-import f.Callback
-import f.Response
+import retrofit2.Call
+import retrofit2.Callback
+import retrofit2.Response
 
 /**
  * Calls callback only with a non-null body. onFailure does nothing, so callback may never run.

@@ -5,7 +5,7 @@ class GamePrizeHorseraceLampsCall {
      * Blocks the calling thread; throws if the body is null.
      */
     fun call():Any{
-        return ActivitiesApi.activitiesService.getGamePrizeHorseraceLamps().execute().body()!!
+        return ActivitiesApi.getActivitiesService().getGamePrizeHorseraceLamps().execute().body()!!
 
     }
 }

@@ -4,4 +4,4 @@ package com.melnerex.apiclient.apis.adcamp.service
  * If body() is null, the !! throws NullPointerException.
  */
 public suspend fun GetMyApprenticeRankListCoroutine() =
-    ActivitiesApi.activitiesService.getMyApprenticeRankList().execute().body()!!
+    ActivitiesApi.getActivitiesService().getMyApprenticeRankList().execute().body()!!

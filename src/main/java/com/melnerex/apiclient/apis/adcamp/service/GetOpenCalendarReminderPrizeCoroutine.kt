@@ -4,4 +4,4 @@ package com.melnerex.apiclient.apis.adcamp.service
  * If body() is null, the !! throws NullPointerException.
  */
 public suspend fun GetOpenCalendarReminderPrizeCoroutine() =
-    ActivitiesApi.activitiesService.getOpenCalendarReminderPrize().execute().body()!!
+    ActivitiesApi.getActivitiesService().getOpenCalendarReminderPrize().execute().body()!!

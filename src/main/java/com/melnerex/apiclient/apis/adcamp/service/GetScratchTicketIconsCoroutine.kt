@@ -4,4 +4,4 @@ package com.melnerex.apiclient.apis.adcamp.service
  * If body() is null, the !! throws NullPointerException.
  */
 public suspend fun GetScratchTicketIconsCoroutine() =
-    ActivitiesApi.activitiesService.getScratchTicketIcons().execute().body()!!
+    ActivitiesApi.getActivitiesService().getScratchTicketIcons().execute().body()!!

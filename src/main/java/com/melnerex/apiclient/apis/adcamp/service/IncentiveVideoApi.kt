@@ -1,6 +1,6 @@
 package com.melnerex.apiclient.apis.adcamp.service
 
-import app.network.http.retrofit.encrypt.client.EncryptRetrofitClient
+import com.melnerex.apiclient.infrastructure.EncryptRetrofitClient
 import com.melnerex.apiclient.apis.adcamp.ApiConfig
 import com.melnerex.apiclient.apis.adcamp.models.BaseRsp
 import com.melnerex.apiclient.apis.adcamp.models.CheckMintegralCallBackReq
@@ -18,13 +18,12 @@ object IncentiveVideoApi {
 
 	/**
 	 * A getter, not a stored property, so every access asks EncryptRetrofitClient for its Retrofit
-	 * and creates a new service proxy. The !! throws NullPointerException if getInstance() returns
-	 * null.
+	 * and creates a new service proxy.
 	 */
 	val incentiveVideoService: IncentiveVideoService
 		get() {
-			return EncryptRetrofitClient.getInstance()!!
-					.getRetrofit(ApiConfig.getInstance())
+			return EncryptRetrofitClient.instance
+					.retrofit(ApiConfig.instance)
 					.create(IncentiveVideoService::class.java)
 		}
 
@@ -72,7 +71,7 @@ object IncentiveVideoApi {
 
 	// Suspend variants: execute the call synchronously on a background dispatcher
 	suspend fun checkMintegralCallBack(req: CheckMintegralCallBackReq): BaseRsp<CheckMintegralCallBackRsp> {
-		return withContext(Dispatchers.c()) {
+		return withContext(Dispatchers.IO) {
 			// execute() blocks this dispatcher thread and throws IOException on network failure. A
 			// non-2xx response has a null body, so !! throws NullPointerException to the caller.
 			incentiveVideoService.checkMintegralCallBack(req).execute().body()!!
@@ -80,13 +79,13 @@ object IncentiveVideoApi {
 	}
 
 	suspend fun doubleScore(req: DoubleScoreReq): BaseRsp<Any> {
-		return withContext(Dispatchers.c()) {
+		return withContext(Dispatchers.IO) {
 			incentiveVideoService.doubleScore(req).execute().body()!!
 		}
 	}
 
 	suspend fun reportScore(req: ReportScoreReq): BaseRsp<ReportScoreRsp> {
-		return withContext(Dispatchers.c()) {
+		return withContext(Dispatchers.IO) {
 			incentiveVideoService.reportScore(req).execute().body()!!
 		}
 	}

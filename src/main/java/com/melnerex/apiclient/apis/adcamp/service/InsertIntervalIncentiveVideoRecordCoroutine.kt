@@ -4,4 +4,4 @@ package com.melnerex.apiclient.apis.adcamp.service
  * Blocks the calling thread; throws if the response body is absent.
  */
 suspend fun insertIntervalIncentiveVideoRecord() =
-    ActivitiesApi.activitiesService.insertIntervalIncentiveVideoRecord().execute().body()!!
+    ActivitiesApi.getActivitiesService().insertIntervalIncentiveVideoRecord().execute().body()!!

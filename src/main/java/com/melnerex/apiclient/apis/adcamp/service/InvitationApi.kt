@@ -1,6 +1,6 @@
 package com.melnerex.apiclient.apis.adcamp.service
 
-import network.encrypt.retrofit.client.http.core.EncryptRetrofitClient
+import com.melnerex.apiclient.infrastructure.EncryptRetrofitClient
 import com.melnerex.apiclient.apis.adcamp.ApiConfig
 import com.melnerex.apiclient.apis.adcamp.models.BasePageRsp
 import com.melnerex.apiclient.apis.adcamp.models.BaseRsp
@@ -24,10 +24,10 @@ object InvitationApi {
     /**
      * A custom getter, so every access asks EncryptRetrofitClient for a client and builds a new
      * service proxy. Each call therefore picks up the current ApiConfig, at the cost of rebuilding
-     * the proxy per request. getInstance() returning null throws NullPointerException here.
+     * the proxy per request.
      */
     val invitationService: InvitationService
-        get() = EncryptRetrofitClient.getInstance()!!.create(ApiConfig.getInstance())
+        get() = EncryptRetrofitClient.instance.retrofit(ApiConfig.instance)
             .create(InvitationService::class.java)
 
     // 异步获取我的邀请码

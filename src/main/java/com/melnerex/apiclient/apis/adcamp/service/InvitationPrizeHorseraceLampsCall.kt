@@ -6,7 +6,7 @@ class InvitationPrizeHorseraceLampsCall {
      */
     fun call():Any{
 
-        return ActivitiesApi.activitiesService.getInvitationPrizeHorseraceLamps().execute().body()!!
+        return ActivitiesApi.getActivitiesService().getInvitationPrizeHorseraceLamps().execute().body()!!
 
     }
 }

@@ -6,7 +6,7 @@ class InvitationRankListCall {
      */
     fun call():Any{
 
-        return ActivitiesApi.activitiesService.getInvitationRankList().execute().body()!!
+        return ActivitiesApi.getActivitiesService().getInvitationRankList().execute().body()!!
 
     }
 }

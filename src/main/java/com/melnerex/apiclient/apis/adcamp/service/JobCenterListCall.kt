@@ -6,7 +6,7 @@ class JobCenterListCall {
      */
     fun call():Any{
 
-        return ActivitiesApi.activitiesService.getJobCenterList().execute().body()!!
+        return ActivitiesApi.getActivitiesService().getJobCenterList().execute().body()!!
 
     }
 }

@@ -7,7 +7,7 @@ class LuckyWheel2LogCall(private val req: LuckyWheel2LogReq) {
      * Synchronous request; a missing or error body throws here.
      */
     fun call():Any{
-        return ActivitiesApi.activitiesService.luckyWheel2Log(req).execute().body()!!
+        return ActivitiesApi.getActivitiesService().luckyWheel2Log(req).execute().body()!!
 
     }
 }

@@ -4,4 +4,4 @@ package com.melnerex.apiclient.apis.adcamp.service
  * Blocks the caller via execute(); a null response body throws NullPointerException.
  */
 suspend fun LuckyWheel2UserInfoCoroutine(): Any =
-         ActivitiesApi.activitiesService.getLuckyWheel2UserInfo().execute().body()!!
+         ActivitiesApi.getActivitiesService().getLuckyWheel2UserInfo().execute().body()!!

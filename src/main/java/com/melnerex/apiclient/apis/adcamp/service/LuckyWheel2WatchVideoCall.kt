@@ -5,7 +5,7 @@ class LuckyWheel2WatchVideoCall {
      * Blocking call; throws if the body is null.
      */
     fun call():Any{
-        return ActivitiesApi.activitiesService.luckyWheel2WatchVideo().execute().body()!!
+        return ActivitiesApi.getActivitiesService().luckyWheel2WatchVideo().execute().body()!!
 
     }
 }

@@ -4,4 +4,4 @@ package com.melnerex.apiclient.apis.adcamp.service
  * Blocks via execute() instead of suspending; null body throws NullPointerException.
  */
 suspend fun LuckyWheelPrizeHorseraceLampsCoroutine(): Any =
-         ActivitiesApi.activitiesService.getLuckyWheelPrizeHorseraceLamps().execute().body()!!
+         ActivitiesApi.getActivitiesService().getLuckyWheelPrizeHorseraceLamps().execute().body()!!

@@ -1,6 +1,6 @@
 package com.melnerex.apiclient.apis.adcamp.service
 
-import network.encrypt.EncryptRetrofitClient
+import com.melnerex.apiclient.infrastructure.EncryptRetrofitClient
 import com.melnerex.apiclient.apis.adcamp.ApiConfig
 import com.melnerex.apiclient.apis.adcamp.models.BasePageRsp
 import com.melnerex.apiclient.apis.adcamp.models.BaseRsp
@@ -21,11 +21,10 @@ import kotlinx.coroutines.withContext
 object MessageApi {
 
     /**
-     * Builds a fresh service proxy from the shared encrypted client every time it is called;
-     * getInstance() must not return null.
+     * Builds a fresh service proxy from the shared encrypted client every time it is called.
      */
     fun getMessageService(): MessageService {
-        return EncryptRetrofitClient.getInstance()!!.retrofit(ApiConfig.instance).create(MessageService::class.java)
+        return EncryptRetrofitClient.instance.retrofit(ApiConfig.instance).create(MessageService::class.java)
     }
 
     fun getMessage(req: GetMessageReq, callback: (BasePageRsp<MessageDTO>) -> Unit) {

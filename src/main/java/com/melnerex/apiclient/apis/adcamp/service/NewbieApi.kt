@@ -1,6 +1,6 @@
 package com.melnerex.apiclient.apis.adcamp.service
 
-import network.client.encrypt.retrofit.core.http.EncryptRetrofitClient
+import com.melnerex.apiclient.infrastructure.EncryptRetrofitClient
 import com.melnerex.apiclient.apis.adcamp.ApiConfig
 import com.melnerex.apiclient.apis.adcamp.models.BaseRsp
 import com.melnerex.apiclient.apis.adcamp.models.NoviceUserTaskDTO
@@ -15,12 +15,11 @@ object NewbieApi {
 
     /**
      * A getter, not a stored value: every access builds a fresh service from the current Retrofit.
-     * Throws NullPointerException if EncryptRetrofitClient.instance is not yet set.
      */
     val newbieService: NewbieService
         get() = EncryptRetrofitClient
-                .instance!!
-                .getRetrofit(ApiConfig.instance)
+                .instance
+                .retrofit(ApiConfig.instance)
                 .create(NewbieService::class.java)
 
 

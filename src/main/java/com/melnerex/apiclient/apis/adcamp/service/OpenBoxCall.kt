@@ -5,7 +5,7 @@ class OpenBoxCall {
      * Blocks until the response arrives; a null body throws.
      */
     fun call():Any{
-        return ActivitiesApi.activitiesService.openBox().execute().body()!!
+        return ActivitiesApi.getActivitiesService().openBox().execute().body()!!
 
     }
 }

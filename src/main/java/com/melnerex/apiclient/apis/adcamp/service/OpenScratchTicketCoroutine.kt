@@ -7,4 +7,4 @@ import com.melnerex.apiclient.apis.adcamp.models.OpenScratchTicketReq
  * NullPointerException.
  */
 suspend fun OpenScratchTicketCoroutine(req: OpenScratchTicketReq): Any =
-         ActivitiesApi.activitiesService.openScratchTicket(req).execute().body()!!
+         ActivitiesApi.getActivitiesService().openScratchTicket(req).execute().body()!!

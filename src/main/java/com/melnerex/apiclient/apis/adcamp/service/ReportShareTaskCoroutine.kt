@@ -4,4 +4,4 @@ package com.melnerex.apiclient.apis.adcamp.service
  * If body() is null, the !! throws NullPointerException.
  */
 public suspend fun ReportShareTaskCoroutine() =
-    ActivitiesApi.activitiesService.reportShareTask().execute().body()!!
+    ActivitiesApi.getActivitiesService().reportShareTask().execute().body()!!

@@ -6,4 +6,4 @@ import com.melnerex.apiclient.apis.adcamp.models.RunLuckyWheelReq
  * If body() is null, the !! throws NullPointerException.
  */
 public suspend fun RunLuckyWheelCoroutine(req: RunLuckyWheelReq) =
-    ActivitiesApi.activitiesService.runLuckyWheel(req).execute().body()!!
+    ActivitiesApi.getActivitiesService().runLuckyWheel(req).execute().body()!!

@@ -6,4 +6,4 @@ import com.melnerex.apiclient.apis.adcamp.models.ScratchTicketItemReq
  * Blocks until the call completes; a missing body, such as on non-2xx, throws
  * NullPointerException.
  */
-suspend fun getScratchTicketList(req: ScratchTicketItemReq?) = ActivitiesApi.activitiesService.getScratchTicketList(req).execute().body()!!
+suspend fun getScratchTicketList(req: ScratchTicketItemReq) = ActivitiesApi.getActivitiesService().getScratchTicketList(req).execute().body()!!

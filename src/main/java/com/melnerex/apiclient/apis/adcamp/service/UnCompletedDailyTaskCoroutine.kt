@@ -4,4 +4,4 @@ package com.melnerex.apiclient.apis.adcamp.service
  * Blocks until done; throws when the server response carries no parsed body.
  */
 suspend fun getUnCompletedDailyTask() =
-    ActivitiesApi.activitiesService.getUnCompletedDailyTask().execute().body()!!
+    ActivitiesApi.getActivitiesService().getUnCompletedDailyTask().execute().body()!!

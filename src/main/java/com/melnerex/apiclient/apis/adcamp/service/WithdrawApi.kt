@@ -1,6 +1,6 @@
 package com.melnerex.apiclient.apis.adcamp.service
 
-import network.encrypt.EncryptRetrofitClient
+import com.melnerex.apiclient.infrastructure.EncryptRetrofitClient
 import com.melnerex.apiclient.apis.adcamp.ApiConfig
 import com.melnerex.apiclient.apis.adcamp.models.BasePageRsp
 import com.melnerex.apiclient.apis.adcamp.models.BaseRsp
@@ -27,11 +27,11 @@ import retrofit2.Response
 object WithdrawApi {
     /**
      * Builds a fresh service proxy on every call, from the shared client and the ApiConfig
-     * instance. Throws NullPointerException if EncryptRetrofitClient.getInstance() returns null.
+     * instance.
      */
     fun getWithdrawService(): WithdrawService {
-        return EncryptRetrofitClient.getInstance()!!
-            .getRetrofit(ApiConfig.getInstance())
+        return EncryptRetrofitClient.instance
+            .retrofit(ApiConfig.instance)
             .create(WithdrawService::class.java)
     }
 

@@ -7,19 +7,19 @@ class BasePageRsp<BusinessParam>(
     /**
      * 总数
      */
-    var Total: Long,
+    var total: Long,
 
     /**
      * 有下一页
      */
-    var HasNext: Boolean,
+    var hasNext: Boolean,
 
 
 
     /**
      * 数据行
      */
-    var Rows: Array<BusinessParam>? = null
+    var rows: Array<BusinessParam>? = null
 
 ) : BaseRsp<BusinessParam>(
     "", "", false, "", "", null

@@ -7,36 +7,36 @@ data class BaseReq<BusinessParam>(
     /**
      * 应用编码
      */
-     val AppName: String,
+     val appName: String,
     /**
      * 应用版本号
      */
-     val AppVer: Int,
+     val appVer: Int,
     /**
      * 设备编码
      */
-     val DeviceNo: String,
+     val deviceNo: String,
     /**
      * 设备系统版本
      */
-     val DeviceOsVer: String,
+     val deviceOsVer: String,
     /**
      * 设备品牌
      */
-     val DeviceBrand: String,
+     val deviceBrand: String,
     /**
      * 渠道
      */
-     val Channel: Int,
+     val channel: Int,
     /**
      * 请求时间
      */
-     val ReqTime: String,
+     val reqTime: String,
     /**
      * 校验码
      */
-     val AuthToken: String,
+     val authToken: String,
 
-     var BusParam:BusinessParam? = null
+     var busParam:BusinessParam? = null
 
 )

@@ -7,25 +7,25 @@ open class BaseRsp<BusinessParam>(
     /**
      * 响应码
      */
-     val Code: String,
+     val code: String,
     /**
      * 响应消息
      */
-     val Msg: String,
+     val msg: String,
     /**
      * 是否请求成功
      */
-     val IsSuccess: Boolean,
+     val isSuccess: Boolean,
     /**
      * 响应时间
      */
-     val RspTime: String,
+     val rspTime: String,
     /**
      * 请求id
      */
-     val ReqId: String,
+     val reqId: String,
     /**
      * 业务参数
      */
-     var BusParam:BusinessParam? = null
+     var busParam:BusinessParam? = null
 )

@@ -8,6 +8,6 @@ data class GetNewArticleDetailsReqDTO(
     /**
      * 文章标识
      */
-    val Id: Long
+    val id: Long
 
 )

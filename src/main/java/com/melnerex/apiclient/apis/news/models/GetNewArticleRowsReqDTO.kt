@@ -11,26 +11,26 @@ data class GetNewArticleRowsReqDTO(
     /**
      * 页码
      */
-    val PageNum: Int,
+    val pageNum: Int,
     /**
      * 每页条数
      */
-    val PageSize: Int,
+    val pageSize: Int,
     /**
      * 分类
      */
-    val Category: NewsCategoryType,
+    val category: NewsCategoryType,
     /**
      * 上次刷新时间
      */
-    val LastRefreshDate: String?,
+    val lastRefreshDate: String?,
     /**
      * 第几次刷新
      */
-    val RefreshTime: Int,
+    val refreshTime: Int,
     /**
      * 用户性别类型
      */
-    val UserSexType: UserSexType
+    val userSexType: UserSexType
 
 )

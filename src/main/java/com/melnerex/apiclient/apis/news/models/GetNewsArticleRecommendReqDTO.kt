@@ -9,14 +9,14 @@ data class GetNewsArticleRecommendReqDTO(
     /**
      * 新闻分类
      */
-    val Category: NewsCategoryType,
+    val category: NewsCategoryType,
     /**
      * 每页条数
      */
-    val PageSize: Int,
+    val pageSize: Int,
     /**
      * 页码
      */
-    val PageNum: Int
+    val pageNum: Int
 
 )

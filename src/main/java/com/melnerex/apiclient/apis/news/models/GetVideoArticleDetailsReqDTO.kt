@@ -3,4 +3,4 @@ package com.melnerex.apiclient.apis.news.models
 /**
  * @description 视频
  */
-data class GetVideoArticleDetailsReqDTO(val VideoId: Int)
+data class GetVideoArticleDetailsReqDTO(val videoId: Int)

@@ -11,8 +11,8 @@ import com.melnerex.apiclient.apis.news.enums.VideoCategoryType
  * @param [RefreshTime] Int
  * @constructor 视频
  */
-data class GetVideoArticleRowsReqDTO(val PageNum: Int,
-                                     val PageSize: Int,
-                                     val Category: VideoCategoryType,
-                                     val LastRefreshDate: String?,
-                                     val RefreshTime: Int)
+data class GetVideoArticleRowsReqDTO(val pageNum: Int,
+                                     val pageSize: Int,
+                                     val category: VideoCategoryType,
+                                     val lastRefreshDate: String?,
+                                     val refreshTime: Int)

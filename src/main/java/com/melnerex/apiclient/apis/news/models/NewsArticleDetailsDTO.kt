@@ -5,14 +5,14 @@ import com.melnerex.apiclient.apis.news.enums.NewsCategoryType
 /**
  * @description 资讯文章
  */
-data class NewsArticleDetailsDTO(val Comment: String?,
-                                 val NewsCategory: NewsCategoryType,
-                                 val Id: Long,
-                                 val Title: String?,
-                                 val CoverImgs:List<String>,
-                                 val PublishTime: String?,
-                                 val PublishTimeStr: String?,
-                                 val AuthorName: String?,
-                                 val AuthorHeaderImgUrl: String?,
-                                 val ReadCount: Long,
-                                 val CommentCount: Long)
+data class NewsArticleDetailsDTO(val comment: String?,
+                                 val newsCategory: NewsCategoryType,
+                                 val id: Long,
+                                 val title: String?,
+                                 val coverImgs:List<String>,
+                                 val publishTime: String?,
+                                 val publishTimeStr: String?,
+                                 val authorName: String?,
+                                 val authorHeaderImgUrl: String?,
+                                 val readCount: Long,
+                                 val commentCount: Long)

@@ -4,8 +4,8 @@ import android.os.Parcel
 import android.os.Parcelable
 import com.melnerex.apiclient.apis.news.enums.NewsCategoryType
 
-data class NewsArticleRowDTO(val Id:Long,val Title:String?,val CoverImgs:List<String>,val PublishTime:String?,val PublishTimeStr:String?,val AuthorName:String?,
-    val AuthorHeaderImgUrl:String?,val ReadCount:Long,val CommentCount:Long):Parcelable{
+data class NewsArticleRowDTO(val id:Long,val title:String?,val coverImgs:List<String>,val publishTime:String?,val publishTimeStr:String?,val authorName:String?,
+    val authorHeaderImgUrl:String?,val readCount:Long,val commentCount:Long):Parcelable{
 
     /**
      * Declared outside the primary constructor, so copy, toString and the generated members ignore
@@ -33,19 +33,19 @@ data class NewsArticleRowDTO(val Id:Long,val Title:String?,val CoverImgs:List<St
 
     override fun equals(other: Any?): Boolean {
         // Rows count as equal when their Id matches, whatever their other fields hold.
-        return (other != null) && (other is NewsArticleRowDTO) && (this.Id == other.Id)
+        return (other != null) && (other is NewsArticleRowDTO) && (this.id == other.id)
     }
 
     override fun writeToParcel(parcel: Parcel, flags: Int) {
-        parcel.writeLong(Id)
-        parcel.writeString(Title)
-        parcel.writeStringList(CoverImgs)
-        parcel.writeString(PublishTime)
-        parcel.writeString(PublishTimeStr)
-        parcel.writeString(AuthorName)
-        parcel.writeString(AuthorHeaderImgUrl)
-        parcel.writeLong(ReadCount)
-        parcel.writeLong(CommentCount)
+        parcel.writeLong(id)
+        parcel.writeString(title)
+        parcel.writeStringList(coverImgs)
+        parcel.writeString(publishTime)
+        parcel.writeString(publishTimeStr)
+        parcel.writeString(authorName)
+        parcel.writeString(authorHeaderImgUrl)
+        parcel.writeLong(readCount)
+        parcel.writeLong(commentCount)
         parcel.writeSerializable(type)
     }
 

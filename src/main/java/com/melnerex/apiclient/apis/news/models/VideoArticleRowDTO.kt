@@ -9,22 +9,22 @@ import com.melnerex.apiclient.apis.news.enums.VideoCategoryType
  * fields are fixed.
  */
 data class VideoArticleRowDTO(
-    val Id:Long,
-    val VideoCategoryType: VideoCategoryType,
-    val Title:String? ,
-    val CoverImg:String? ,
-    var VideoUrl:String? ,
-    val AuthorName:String? ,
-    val AuthorHeaderImgUrl:String? ,
-    val PublishTime:String? ,
-    val PublishTimeStr:String? ,
-    val CommentCount:Long ,
-    val ZanCount:Long ,
-    val CaiCount:Long ,
-    val PlayCount:Long ,
-    val Duration:Int ,
-    val DurationStr:String? ,
-    var SourceUrl:String?
+    val id:Long,
+    val videoCategoryType: VideoCategoryType,
+    val title:String? ,
+    val coverImg:String? ,
+    var videoUrl:String? ,
+    val authorName:String? ,
+    val authorHeaderImgUrl:String? ,
+    val publishTime:String? ,
+    val publishTimeStr:String? ,
+    val commentCount:Long ,
+    val zanCount:Long ,
+    val caiCount:Long ,
+    val playCount:Long ,
+    val duration:Int ,
+    val durationStr:String? ,
+    var sourceUrl:String?
 ):Parcelable {
 
     /**
@@ -38,7 +38,7 @@ data class VideoArticleRowDTO(
      * Two rows are equal whenever their Id matches, even if title, counts or URLs differ.
      */
     override fun equals(other: Any?): Boolean {
-        return other is VideoArticleRowDTO && other.Id==Id
+        return other is VideoArticleRowDTO && other.id==id
     }
 
     /**
@@ -83,22 +83,22 @@ data class VideoArticleRowDTO(
      * sequence. VideoCategoryType and type go through writeSerializable, not writeString.
      */
     override fun writeToParcel(parcel: Parcel, flags: Int) {
-        parcel.writeLong(Id)
-        parcel.writeSerializable(VideoCategoryType)
-        parcel.writeString(Title)
-        parcel.writeString(CoverImg)
-        parcel.writeString(VideoUrl)
-        parcel.writeString(AuthorName)
-        parcel.writeString(AuthorHeaderImgUrl)
-        parcel.writeString(PublishTime)
-        parcel.writeString(PublishTimeStr)
-        parcel.writeLong(CommentCount)
-        parcel.writeLong(ZanCount)
-        parcel.writeLong(CaiCount)
-        parcel.writeLong(PlayCount)
-        parcel.writeInt(Duration)
-        parcel.writeString(DurationStr)
-        parcel.writeString(SourceUrl)
+        parcel.writeLong(id)
+        parcel.writeSerializable(videoCategoryType)
+        parcel.writeString(title)
+        parcel.writeString(coverImg)
+        parcel.writeString(videoUrl)
+        parcel.writeString(authorName)
+        parcel.writeString(authorHeaderImgUrl)
+        parcel.writeString(publishTime)
+        parcel.writeString(publishTimeStr)
+        parcel.writeLong(commentCount)
+        parcel.writeLong(zanCount)
+        parcel.writeLong(caiCount)
+        parcel.writeLong(playCount)
+        parcel.writeInt(duration)
+        parcel.writeString(durationStr)
+        parcel.writeString(sourceUrl)
         parcel.writeSerializable(type)
     }
 

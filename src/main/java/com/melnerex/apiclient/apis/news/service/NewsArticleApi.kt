@@ -1,6 +1,6 @@
 package com.melnerex.apiclient.apis.news.service
 
-import app.lib.net.http.encrypt.client.EncryptRetrofitClient
+import com.melnerex.apiclient.infrastructure.EncryptRetrofitClient
 import com.melnerex.apiclient.apis.news.ApiConfig
 import com.melnerex.apiclient.apis.news.models.BasePageRsp
 import com.melnerex.apiclient.apis.news.models.BaseRsp
@@ -24,9 +24,8 @@ import retrofit2.Response
  */
 object NewsArticleApi{
     fun getNewsArticleService():NewsArticleService{
-        // Builds a new client and service on every call rather than caching one; instance() is
-        // asserted non-null, so calling this before it is set throws NullPointerException.
-        return EncryptRetrofitClient.instance()!!.createClient(ApiConfig.instance).createService(NewsArticleService::class.java)
+        // Builds a new client and service on every call rather than caching one.
+        return EncryptRetrofitClient.instance.retrofit(ApiConfig.instance).create(NewsArticleService::class.java)
     }
 
     fun getCategories(req: NewsArticleCategoryReq, callback: (BaseRsp<List<NewsArticleCategoryDTO>>) -> Unit){

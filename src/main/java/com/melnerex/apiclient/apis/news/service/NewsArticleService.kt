@@ -1,7 +1,7 @@
 package com.melnerex.apiclient.apis.news.service
 
-import c.a.g_2
-import c.a.p
+import io.reactivex.Flowable
+import io.reactivex.Observable
 import com.melnerex.apiclient.apis.news.models.BasePageRsp
 import com.melnerex.apiclient.apis.news.models.BaseRsp
 import com.melnerex.apiclient.apis.news.models.GetNewArticleDetailsReqDTO
@@ -12,85 +12,85 @@ import com.melnerex.apiclient.apis.news.models.NewsArticleCategoryReq
 import com.melnerex.apiclient.apis.news.models.NewsArticleDetailsDTO
 import com.melnerex.apiclient.apis.news.models.NewsArticleIncrementReadReq
 import com.melnerex.apiclient.apis.news.models.NewsArticleRowDTO
-import f.b_2
-import f.c.a_2
-import f.c.o
+import retrofit2.Call
+import retrofit2.http.Body
+import retrofit2.http.POST
 
 /**
  * Each endpoint appears three times with the same path and request body. The variants differ only
- * in their return wrapper: b_2, g_2 or p. A change to a path or request type must be applied to
+ * in their return wrapper: Call, g_2 or p. A change to a path or request type must be applied to
  * all three.
  */
 interface NewsArticleService {
-    @o(a = "/article/categories")
-    fun getCategories(@a_2 req: NewsArticleCategoryReq): b_2<BaseRsp<List<NewsArticleCategoryDTO>>>
+    @POST("/article/categories")
+    fun getCategories(@Body req: NewsArticleCategoryReq): Call<BaseRsp<List<NewsArticleCategoryDTO>>>
 
-    @o(a = "/article/categories")
-    fun getCategoriesFlowable(@a_2 req: NewsArticleCategoryReq): g_2<BaseRsp<List<NewsArticleCategoryDTO>>>
+    @POST("/article/categories")
+    fun getCategoriesFlowable(@Body req: NewsArticleCategoryReq): Flowable<BaseRsp<List<NewsArticleCategoryDTO>>>
 
-    @o(a = "/article/categories")
-    fun getCategoriesObservable(@a_2 req: NewsArticleCategoryReq): p<BaseRsp<List<NewsArticleCategoryDTO>>>
+    @POST("/article/categories")
+    fun getCategoriesObservable(@Body req: NewsArticleCategoryReq): Observable<BaseRsp<List<NewsArticleCategoryDTO>>>
 
-    @o(a = "/article/recommend")
-    fun getRecommend(@a_2 req: GetNewsArticleRecommendReqDTO): b_2<BaseRsp<List<NewsArticleRowDTO>>>
+    @POST("/article/recommend")
+    fun getRecommend(@Body req: GetNewsArticleRecommendReqDTO): Call<BaseRsp<List<NewsArticleRowDTO>>>
 
-    @o(a = "/article/recommend")
-    fun getRecommendFlowable(@a_2 req: GetNewsArticleRecommendReqDTO): g_2<BaseRsp<List<NewsArticleRowDTO>>>
+    @POST("/article/recommend")
+    fun getRecommendFlowable(@Body req: GetNewsArticleRecommendReqDTO): Flowable<BaseRsp<List<NewsArticleRowDTO>>>
 
-    @o(a = "/article/recommend")
-    fun getRecommendObservable(@a_2 req: GetNewsArticleRecommendReqDTO): p<BaseRsp<List<NewsArticleRowDTO>>>
+    @POST("/article/recommend")
+    fun getRecommendObservable(@Body req: GetNewsArticleRecommendReqDTO): Observable<BaseRsp<List<NewsArticleRowDTO>>>
 
     /**
      * The list endpoints return BasePageRsp instead of BaseRsp. Paging data comes from that
      * wrapper, not from a List payload.
      */
-    @o(a = "/article/list")
-    fun getRows(@a_2 req: GetNewArticleRowsReqDTO): b_2<BasePageRsp<NewsArticleRowDTO>>
+    @POST("/article/list")
+    fun getRows(@Body req: GetNewArticleRowsReqDTO): Call<BasePageRsp<NewsArticleRowDTO>>
 
-    @o(a = "/article/list")
-    fun getRowsFlowable(@a_2 req: GetNewArticleRowsReqDTO): g_2<BasePageRsp<NewsArticleRowDTO>>
+    @POST("/article/list")
+    fun getRowsFlowable(@Body req: GetNewArticleRowsReqDTO): Flowable<BasePageRsp<NewsArticleRowDTO>>
 
-    @o(a = "/article/list")
-    fun getRowsObservable(@a_2 req: GetNewArticleRowsReqDTO): p<BasePageRsp<NewsArticleRowDTO>>
+    @POST("/article/list")
+    fun getRowsObservable(@Body req: GetNewArticleRowsReqDTO): Observable<BasePageRsp<NewsArticleRowDTO>>
 
 
     /**
      * Detail returns NewsArticleDetailsDTO, which is a different type from the row DTO used by
      * list and recommend.
      */
-    @o(a = "/article/detail")
-    fun getDetails(@a_2 req: GetNewArticleDetailsReqDTO): b_2<BaseRsp<NewsArticleDetailsDTO>>
+    @POST("/article/detail")
+    fun getDetails(@Body req: GetNewArticleDetailsReqDTO): Call<BaseRsp<NewsArticleDetailsDTO>>
 
-    @o(a = "/article/detail")
-    fun getDetailsFlowable(@a_2 req: GetNewArticleDetailsReqDTO): g_2<BaseRsp<NewsArticleDetailsDTO>>
+    @POST("/article/detail")
+    fun getDetailsFlowable(@Body req: GetNewArticleDetailsReqDTO): Flowable<BaseRsp<NewsArticleDetailsDTO>>
 
-    @o(a = "/article/detail")
-    fun getDetailsObservable(@a_2 req: GetNewArticleDetailsReqDTO): p<BaseRsp<NewsArticleDetailsDTO>>
+    @POST("/article/detail")
+    fun getDetailsObservable(@Body req: GetNewArticleDetailsReqDTO): Observable<BaseRsp<NewsArticleDetailsDTO>>
 
 
     /**
      * The read-count call returns BaseRsp<Any>, so callers get no typed payload.
      */
-    @o(a = "/article/count_read")
-    fun incrementRead(@a_2 req: NewsArticleIncrementReadReq): b_2<BaseRsp<Any>>
+    @POST("/article/count_read")
+    fun incrementRead(@Body req: NewsArticleIncrementReadReq): Call<BaseRsp<Any>>
 
-    @o(a = "/article/count_read")
-    fun incrementReadFlowable(@a_2 req: NewsArticleIncrementReadReq): g_2<BaseRsp<Any>>
+    @POST("/article/count_read")
+    fun incrementReadFlowable(@Body req: NewsArticleIncrementReadReq): Flowable<BaseRsp<Any>>
 
-    @o(a = "/article/count_read")
-    fun incrementReadObservable(@a_2 req: NewsArticleIncrementReadReq): p<BaseRsp<Any>>
+    @POST("/article/count_read")
+    fun incrementReadObservable(@Body req: NewsArticleIncrementReadReq): Observable<BaseRsp<Any>>
 
 
     /**
      * key has a default value, so callers may omit it. The three refresh variants share this path
      * and default.
      */
-    @o(a = "/article/refresh_cache")
-    fun refreshCacheData(@a_2 key:String ="" ): b_2<BaseRsp<Any>>
+    @POST("/article/refresh_cache")
+    fun refreshCacheData(@Body key:String ="" ): Call<BaseRsp<Any>>
 
-    @o(a = "/article/refresh_cache")
-    fun refreshCacheDataFlowable(@a_2 key:String ="" ): g_2<BaseRsp<Any>>
+    @POST("/article/refresh_cache")
+    fun refreshCacheDataFlowable(@Body key:String ="" ): Flowable<BaseRsp<Any>>
 
-    @o(a = "/article/refresh_cache")
-    fun refreshCacheDataObservable(@a_2 key:String ="" ): p<BaseRsp<Any>>
+    @POST("/article/refresh_cache")
+    fun refreshCacheDataObservable(@Body key:String ="" ): Observable<BaseRsp<Any>>
 }

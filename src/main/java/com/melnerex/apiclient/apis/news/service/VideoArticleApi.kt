@@ -1,6 +1,6 @@
 package com.melnerex.apiclient.apis.news.service
 
-import app.core.network.api.client.encrypt.EncryptRetrofitClient
+import com.melnerex.apiclient.infrastructure.EncryptRetrofitClient
 import com.melnerex.apiclient.apis.news.ApiConfig
 import com.melnerex.apiclient.apis.news.models.BasePageRsp
 import com.melnerex.apiclient.apis.news.models.BaseRsp
@@ -26,8 +26,7 @@ object VideoArticleApi {
      * client setup above applies to all requests.
      */
     fun getVideoArticleService(): VideoArticleService {
-        // Throws if EncryptRetrofitClient.instance has not been set before any call here.
-        return EncryptRetrofitClient.instance!!
+        return EncryptRetrofitClient.instance
             .retrofit(ApiConfig.instance)
             .create(VideoArticleService::class.java)
     }

@@ -1,7 +1,7 @@
 package com.melnerex.apiclient.apis.news.service
 
-import c.a.g_2
-import c.a.p
+import io.reactivex.Flowable
+import io.reactivex.Observable
 import com.melnerex.apiclient.apis.news.models.BasePageRsp
 import com.melnerex.apiclient.apis.news.models.BaseRsp
 import com.melnerex.apiclient.apis.news.models.GetVideoArticleDetailsReqDTO
@@ -11,9 +11,9 @@ import com.melnerex.apiclient.apis.news.models.VideoArticleCategoryDTO
 import com.melnerex.apiclient.apis.news.models.VideoArticleCategoryReq
 import com.melnerex.apiclient.apis.news.models.VideoArticleIncrementPlayReq
 import com.melnerex.apiclient.apis.news.models.VideoArticleRowDTO
-import f.b_2
-import f.c.a_2
-import f.c.o
+import retrofit2.Call
+import retrofit2.http.Body
+import retrofit2.http.POST
 
 /**
  * This mirrors NewsArticleService under the /video prefix. Each endpoint has three variants with
@@ -21,71 +21,71 @@ import f.c.o
  * when a path changes.
  */
 interface VideoArticleService {
-    @o(a = "/video/categories")
-    fun getCategories(@a_2 req: VideoArticleCategoryReq): b_2<BaseRsp<List<VideoArticleCategoryDTO>>>
+    @POST("/video/categories")
+    fun getCategories(@Body req: VideoArticleCategoryReq): Call<BaseRsp<List<VideoArticleCategoryDTO>>>
 
-    @o(a = "/video/categories")
-    fun getCategoriesFlowable(@a_2 req: VideoArticleCategoryReq): g_2<BaseRsp<List<VideoArticleCategoryDTO>>>
+    @POST("/video/categories")
+    fun getCategoriesFlowable(@Body req: VideoArticleCategoryReq): Flowable<BaseRsp<List<VideoArticleCategoryDTO>>>
 
-    @o(a = "/video/categories")
-    fun getCategoriesObservable(@a_2 req: VideoArticleCategoryReq): p<BaseRsp<List<VideoArticleCategoryDTO>>>
+    @POST("/video/categories")
+    fun getCategoriesObservable(@Body req: VideoArticleCategoryReq): Observable<BaseRsp<List<VideoArticleCategoryDTO>>>
 
-    @o(a = "/video/recommend")
-    fun getRecommend(@a_2 req: GetVideoArticleRecommendReqDTO): b_2<BaseRsp<List<VideoArticleRowDTO>>>
+    @POST("/video/recommend")
+    fun getRecommend(@Body req: GetVideoArticleRecommendReqDTO): Call<BaseRsp<List<VideoArticleRowDTO>>>
 
-    @o(a = "/video/recommend")
-    fun getRecommendFlowable(@a_2 req: GetVideoArticleRecommendReqDTO): g_2<BaseRsp<List<VideoArticleRowDTO>>>
+    @POST("/video/recommend")
+    fun getRecommendFlowable(@Body req: GetVideoArticleRecommendReqDTO): Flowable<BaseRsp<List<VideoArticleRowDTO>>>
 
-    @o(a = "/video/recommend")
-    fun getRecommendObservable(@a_2 req: GetVideoArticleRecommendReqDTO): p<BaseRsp<List<VideoArticleRowDTO>>>
+    @POST("/video/recommend")
+    fun getRecommendObservable(@Body req: GetVideoArticleRecommendReqDTO): Observable<BaseRsp<List<VideoArticleRowDTO>>>
 
-    @o(a = "/video/list")
-    fun getRows(@a_2 req: GetVideoArticleRowsReqDTO): b_2<BasePageRsp<VideoArticleRowDTO>>
+    @POST("/video/list")
+    fun getRows(@Body req: GetVideoArticleRowsReqDTO): Call<BasePageRsp<VideoArticleRowDTO>>
 
-    @o(a = "/video/list")
-    fun getRowsFlowable(@a_2 req: GetVideoArticleRowsReqDTO): g_2<BasePageRsp<VideoArticleRowDTO>>
+    @POST("/video/list")
+    fun getRowsFlowable(@Body req: GetVideoArticleRowsReqDTO): Flowable<BasePageRsp<VideoArticleRowDTO>>
 
-    @o(a = "/video/list")
-    fun getRowsObservable(@a_2 req: GetVideoArticleRowsReqDTO): p<BasePageRsp<VideoArticleRowDTO>>
+    @POST("/video/list")
+    fun getRowsObservable(@Body req: GetVideoArticleRowsReqDTO): Observable<BasePageRsp<VideoArticleRowDTO>>
 
 
     /**
      * Unlike the news service, video detail reuses VideoArticleRowDTO as its payload. Changes to
      * that class affect list, recommend and detail parsing alike.
      */
-    @o(a = "/video/detail")
-    fun getDetails(@a_2 req: GetVideoArticleDetailsReqDTO): b_2<BaseRsp<VideoArticleRowDTO>>
+    @POST("/video/detail")
+    fun getDetails(@Body req: GetVideoArticleDetailsReqDTO): Call<BaseRsp<VideoArticleRowDTO>>
 
-    @o(a = "/video/detail")
-    fun getDetailsFlowable(@a_2 req: GetVideoArticleDetailsReqDTO): g_2<BaseRsp<VideoArticleRowDTO>>
+    @POST("/video/detail")
+    fun getDetailsFlowable(@Body req: GetVideoArticleDetailsReqDTO): Flowable<BaseRsp<VideoArticleRowDTO>>
 
-    @o(a = "/video/detail")
-    fun getDetailsObservable(@a_2 req: GetVideoArticleDetailsReqDTO): p<BaseRsp<VideoArticleRowDTO>>
+    @POST("/video/detail")
+    fun getDetailsObservable(@Body req: GetVideoArticleDetailsReqDTO): Observable<BaseRsp<VideoArticleRowDTO>>
 
 
     /**
      * The play-count call returns BaseRsp<Any> with no typed payload.
      */
-    @o(a = "/video/count_play")
-    fun incrementPlay(@a_2 req: VideoArticleIncrementPlayReq): b_2<BaseRsp<Any>>
+    @POST("/video/count_play")
+    fun incrementPlay(@Body req: VideoArticleIncrementPlayReq): Call<BaseRsp<Any>>
 
-    @o(a = "/video/count_play")
-    fun incrementPlayFlowable(@a_2 req: VideoArticleIncrementPlayReq): g_2<BaseRsp<Any>>
+    @POST("/video/count_play")
+    fun incrementPlayFlowable(@Body req: VideoArticleIncrementPlayReq): Flowable<BaseRsp<Any>>
 
-    @o(a = "/video/count_play")
-    fun incrementPlayObservable(@a_2 req: VideoArticleIncrementPlayReq): p<BaseRsp<Any>>
+    @POST("/video/count_play")
+    fun incrementPlayObservable(@Body req: VideoArticleIncrementPlayReq): Observable<BaseRsp<Any>>
 
 
     /**
      * key may be omitted because of its default value, shared by all three variants.
      */
-    @o(a = "/video/refresh_cache")
-    fun refreshCacheData(@a_2 key:String ="" ): b_2<BaseRsp<Any>>
+    @POST("/video/refresh_cache")
+    fun refreshCacheData(@Body key:String ="" ): Call<BaseRsp<Any>>
 
-    @o(a = "/video/refresh_cache")
-    fun refreshCacheDataFlowable(@a_2 key:String ="" ): g_2<BaseRsp<Any>>
+    @POST("/video/refresh_cache")
+    fun refreshCacheDataFlowable(@Body key:String ="" ): Flowable<BaseRsp<Any>>
 
-    @o(a = "/video/refresh_cache")
-    fun refreshCacheDataObservable(@a_2 key:String ="" ): p<BaseRsp<Any>>
+    @POST("/video/refresh_cache")
+    fun refreshCacheDataObservable(@Body key:String ="" ): Observable<BaseRsp<Any>>
 
 }

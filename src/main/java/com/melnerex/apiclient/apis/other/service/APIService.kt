@@ -1,10 +1,10 @@
 package com.melnerex.apiclient.apis.other.service
 
-import c.a.p
+import io.reactivex.Observable
 import com.melnerex.apiclient.apis.other.models.base.BasePageRsp
 import com.melnerex.apiclient.apis.other.models.rsp.GetVideosRsp
-import f.c.f_2
-import f.c.t
+import retrofit2.http.GET
+import retrofit2.http.Query
 
 interface APIService {
 
@@ -12,9 +12,9 @@ interface APIService {
      * Page and size are sent as query parameters, giving GET /videos?page=1&size=20 for page 1,
      * size 20.
      */
-    @f_2(a = "/videos")
+    @GET("/videos")
     fun getVideos(
-        @t(a = "page") page: Int, @t(a = "size") size: Int
-    ): p<BasePageRsp<GetVideosRsp>>
+        @Query("page") page: Int, @Query("size") size: Int
+    ): Observable<BasePageRsp<GetVideosRsp>>
 
 }

@@ -1,10 +1,10 @@
 package com.melnerex.apiclient.apis.other.service
 
-import c.a.g_2
-import c.a.p
-import f.b_2
-import f.c.f_2
-import f.c.k
+import io.reactivex.Flowable
+import io.reactivex.Observable
+import retrofit2.Call
+import retrofit2.http.GET
+import retrofit2.http.Headers
 
 interface TestService {
 
@@ -12,22 +12,22 @@ interface TestService {
      * The real_url header value names the full target address, so this call is not meant to go to
      * the configured base host.
      */
-    @k(a = "real_url:http://www.baidu.com")
-    @f_2(a = "/")
-    fun getBaidu(): b_2<String>
+    @Headers("real_url:http://www.baidu.com")
+    @GET("/")
+    fun getBaidu(): Call<String>
 
     /**
      * flowable形式
      */
-    @k(a = "real_url:http://www.baidu.com")
-    @f_2(a = "/")
-    fun getFlowableBaidu(): g_2<String>
+    @Headers("real_url:http://www.baidu.com")
+    @GET("/")
+    fun getFlowableBaidu(): Flowable<String>
 
     /**
      * 观察者形式
      */
-    @k(a = "real_url:http://www.baidu.com")
-    @f_2(a = "/")
-    fun getObservableBaidu(): p<String>
+    @Headers("real_url:http://www.baidu.com")
+    @GET("/")
+    fun getObservableBaidu(): Observable<String>
 
 }

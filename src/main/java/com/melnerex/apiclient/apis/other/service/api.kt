@@ -1,7 +1,7 @@
 package com.melnerex.apiclient.apis.other.service
 
-import a.a.a.a.b.a.EncryptRetrofitClient
-import com.melnerex.apiclient.apis.collies.ApiConfig
+import com.melnerex.apiclient.infrastructure.EncryptRetrofitClient
+import com.melnerex.apiclient.apis.other.ApiConfig
 
 /**
  * api调用的入口
@@ -12,10 +12,8 @@ object api {
      * 获取请求服务
      */
     fun getApiService(): APIService {
-        // The double-bang throws NullPointerException if the client instance is not yet available,
-        // rather than returning null.
         return EncryptRetrofitClient
-            .e.a()!!.a(ApiConfig.getInstance()).a(APIService::class.java)
+            .instance.retrofit(ApiConfig.instance).create(APIService::class.java)
     }
 
 }

@@ -6,7 +6,7 @@ import com.melnerex.apiclient.apis.collies.models.enums.GameListType
  * Display is nullable, so callers must handle a missing label.
  */
 data class GameListTypeBean(
-    val Key: GameListType,
-    val Display: String?,
-    val IsShow: Boolean
+    val key: GameListType,
+    val display: String?,
+    val isShow: Boolean
 )

@@ -4,9 +4,9 @@ package com.melnerex.apiclient.apis.collies.models.rsp
  * DefaultIndexKey has no default and may be null; both lists default to empty, never null.
  */
 data class GlobalSettingBean constructor(
-    val DefaultIndexKey: String?,
-    val IsInformer: Boolean = false,
-    val GameListType: Int = 0,
-    val BottomTabItems: ArrayList<BottomTabItemBean> = arrayListOf(),
-    val ShortVideoCategories: ArrayList<ShortVideoCategoryBean> = arrayListOf()
+    val defaultIndexKey: String?,
+    val isInformer: Boolean = false,
+    val gameListType: Int = 0,
+    val bottomTabItems: ArrayList<BottomTabItemBean> = arrayListOf(),
+    val shortVideoCategories: ArrayList<ShortVideoCategoryBean> = arrayListOf()
 )

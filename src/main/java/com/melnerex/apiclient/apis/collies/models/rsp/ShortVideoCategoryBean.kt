@@ -4,9 +4,9 @@ import android.os.Parcel
 import android.os.Parcelable
 
 data class ShortVideoCategoryBean constructor(
-    val Id: Int = -1,
-    val Name: String = "",
-    val CoverImgUrl: String = ""
+    val id: Int = -1,
+    val name: String = "",
+    val coverImgUrl: String = ""
 ) : Parcelable {
     /**
      * Reads must follow the write order below: Id, then Name, then CoverImgUrl.
@@ -21,9 +21,9 @@ data class ShortVideoCategoryBean constructor(
      * Changing this order breaks the parcel constructor above.
      */
     override fun writeToParcel(parcel: Parcel, flags: Int) {
-        parcel.writeInt(Id)
-        parcel.writeString(Name)
-        parcel.writeString(CoverImgUrl)
+        parcel.writeInt(id)
+        parcel.writeString(name)
+        parcel.writeString(coverImgUrl)
     }
 
     /**

@@ -4,16 +4,16 @@ import android.os.Parcel
 import android.os.Parcelable
 
 data class ShortVideoRowBean(
-    val Id: Long = 0,// 视频Id
-    val Title: String = "",// 标题
-    val CoverImg: String = "",// 视频封面图
-    val Url: String = "",// 外链地址
-    val Height: Int = 0,
-    val Width: Int = 0,
-    val BitRate:Int = 0,
-    val Duration:Int = 0,
-    val Capacity:Float = 0F,
-    val IsAdultLimit:Boolean = false, // 是否为成人限制性
+    val id: Long = 0,// 视频Id
+    val title: String = "",// 标题
+    val coverImg: String = "",// 视频封面图
+    val url: String = "",// 外链地址
+    val height: Int = 0,
+    val width: Int = 0,
+    val bitRate:Int = 0,
+    val duration:Int = 0,
+    val capacity:Float = 0F,
+    val isAdultLimit:Boolean = false, // 是否为成人限制性
 ) : Parcelable{
     /**
      * Fields are read in exactly the order writeToParcel writes them; reordering either side
@@ -33,18 +33,18 @@ data class ShortVideoRowBean(
     )
 
     override fun writeToParcel(parcel: Parcel, flags: Int) {
-        parcel.writeLong(Id)
-        parcel.writeString(Title)
-        parcel.writeString(CoverImg)
-        parcel.writeString(Url)
-        parcel.writeInt(Height)
-        parcel.writeInt(Width)
-        parcel.writeInt(BitRate)
-        parcel.writeInt(Duration)
-        parcel.writeFloat(Capacity)
+        parcel.writeLong(id)
+        parcel.writeString(title)
+        parcel.writeString(coverImg)
+        parcel.writeString(url)
+        parcel.writeInt(height)
+        parcel.writeInt(width)
+        parcel.writeInt(bitRate)
+        parcel.writeInt(duration)
+        parcel.writeFloat(capacity)
         // Boolean is stored as one byte, 1 or 0, because it is read back as any non-zero byte
         // meaning true.
-        parcel.writeByte(if (IsAdultLimit) 1 else 0)
+        parcel.writeByte(if (isAdultLimit) 1 else 0)
     }
 
     override fun describeContents(): Int {

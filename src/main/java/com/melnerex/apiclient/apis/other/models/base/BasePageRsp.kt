@@ -5,8 +5,8 @@ package com.melnerex.apiclient.apis.other.models.base
  * false and null BusParam.
  */
 class BasePageRsp<BusinessParam>(
-    var Total: Long,
-    var HasNext: Boolean,
-    var Rows: Array<BusinessParam>? = null
+    var total: Long,
+    var hasNext: Boolean,
+    var rows: Array<BusinessParam>? = null
 ) :
     BaseRsp<BusinessParam>("", "", false, "", "", null)

@@ -6,10 +6,10 @@ import java.util.ArrayList
  * Property names are capitalised to match the response fields one for one.
  */
 data class GetVideosRsp(
-    val Title: String,
-    val DurationStr: String,
-    val PlayUrl: String,
-    val VideoFormat: String,
-    val PreviewImages: ArrayList<String>,
-    val CreatedAt: String
+    val title: String,
+    val durationStr: String,
+    val playUrl: String,
+    val videoFormat: String,
+    val previewImages: ArrayList<String>,
+    val createdAt: String
 )
