@@ -8,7 +8,7 @@ import android.view.ViewGroup
 import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
-import com.sxu.shadowdrawable.a_2
+import com.sxu.shadowdrawable.ShadowDrawable
 import com.melnerex.desktop.R
 import com.melnerex.desktop.mvp.model.LuckyWheelRecordItem
 import com.melnerex.desktop.mvp.model.enums.WithdrawMethod
@@ -72,7 +72,7 @@ class LuckyWheelRecordAdapter() : FootAdapter() {
     init {
       val container = itemView.findViewById(R.id.ll_container) as LinearLayout
       // Rounded white background with a light grey shadow.
-      a_2.a(container, Color.WHITE, 4f.dp2px(),
+      ShadowDrawable.setShadowDrawable(container, Color.WHITE, 4f.dp2px(),
         Color.parseColor("#80cdcdcd"), 4f.dp2px(), 0, 2)
       desc = itemView.findViewById(R.id.tv_desc)
       time = itemView.findViewById(R.id.tv_time)

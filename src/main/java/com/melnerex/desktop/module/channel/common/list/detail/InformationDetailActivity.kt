@@ -53,8 +53,8 @@ abstract class InformationDetailActivity : BaseActivity() {
     public override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
 
-        com.leaf.library.a_2.a(this)
-        com.leaf.library.a_2.b(this)
+        com.leaf.library.StatusBarUtil.setTransparentForWindow(this)
+        com.leaf.library.StatusBarUtil.setDarkMode(this)
 
         //先加载数据
         loadIntentData()
