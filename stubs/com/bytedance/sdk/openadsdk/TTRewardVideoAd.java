@@ -1,0 +1,63 @@
+// Stand-in for Pangle/CSJ (com.bytedance.sdk.openadsdk), the ad SDK: no ad service is reached; each
+// request is answered on the main thread with plain placeholder ads (solid views) whose listeners
+// run as for a successful load and show.
+package com.bytedance.sdk.openadsdk;
+
+import android.app.Activity;
+
+import standin.StandIns;
+
+/**
+ * A rewarded video: showing it puts up a full-screen solid placeholder; when that closes the video
+ * counts as watched to the end and the slot's reward as verified.
+ */
+public class TTRewardVideoAd {
+    private final AdSlot slot;
+    private RewardAdInteractionListener listener;
+
+    TTRewardVideoAd(AdSlot slot) {
+        this.slot = slot;
+    }
+
+    public interface RewardAdInteractionListener {
+        void onAdShow();
+
+        void onAdVideoBarClick();
+
+        void onAdClose();
+
+        void onVideoComplete();
+
+        void onVideoError();
+
+        void onRewardVerify(boolean rewardVerify, int rewardAmount, String rewardName, int errorCode, String errorMsg);
+
+        void onSkippedVideo();
+    }
+
+    public void setRewardAdInteractionListener(RewardAdInteractionListener listener) {
+        this.listener = listener;
+    }
+
+    /** The placeholder downloads nothing, so this listener is never called. */
+    public void setDownloadListener(TTAppDownloadListener listener) {
+    }
+
+    public void showRewardVideoAd(Activity activity, TTAdConstant.RitScenes scenes, String scene) {
+        final RewardAdInteractionListener l = listener;
+        StandIns.showFullScreen(activity, new Runnable() {
+            @Override
+            public void run() {
+                if (l != null) l.onAdShow();
+            }
+        }, new Runnable() {
+            @Override
+            public void run() {
+                if (l == null) return;
+                l.onVideoComplete();
+                l.onRewardVerify(true, slot.getRewardAmount(), slot.getRewardName(), 0, null);
+                l.onAdClose();
+            }
+        });
+    }
+}

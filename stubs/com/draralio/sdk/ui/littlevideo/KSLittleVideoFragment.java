@@ -1,0 +1,23 @@
+// Stand-in for the YiLan short-video SDK's public API (com.draralio.sdk.ui, data): its content
+// service is not reached, so its feeds are empty.
+package com.draralio.sdk.ui.littlevideo;
+
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
+
+import androidx.fragment.app.Fragment;
+
+/** The short-video feed in its other style: empty. */
+public class KSLittleVideoFragment extends Fragment {
+    public static KSLittleVideoFragment newInstance() {
+        return new KSLittleVideoFragment();
+    }
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        return new FrameLayout(inflater.getContext());
+    }
+}

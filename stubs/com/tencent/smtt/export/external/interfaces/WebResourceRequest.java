@@ -1,0 +1,11 @@
+// Stand-in for Tencent X5/TBS (com.tencent.smtt): part of the web-view replacement that hands on to
+// Android's android.webkit.WebView.
+package com.tencent.smtt.export.external.interfaces;
+
+import android.net.Uri;
+
+public interface WebResourceRequest {
+    Uri getUrl();
+
+    boolean isForMainFrame();
+}

@@ -1,0 +1,7 @@
+// Stand-in for Tencent X5/TBS (com.tencent.smtt): part of the web-view replacement that hands on to
+// Android's android.webkit.WebView.
+package com.tencent.smtt.sdk;
+
+public interface ValueCallback<T> {
+    void onReceiveValue(T value);
+}
