@@ -2,10 +2,11 @@ package com.melnerex.desktop.data.settings
 
 /**
  * newsUrl is copied into ApiConfig during NewsRepository.initialize. Changing it afterwards does
- * not affect the news API host.
+ * not affect the news API host. The start and the tests point all three at the local server
+ * replacement before the app starts.
  */
 object ServerUrls {
-    val adHubUrl: String = "https://adhub.api.example"
-    val newsUrl: String = "https://news.api.example"
-    val collieUrl: String = "https://collies.api.example"
+    var adHubUrl: String = "https://adhub.api.example"
+    var newsUrl: String = "https://news.api.example"
+    var collieUrl: String = "https://collies.api.example"
 }
