@@ -59,7 +59,7 @@ import com.selmedex.sdk.common.listener.GaoEListener;
 import com.selmedex.sdk.util.ApkUtils;
 import com.selmedex.sdk.util.SPHelper;
 import com.blankj.utilcode.util.ToastUtils;
-import com.blankj.utilcode.util.d_2;
+import com.blankj.utilcode.util.AppUtils;
 
 import java.io.BufferedInputStream;
 import java.io.BufferedOutputStream;
@@ -401,7 +401,7 @@ public class WebViewJieTuActivity extends AppCompatActivity implements GaoEContr
 
         if (webView != null) {
             webView.loadUrl(url);
-            Log.d("version","当前版本号:"+d_2.b());
+            Log.d("version","当前版本号:"+AppUtils.getAppVersionName());
         }
 
     }
@@ -501,12 +501,12 @@ public class WebViewJieTuActivity extends AppCompatActivity implements GaoEContr
                     goToBrowse(downUrl,fromWhere);
                 }else{
                     //优先去检测本地是否存在,如果存在直接打开,否则去下载
-                    if(!d_2.a(packName)){
+                    if(!AppUtils.isAppInstalled(packName)){
                         gotoDownApp(downUrl,fromWhere,true);
                     }else{
                         try {
                             //存在直接去打开 并且告诉h5
-                            d_2.b(packName);
+                            AppUtils.launchApp(packName);
                             webView.post(() ->{
                                 if (Build.VERSION.SDK_INT < Build.VERSION_CODES.KITKAT) {
                                     String call = "javascript:xyApplication.juge(\""+downUrl+"\",200,\""+fromWhere+"\")";
@@ -524,7 +524,7 @@ public class WebViewJieTuActivity extends AppCompatActivity implements GaoEContr
                                 }
                             });
                         }catch (Exception e){
-                            ToastUtils.a("打开失败："+e.getMessage());
+                            ToastUtils.showShort("打开失败："+e.getMessage());
                         }
                     }
                 }
@@ -800,7 +800,7 @@ public class WebViewJieTuActivity extends AppCompatActivity implements GaoEContr
                 });
                 isDownComplete = true;
                 ApkUtils.setPermission(apkFile.getAbsolutePath());
-                d_2.a(apkFile);
+                AppUtils.installApp(apkFile);
 
                 if(isShowDownOk){
                     webView.post(() -> {
@@ -859,7 +859,7 @@ public class WebViewJieTuActivity extends AppCompatActivity implements GaoEContr
         protected void onCancelled() {
 
             if (!isDownComplete) {
-                ToastUtils.a("取消下载");
+                ToastUtils.showShort("取消下载");
                 if(isDownByJieTu!=null){
                     isDownByJieTu.put(mUrl,true);
                 }

@@ -5,7 +5,7 @@ import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import androidx.recyclerview.widget.RecyclerView.ViewHolder
-import com.common.ui.adapter.listener.RewardStarter
+import com.luck.picture.lib.listener.OnItemClickListener as RewardStarter
 import com.bumptech.glide.RequestManager
 import com.wj.ui.base.viewhoder.CustomVhoder
 import com.melnerex.universal.utils.GlideUtils

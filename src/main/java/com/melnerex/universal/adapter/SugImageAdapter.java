@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.bumptech.glide.request.RequestOptions;
-import com.luck.picture.lib.config.a_2;
+import com.luck.picture.lib.config.PictureMimeType;
 import com.luck.picture.lib.entity.LocalMedia;
 import com.melnerex.universal.R;
 import com.melnerex.universal.utils.GlideUtils;
@@ -128,32 +128,32 @@ public class SugImageAdapter extends RecyclerView.Adapter<SugImageAdapter.ViewHo
         } else {
             // Safe index: only the add cell sits at list.size(), so position is below it here.
             LocalMedia media = list.get(position);
-            int mimeType = a_2.i(media.k());
+            int mimeType = PictureMimeType.getMimeType(media.getMimeType());
             String path = "";
-            // The second condition is true exactly when l() is true, so l() wins over h(); a() is
-            // used only when both are false.
-            if (media.h() && !media.l()) {
+            // The second condition is true exactly when isCompressed() is true, so isCompressed() wins
+            // over isCut(); getPath() is used only when both are false.
+            if (media.isCut() && !media.isCompressed()) {
                 // 裁剪过
-                path = media.c();
-            } else if (media.l() || (media.h() && media.l())) {
+                path = media.getCutPath();
+            } else if (media.isCompressed() || (media.isCut() && media.isCompressed())) {
                 // 压缩过,或者裁剪同时压缩过,以最终压缩过图片为准
-                path = media.b();
+                path = media.getCompressPath();
             } else {
                 // 原图
-                path = media.a();
+                path = media.getPath();
             }
-            if (media.l()) {
+            if (media.isCompressed()) {
                 // 压缩过,或者裁剪同时压缩过,以最终压缩过图片为准
-                Log.i("compress image result:", new File(media.b()).length() / 1024 + "k");
-                Log.i("压缩地址::", media.b());
+                Log.i("compress image result:", new File(media.getCompressPath()).length() / 1024 + "k");
+                Log.i("压缩地址::", media.getCompressPath());
             }
-            Log.i("原图地址::", media.a());
+            Log.i("原图地址::", media.getPath());
 
-            if (media.h()) {
-                Log.i("裁剪地址::", media.c());
+            if (media.isCut()) {
+                Log.i("裁剪地址::", media.getCutPath());
             }
 
-            if (mimeType == a_2.d()) {
+            if (mimeType == PictureMimeType.ofAudio()) {
                 viewHolder.mImg
                         .setImageResource(R.drawable.audio_placeholder);
             } else {

@@ -9,7 +9,7 @@ import androidx.lifecycle.Observer
 import com.melnerex.desktop.R
 import com.melnerex.desktop.module.channel.news.NewsChannelProvider
 import com.melnerex.desktop.utils.AppUtils
-import com.melnerex.mytab.listener.OnTabSelectListener
+import com.flyco.tablayout.listener.OnTabSelectListener
 import com.melnerex.universal.base.BaseFragment
 import com.melnerex.universal.bus.LiveEventBus
 import com.melnerex.universal.extentions.registerLocalBroadcast

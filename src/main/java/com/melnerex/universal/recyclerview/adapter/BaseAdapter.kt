@@ -5,7 +5,7 @@ import android.content.Context
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
-import com.app.reward.listener.RewardStarter
+import com.luck.picture.lib.listener.OnItemClickListener as RewardStarter
 import com.bumptech.glide.RequestManager
 import com.melnerex.universal.recyclerview.holder.CommonViewHolder
 import com.melnerex.universal.utils.GlideUtils

@@ -1,7 +1,7 @@
 package com.melnerex.desktop.mvp.contract.fragment
 
 import androidx.viewpager.widget.ViewPager
-import com.melnerex.mytab.listener.OnTabSelectListener
+import com.flyco.tablayout.listener.OnTabSelectListener
 import com.melnerex.universal.base.BaseView
 
 interface WallpaperTypePagerContract {

@@ -23,7 +23,6 @@ import androidx.recyclerview.widget.RecyclerView
 import com.alibaba.android.arouter.facade.annotation.Route
 import com.alibaba.android.arouter.launcher.ARouter
 import com.luck.picture.lib.entity.LocalMedia
-import com.luck.picture.lib.l.l
 import com.luck.picture.lib.style.PictureCropParameterStyle
 import com.luck.picture.lib.style.PictureParameterStyle
 import com.luck.picture.lib.style.PictureWindowAnimationStyle
@@ -104,20 +103,20 @@ class FeedbackActivity : BaseMvpActivity<Any>(), FeedbackContract.View {
         // which is 3 when the list starts empty.
         photoAdapter!!.setSelectMax(3 - selectedMedia.size)
         findViewById<RecyclerView>(R.id.photo_gride).adapter = photoAdapter
-        photoAdapter!!.setOnItemClickListener(object : com.luck.picture.lib.g.f_2 {
-            override fun a(v: View, position: Int) {
+        photoAdapter!!.setOnItemClickListener(object : com.luck.picture.lib.listener.OnItemClickListener {
+            override fun onItemClick(v: View, position: Int) {
                 if (selectedMedia.isNotEmpty()) {
                     // Position indexes straight into selectedMedia, so the adapter's items must
                     // stay in the same order as this list.
                     val media = selectedMedia[position]
-                    val mediaType = com.luck.picture.lib.config.a_2.i(media.k())
+                    val mediaType = com.luck.picture.lib.config.PictureMimeType.getMimeType(media.mimeType)
                     // Only media of type 1 opens a preview; any other type does nothing on tap.
                     when (mediaType) {
                         1 -> {
-                            com.luck.picture.lib.d_2
-                                    .a(this@FeedbackActivity)
-                                    .b(pictureStyle)
-                                    .a(position, selectedMedia)
+                            com.luck.picture.lib.PictureSelector
+                                    .create(this@FeedbackActivity)
+                                    .themeStyle(pictureStyle)
+                                    .openExternalPreview(position, selectedMedia)
                         }
                     }
                 }
@@ -176,7 +175,7 @@ class FeedbackActivity : BaseMvpActivity<Any>(), FeedbackContract.View {
                 // the two values must stay equal or results are ignored.
                 188 -> {
                     // 图片、视频、音频选择结果回调
-                    val medias = com.luck.picture.lib.d_2.a(data)
+                    val medias = com.luck.picture.lib.PictureSelector.obtainMultipleResult(data)
                     // Picked items are appended to the same list the adapter holds, so the grid
                     // and later uploads both see them.
                     selectedMedia.addAll(medias)
@@ -352,43 +351,43 @@ class FeedbackActivity : BaseMvpActivity<Any>(), FeedbackContract.View {
 
     private val addPicClickListener = object : GridImageAdapter.onAddPicClickListener {
         override fun onAddPicClick() {
-            com.luck.picture.lib.d_2.a(this@FeedbackActivity)
-                    .a(com.luck.picture.lib.config.a_2.b())
-                    .a(GlideEngine.createGlideEngine())
-                    .a(pictureStyle)
-                    .a(false)
-                    .b(false)
-                    .b(0)
-                    .i(false)
-                    .a(PictureParameterStyle())
-                    .a(PictureCropParameterStyle())
-                    .a(PictureWindowAnimationStyle())
-                    .j(-1)
-                    .e(true)
-                    .e(3 - selectedMedia.size)
-                    .f(1)
-                    .g(4)
-                    .k(false)
-                    .f(true)
-                    .g(!l.a())
-                    .c(-1)
-                    .m(false)
-                    .d(2)
-                    .h(true)
-                    .q(true)
-                    .r(true)
-                    .d(true)
-                    .o(false)
-                    .n(true)
-                    .a(".png")
-                    .c(false)
-                    .j(true)
-                    .l(false)
-                    .p(false)
-                    .a(photoAdapter!!.data)
-                    .i(90)
-                    .h(100)
-                    .k(188) // request code handled in onActivityResult
+            com.luck.picture.lib.PictureSelector.create(this@FeedbackActivity)
+                    .openGallery(com.luck.picture.lib.config.PictureMimeType.ofImage())
+                    .imageEngine(GlideEngine.createGlideEngine())
+                    .theme(pictureStyle)
+                    .isWeChatStyle(false)
+                    .isUseCustomCamera(false)
+                    .setLanguage(0)
+                    .isPageStrategy(false)
+                    .setPictureStyle(PictureParameterStyle())
+                    .setPictureCropStyle(PictureCropParameterStyle())
+                    .setPictureWindowAnimationStyle(PictureWindowAnimationStyle())
+                    .setRecyclerAnimationMode(-1)
+                    .isWithVideoImage(true)
+                    .maxSelectNum(3 - selectedMedia.size)
+                    .minSelectNum(1)
+                    .imageSpanCount(4)
+                    .isReturnEmpty(false)
+                    // the older closeAndroidQChangeWH(true) / closeAndroidQChangeVideoWH(!isQ()):
+                    // this version measures Android Q media itself
+                    .setRequestedOrientation(-1)
+                    .isOriginalImageControl(false)
+                    .selectionMode(2)
+                    .isSingleDirectReturn(true)
+                    .isPreviewImage(true)
+                    .isPreviewVideo(true)
+                    .isEnablePreviewAudio(true)
+                    .isCamera(false)
+                    .isZoomAnim(true)
+                    .imageFormat(".png")
+                    .isEnableCrop(false)
+                    .isCompress(true)
+                    .synOrAsy(false)
+                    .isGif(false)
+                    .selectionData(photoAdapter!!.data)
+                    .cutOutQuality(90)
+                    .minimumCompressSize(100)
+                    .forResult(188) // request code handled in onActivityResult
         }
     }
 

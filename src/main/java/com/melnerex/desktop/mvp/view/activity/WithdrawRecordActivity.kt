@@ -7,7 +7,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.abase.util.AbViewUtil
 import com.abase.view.weight.RecyclerSpace
 import com.alibaba.android.arouter.facade.annotation.Route
-import com.library.adapter.base.listener.OnItemClickListener
+import com.luck.picture.lib.listener.OnItemClickListener
 import com.melnerex.apiclient.apis.adcamp.models.WithdrawListItemRsp
 import com.melnerex.desktop.R
 import com.melnerex.desktop.data.UserManager

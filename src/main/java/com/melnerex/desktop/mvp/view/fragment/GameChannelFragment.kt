@@ -12,7 +12,7 @@ import com.melnerex.desktop.data.UserManager
 import com.melnerex.desktop.mvp.view.navigation.GameChannelDelegate
 import com.melnerex.desktop.utils.AppUtils
 import com.melnerex.desktop.widget.BannerAdView
-import com.melnerex.mytab.listener.OnTabSelectListener
+import com.flyco.tablayout.listener.OnTabSelectListener
 import com.melnerex.universal.base.BaseFragment
 import com.melnerex.universal.bus.LiveEventBus
 import com.melnerex.universal.extentions.registerLocalBroadcast

@@ -12,8 +12,8 @@ import com.melnerex.desktop.R
 import com.melnerex.desktop.mvp.contract.fragment.InvitedToEarnContract
 import com.melnerex.desktop.mvp.presenter.shortvideo.InvitedToEarnPresenter
 import com.melnerex.desktop.utils.AppUtils
-import com.melnerex.mytab.SegmentTabLayout
-import com.melnerex.mytab.listener.OnTabSelectListener
+import com.flyco.tablayout.SegmentTabLayout
+import com.flyco.tablayout.listener.OnTabSelectListener
 import com.melnerex.universal.base.BaseMvpFragment
 import com.melnerex.universal.bus.LiveEventBus
 import com.melnerex.universal.extentions.postDelayed

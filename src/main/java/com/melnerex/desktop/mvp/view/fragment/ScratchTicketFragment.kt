@@ -6,7 +6,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.abase.util.AbViewUtil
 import com.abase.view.weight.RecyclerSpace
-import com.adapter.base.recycler.listener.OnItemClickListener
+import com.luck.picture.lib.listener.OnItemClickListener
 import com.alibaba.android.arouter.launcher.ARouter
 import com.melnerex.apiclient.apis.adcamp.models.BasePageRsp
 import com.melnerex.apiclient.apis.adcamp.models.ScratchTicketItemRsp

@@ -14,8 +14,8 @@ import com.melnerex.desktop.mvp.contract.fragment.WallpaperCombinerContract
 import com.melnerex.desktop.mvp.model.enums.FeedType
 import com.melnerex.desktop.mvp.presenter.shortvideo.WallpaperCombinerPresenter
 import com.melnerex.desktop.utils.AppUtils
-import com.melnerex.mytab.SegmentTabLayout
-import com.melnerex.mytab.listener.OnTabSelectListener
+import com.flyco.tablayout.SegmentTabLayout
+import com.flyco.tablayout.listener.OnTabSelectListener
 import com.melnerex.universal.base.BaseMvpFragment
 import com.melnerex.universal.bus.LiveEventBus
 import com.melnerex.universal.extentions.dp2px

@@ -13,7 +13,7 @@ import com.melnerex.desktop.mvp.model.enums.WallpaperTab
 import com.melnerex.desktop.mvp.presenter.shortvideo.WallpaperStoragePagerPresenter
 import com.melnerex.desktop.mvp.view.navigation.TabPagerFragmentControl
 import com.melnerex.desktop.utils.AppUtils
-import com.melnerex.mytab.SlidingTabLayout
+import com.flyco.tablayout.SlidingTabLayout
 import com.melnerex.universal.base.BaseMvpFragment
 import com.melnerex.universal.bus.LiveEventBus
 import com.melnerex.universal.extentions.arrayMapOf

@@ -9,7 +9,7 @@ import com.melnerex.desktop.mvp.model.enums.FeedType
 import com.melnerex.desktop.mvp.presenter.shortvideo.WallpaperTypePagerPresenter
 import com.melnerex.desktop.mvp.view.navigation.TabPagerFragmentControl
 import com.melnerex.desktop.utils.AppUtils
-import com.melnerex.mytab.SlidingTabLayout
+import com.flyco.tablayout.SlidingTabLayout
 import com.melnerex.universal.base.BaseMvpFragment
 import com.melnerex.universal.viewpager.FragmentAdapter
 

@@ -17,8 +17,8 @@ import com.melnerex.desktop.module.window.reward.RewardFloatManager
 import com.melnerex.desktop.mvp.contract.fragment.WatchVideoToEarnContract
 import com.melnerex.desktop.mvp.presenter.shortvideo.WatchVideoToEarnPresenter
 import com.melnerex.desktop.utils.AppUtils
-import com.melnerex.mytab.SegmentTabLayout
-import com.melnerex.mytab.listener.OnTabSelectListener
+import com.flyco.tablayout.SegmentTabLayout
+import com.flyco.tablayout.listener.OnTabSelectListener
 import com.melnerex.universal.base.BaseMvpFragment
 import com.melnerex.universal.bus.LiveEventBus
 import com.melnerex.universal.extentions.dp2px

@@ -2,8 +2,8 @@ package com.melnerex.desktop.mvp.view.navigation
 
 import androidx.viewpager.widget.ViewPager
 
-import com.melnerex.mytab.SlidingTabLayout
-import com.melnerex.mytab.listener.OnTabSelectListener
+import com.flyco.tablayout.SlidingTabLayout
+import com.flyco.tablayout.listener.OnTabSelectListener
 import com.melnerex.universal.viewpager.FragmentAdapter
 
 /**
