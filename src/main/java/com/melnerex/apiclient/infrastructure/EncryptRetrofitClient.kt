@@ -1,5 +1,7 @@
 package com.melnerex.apiclient.infrastructure
 
+import android.os.Handler
+import android.os.Looper
 import com.google.gson.FieldNamingPolicy
 import com.google.gson.Gson
 import com.google.gson.GsonBuilder
@@ -69,6 +71,8 @@ class EncryptRetrofitClient {
             .addConverterFactory(Envelope(unwrap, envelope, onResponse))
             .addConverterFactory(GsonConverterFactory.create(gson))
             .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
+            // Callbacks come on the main thread, as Retrofit does on a device (it finds Android only on Dalvik).
+            .apply { Looper.getMainLooper()?.let { looper -> callbackExecutor { Handler(looper).post(it) } } }
             .build()
     }
 
