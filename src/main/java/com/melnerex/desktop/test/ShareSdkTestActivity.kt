@@ -12,7 +12,7 @@ import cn.sharesdk.wechat.friends.Wechat
 import com.alibaba.android.arouter.facade.Postcard
 import com.alibaba.android.arouter.facade.callback.NavCallback
 import com.alibaba.android.arouter.launcher.ARouter
-import com.b.a.f_2
+import com.danikula.videocache.HttpProxyCacheServer
 import com.mob.b_2
 import com.trello.rxlifecycle2.android.lifecycle.kotlin.bindToLifecycle
 import com.melnerex.apiclient.apis.adcamp.enums.RewardArticleType
@@ -403,7 +403,7 @@ class ShareSdkTestActivity : AppCompatActivity(), View.OnClickListener {
         }
     }
 
-    private class CacheVideoConsumer(private val cache: f_2) : Consumer<ArrayList<ShortVideoRowBean>> {
+    private class CacheVideoConsumer(private val cache: HttpProxyCacheServer) : Consumer<ArrayList<ShortVideoRowBean>> {
 
         override fun accept(shortVideoRowBeans: ArrayList<ShortVideoRowBean>) {
             cacheShortVideo(shortVideoRowBeans)
@@ -416,9 +416,9 @@ class ShareSdkTestActivity : AppCompatActivity(), View.OnClickListener {
             val videoRow = shortVideoRowBeans[0]
             // Logs the proxy cache's answer before and after VideoCacheStore.cacheShortVideo, so
             // the two lines show whether that call changed the state of the first row's url.
-            Log.loge("isCached:${cache.b(videoRow.url)}")
+            Log.loge("isCached:${cache.isCached(videoRow.url)}")
             VideoCacheStore.cacheShortVideo(videoRow)
-            Log.loge("isCached2:${cache.b(videoRow.url)}")
+            Log.loge("isCached2:${cache.isCached(videoRow.url)}")
         }
 
     }
