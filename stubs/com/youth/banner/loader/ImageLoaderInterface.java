@@ -1,0 +1,14 @@
+// Stand-in for Banner 1.x's (com.youth.banner) ImageLoaderInterface: makes the view of a page and
+// shows one item in it.
+package com.youth.banner.loader;
+
+import android.content.Context;
+import android.view.View;
+
+import java.io.Serializable;
+
+public interface ImageLoaderInterface<T extends View> extends Serializable {
+    void displayImage(Context context, Object path, T imageView);
+
+    T createImageView(Context context);
+}
