@@ -10,7 +10,7 @@ import com.melnerex.desktop.data.cache.article.ArtDao;
 import com.melnerex.desktop.data.cache.article.ArtEntity;
 import com.melnerex.desktop.data.db.collect.CollectDao;
 import com.melnerex.desktop.data.db.collect.CollectEntity;
-import com.melnerex.desktop.data.db.extra.ExtraEntity;
+import com.melnerex.desktop.data.video.VideoEntity;
 import com.melnerex.desktop.data.cache.channel.GameDao;
 import com.melnerex.desktop.data.db.game.GameEntity;
 import com.melnerex.desktop.data.db.like.LikeDao;
@@ -33,7 +33,7 @@ import com.melnerex.universal.manager.ActivityStackManager;
 @Database(entities = {
         ArtEntity.class,
         PdEntity.class,
-        ExtraEntity.class,
+        VideoEntity.class,
         GameEntity.class,
         RewardEntity.class,
         CollectEntity.class,

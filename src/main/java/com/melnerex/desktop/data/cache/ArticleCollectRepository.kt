@@ -24,7 +24,7 @@ object ArticleCollectRepository {
                 // HTML escaping is off, so characters such as & and = in image URLs are stored
                 // literally. getCollections splits this text back apart.
                 icon = (Gson().newBuilder().disableHtmlEscaping().create()).toJson(mode.coverImgs)
-                readcount = mode.readCount.toString()
+                readCount = mode.readCount.toString()
                 publishTimeStr = mode.publishTimeStr
                 // Seconds since the epoch, not milliseconds.
                 timeCode = System.currentTimeMillis() / 1000
@@ -36,23 +36,23 @@ object ArticleCollectRepository {
      * 读取全部收藏，并转换为列表行模型
      */
     fun getCollections(): List<CollectionRowDTO>? {
-        val ls = AppDataBase.getInstance().collectDao.queryCollect()
+        val ls = AppDataBase.getInstance().collectDao.getAll()
         // code must be numeric text, as addCollection writes it, or toLong throws. For images, the
         // stored array text loses its outer brackets and is split on commas. So ["a","b"] gives
         // "a" and "b" with their quotes kept, and [] gives one empty string.
         return ls.map { CollectionRowDTO(
-            code = it.code.toLong(),
+            id = it.code.toLong(),
             title = it.title,
-            images = (if (!TextUtils.isEmpty(it.icon) && it.icon.length >= 2) (((it.icon as String).substring(1, (it.icon as String).length - 1)).split(","))
+            coverImgs = (if (!TextUtils.isEmpty(it.icon) && it.icon.length >= 2) (((it.icon as String).substring(1, (it.icon as String).length - 1)).split(","))
                 else arrayListOf()),
             coverImg = if (!TextUtils.isEmpty(it.coverImg)) it.coverImg else null,
-            summary = null,
-            publishTimeStr = if (!TextUtils.isEmpty(it.publishTime)) it.publishTime else null,
+            publishTime = null,
+            publishTimeStr = if (!TextUtils.isEmpty(it.publishTimeStr)) it.publishTimeStr else null,
             authorName = if (!TextUtils.isEmpty(it.authorName)) it.authorName else null,
             authorHeaderImgUrl = if (!TextUtils.isEmpty(it.authorHeaderImgUrl)) it.authorHeaderImgUrl else null,
-            readCount = if (!TextUtils.isEmpty(it.readcount)) it.readcount.toLong() else 0L,
-            videoTimeLong = 0L, // 默认视频时长为0
-            videoTimeStr = if (!TextUtils.isEmpty(it.durationStr)) it.durationStr else null,
+            readCount = if (!TextUtils.isEmpty(it.readCount)) it.readCount.toLong() else 0L,
+            commentCount = 0L,
+            durationStr = if (!TextUtils.isEmpty(it.durationStr)) it.durationStr else null,
         ) }
     }
 

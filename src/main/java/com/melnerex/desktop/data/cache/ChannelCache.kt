@@ -10,7 +10,7 @@ import com.melnerex.apiclient.apis.collies.models.enums.GameListType
 import com.melnerex.apiclient.apis.collies.models.rsp.GameListTypeBean
 import com.melnerex.desktop.app.AppDataBase
 import com.melnerex.desktop.data.GlobalSettingStore
-import com.melnerex.desktop.data.cache.channel.Game
+import com.melnerex.desktop.data.db.game.GameEntity
 import com.melnerex.desktop.mvp.model.AdWallModel
 import com.melnerex.universal.extentions.loge
 import com.melnerex.universal.extentions.observeIO
@@ -35,7 +35,7 @@ object ChannelCache {
     fun saveChannels(channelMode: ArrayList<ChannelMode>,isEdit: Boolean){
         if(AppDataBase.enabled){
             val entityList =  channelMode.map {
-                Game().apply {
+                GameEntity().apply {
                     // Throws if any incoming channel has a null id.
                     gameId = it.id!!
                     name = it.name

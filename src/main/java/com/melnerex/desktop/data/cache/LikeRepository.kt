@@ -6,7 +6,7 @@ import com.wj.ktutils.db.select
 import com.yj.data.local.db.AppDatabase
 import com.melnerex.apiclient.apis.news.models.NewsArticleDetailsDTO
 import com.melnerex.desktop.app.AppDataBase
-import com.melnerex.desktop.data.db.like.Like
+import com.melnerex.desktop.data.db.like.LikeEntity
 import com.melnerex.universal.extentions.runOnBackground
 import com.melnerex.universal.manager.ActivityStackManager
 
@@ -24,7 +24,7 @@ object LikeRepository {
             // return false.
             runOnBackground {
                 val likeDao = AppDataBase.getInstance().likeDao
-                val like = Like()
+                val like = LikeEntity()
                 like.likeId =  mode.id.toString()
                 likeDao.insert(like)
             }

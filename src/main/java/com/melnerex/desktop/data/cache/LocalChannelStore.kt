@@ -9,7 +9,7 @@ import com.melnerex.apiclient.apis.news.enums.UserSexType
 import com.melnerex.apiclient.apis.news.models.NewsArticleCategoryDTO
 import com.melnerex.desktop.app.AppDataBase
 import com.melnerex.desktop.data.NewsPageCache
-import com.melnerex.desktop.data.db.pd.Pd
+import com.melnerex.desktop.data.db.pd.PdEntity
 import com.melnerex.universal.manager.ActivityStackManager
 import com.melnerex.universal.widget.draglistview.ChannelMode
 
@@ -29,7 +29,7 @@ object LocalChannelStore {
     ) {
         if (AppDataBase.enabled) {
             val entities = channelMode.map { ch ->
-                Pd().apply {
+                PdEntity().apply {
                     // A null channel id throws here, before the table is cleared, so the stored
                     // channels stay untouched.
                     pdId = ch.id!!

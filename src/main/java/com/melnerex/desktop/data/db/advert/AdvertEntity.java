@@ -1,10 +1,15 @@
 package com.melnerex.desktop.data.db.advert;
 
 import androidx.room.Entity;
+import androidx.room.PrimaryKey;
 
 /**
- * Has no columns, yet it is still listed in the database entities and gets its own table.
+ * How often each ad was shown.
  */
 @Entity(tableName = "advert")
 public class AdvertEntity {
+    @PrimaryKey(autoGenerate = true)
+    public int id;
+    public String adName;
+    public int adTimes;
 }
