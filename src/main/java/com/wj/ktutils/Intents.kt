@@ -3,36 +3,16 @@ package com.wj.ktutils
 import android.app.Activity
 import android.content.Context
 import android.content.Intent
-import android.os.Bundle
-import android.os.Parcelable
-import java.io.Serializable
+import com.melnerex.universal.manager.ActivityStackManager
 
 /**
  * Starts activity T with each pair put into the intent as an extra.
  */
 inline fun <reified T : Activity> Context.startActivity(vararg params: Pair<String, Any?>) {
-    startActivity(createIntent(this, T::class.java, params))
-}
-
-fun <T> createIntent(ctx: Context, clazz: Class<out T>, params: Array<out Pair<String, Any?>>): Intent {
-    val intent = Intent(ctx, clazz)
-    if (ctx !is Activity) {
+    val intent = Intent(this, T::class.java)
+    if (this !is Activity) {
         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
     }
-    params.forEach { (key, value) ->
-        when (value) {
-            null -> intent.putExtra(key, null as Serializable?)
-            is Int -> intent.putExtra(key, value)
-            is Long -> intent.putExtra(key, value)
-            is CharSequence -> intent.putExtra(key, value)
-            is Float -> intent.putExtra(key, value)
-            is Double -> intent.putExtra(key, value)
-            is Boolean -> intent.putExtra(key, value)
-            is Bundle -> intent.putExtra(key, value)
-            is Parcelable -> intent.putExtra(key, value)
-            is Serializable -> intent.putExtra(key, value)
-            else -> throw IllegalArgumentException("Intent extra $key has wrong type ${value.javaClass.name}")
-        }
-    }
-    return intent
+    with(ActivityStackManager) { intent.fillIntent(*params) }
+    startActivity(intent)
 }

@@ -2,7 +2,7 @@ package com.melnerex.desktop.data
 
 import android.content.Context
 
-import com.tracking.report.EventLogger
+import com.umeng.analytics.MobclickAgent as EventLogger
 import com.melnerex.apiclient.apis.adcamp.enums.BaseRspCode
 import com.melnerex.apiclient.apis.adcamp.models.BaseRsp
 import com.melnerex.desktop.R

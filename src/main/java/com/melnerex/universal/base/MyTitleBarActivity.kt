@@ -4,7 +4,7 @@ import android.graphics.Color
 import android.view.View
 import androidx.core.content.ContextCompat
 import androidx.lifecycle.Observer
-import com.analytics.tracking.EventLogger
+import com.umeng.analytics.MobclickAgent as EventLogger
 import com.melnerex.universal.R
 import com.melnerex.universal.bus.LiveEventBus
 

@@ -4,7 +4,7 @@ import android.content.Context
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.DefaultLifecycleObserver
 import androidx.lifecycle.LifecycleOwner
-import com.i.a.c_2
+import com.umeng.analytics.MobclickAgent
 
 class MobContextObserver:DefaultLifecycleObserver {
     /**
@@ -21,13 +21,13 @@ class MobContextObserver:DefaultLifecycleObserver {
     override fun onResume(owner: LifecycleOwner) {
         findContext(owner)?.run {
             // Called on every resume, paired with the call in onPause.
-            c_2.b(this)
+            MobclickAgent.onResume(this)
         }
     }
 
     override fun onPause(owner: LifecycleOwner) {
         findContext(owner)?.run {
-            c_2.a(this)
+            MobclickAgent.onPause(this)
         }
     }
 }

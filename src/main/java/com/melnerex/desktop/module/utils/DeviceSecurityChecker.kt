@@ -2,7 +2,7 @@ package com.melnerex.desktop.module.utils
 
 import android.content.Context
 import android.os.Build
-import com.i.a.c_2
+import com.umeng.analytics.MobclickAgent
 import com.yj.uncheat.UnCheatApi
 import com.melnerex.desktop.ad.AdControl
 import com.melnerex.desktop.data.UserManager
@@ -93,7 +93,7 @@ object DeviceSecurityChecker {
             ) {
                 clearSession()
                 val riskScoreText = riskScore.toString()
-                c_2.a(context, "risk_score", riskScoreText)
+                MobclickAgent.onEvent(context, "risk_score", riskScoreText)
             }
         }
 
@@ -151,7 +151,7 @@ object DeviceSecurityChecker {
             clearSession()
             UserManager.instance.clearSession()
         }
-        c_2.a(context, logEvent, Build.MODEL)
+        MobclickAgent.onEvent(context, logEvent, Build.MODEL)
         message.toast()
     }
 }

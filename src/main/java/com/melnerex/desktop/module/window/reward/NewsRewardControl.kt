@@ -15,7 +15,7 @@ import androidx.recyclerview.widget.RecyclerView
 
 import com.bumptech.glide.request.RequestOptions
 import com.binioter.guideview.GuideBuilder
-import com.i.a.c_2
+import com.umeng.analytics.MobclickAgent
 import com.melnerex.apiclient.apis.adcamp.enums.RewardArticleType
 import com.melnerex.apiclient.apis.adcamp.models.ReceiveBrowserRewardRsp
 import com.melnerex.apiclient.apis.adcamp.models.ReportBrowsingHistoryRsp
@@ -426,7 +426,7 @@ class NewsRewardControl(
                 }
                 getDataFromResponse(data)
                 RewardRepository.markRead(newsArticle.id)
-                c_2.a(activityRef(), "reward_news", newsArticle.newsCategory.toString())
+                MobclickAgent.onEvent(activityRef(), "reward_news", newsArticle.newsCategory.toString())
                 val content = "阅读奖励" + data.rewardPrice + "猫粮已到帐"
                 // This is computed before times is incremented, so it reflects the count of
                 // rewards received before this one.
