@@ -128,7 +128,7 @@ class MyApplication : Application() {
 
     private fun initLibraries(application: Application) {
         ARouter.init(application)
-        ApiManager.configure(application)
+        ApiManager.configureApiManager(application)
         UserManager.initApiConfig(application)
         NewsPageCache.init(application)
         FloatWindow.init(application)

@@ -3,7 +3,7 @@ package com.melnerex.desktop.bridge
 import android.annotation.SuppressLint
 import android.webkit.JavascriptInterface
 import com.melnerex.desktop.ad.AdControl
-import com.melnerex.desktop.utils.AdManager
+import com.melnerex.desktop.utils.VideoAdHelper
 import java.util.concurrent.atomic.AtomicBoolean
 
 /**
@@ -22,9 +22,9 @@ class JavaScriptMethod {
     fun watchVideo() {
         // The watching flag blocks a second video while one is showing; it resets only when the
         // showVideo callback runs.
-        if ((AdControl.isLoaderEnabled || AdControl.adManager != null) && AdManager.canShowVideo() && !watching.get()) {
+        if ((AdControl.isLoaderEnabled || AdControl.adManager != null) && VideoAdHelper.isAdAvailable() && !watching.get()) {
             watching.set(true)
-            AdManager.showVideo { success, _, _ -> watching.set(false) }
+            VideoAdHelper.showRewardDialog { success, _, _ -> watching.set(false) }
         }
     }
 

@@ -21,10 +21,10 @@ object VideoCacheStore {
      * @return 缓存数量
      */
     fun refresh(): Int {
-        // Rows flagged deleted are collected here, but their files are removed later on the posted
-        // task; the returned count includes them.
-        val deleted = AppDataBase.getInstance().shortVideoDao().findByDeleted(true)
-        val repeat = AppDataBase.getInstance().shortVideoDao().count()
+        // Rows flagged shown are collected and deleted here, but their files are removed later on
+        // the posted task; the returned count is the number of rows deleted.
+        val deleted = AppDataBase.getInstance().shortVideoDao.getShown(true)
+        val repeat = AppDataBase.getInstance().shortVideoDao.deleteShown()
         post { deleted.forEach { deleteCache(it.url) } }
         return repeat
     }
@@ -75,7 +75,7 @@ object VideoCacheStore {
             bitRate = bean.bitRate
             duration = bean.duration
             capacity = bean.capacity
-        }.run { AppDataBase.getInstance().shortVideoDao().insert(this) }
+        }.run { AppDataBase.getInstance().shortVideoDao.insert(this) }
     }
 
     private fun release() {

@@ -18,10 +18,12 @@ import java.text.SimpleDateFormat
 import java.util.Date
 
 object ApiManager {
+    val instance get() = this
+
     @SuppressLint("SimpleDateFormat")
     fun configureApiManager(context: Context) : Boolean {
-        ApiConfig.instance.encrypt = true
-        ApiConfig.instance.apiHost = ServerUrls.instance.collieUrl
+        ApiConfig.instance.isEncrypt = true
+        ApiConfig.instance.apiHost = ServerUrls.collieUrl
         // This lambda is kept and built again for each request, so the timestamp reflects the
         // request time, not configuration time.
         ApiConfig.instance.createBaseReq = {
@@ -40,8 +42,8 @@ object ApiManager {
         // Every failed response carrying a message is shown to the user as a toast; empty messages
         // stay silent.
         ApiConfig.instance.responseBodyInterceptor = {  baseRsp ->
-            if (!baseRsp.IsSuccess && baseRsp.Msg.isNotEmpty()) {
-                toast(baseRsp.Msg)
+            if (!baseRsp.isSuccess && baseRsp.msg.isNotEmpty()) {
+                toast(baseRsp.msg)
             }
         }
         // Network availability is checked on demand rather than once at setup.
@@ -50,5 +52,8 @@ object ApiManager {
         return true
     }
 
+    fun getApiService(): APIService = apiService
+
+    @get:JvmName("apiService")
     val apiService:APIService get() = api.apiService
 }

@@ -8,6 +8,6 @@ class DataSnapshotRunnable(
 
     override fun run() {
         // Reads the list only when run, not when this object is built.
-        callback(UserManager.instance.getMessageList())
+        callback(UserManager.instance.getMessageList().orEmpty())
     }
 }

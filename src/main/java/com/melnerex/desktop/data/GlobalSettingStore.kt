@@ -15,8 +15,12 @@ import com.melnerex.universal.extentions.toast
 import io.reactivex.functions.Consumer
 
 object GlobalSettingStore {
+    val instance get() = this
+
+    fun getCachedSetting(): GlobalSettingBean? = cachedSetting
 
     // Falls back to the persisted JSON when nothing is held in memory.
+    @get:JvmName("cachedSetting")
     var cachedSetting: GlobalSettingBean? = null
         get() {
             if (field == null) {

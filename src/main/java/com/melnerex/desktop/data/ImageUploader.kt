@@ -6,6 +6,7 @@ import com.wj.ktutils.HttpFile
 import com.wj.ktutils.httpfile
 import com.melnerex.desktop.R
 import com.melnerex.desktop.data.mode.ImageUpload2
+import com.melnerex.desktop.data.settings.ServerUrls
 import com.melnerex.universal.extentions.getString
 import com.melnerex.universal.extentions.loge
 import com.melnerex.universal.extentions.toast
@@ -23,9 +24,9 @@ object ImageUploader {
                     put("ProjectName",getString(R.string.app_package_key))
                     put("ModuleName","feedback")
                 }
-                // Uploads go over plain HTTP with the project key and module name sent as form
+                // Uploads go to the upload host with the project key and module name sent as form
                 // parameters.
-                url = "http://upload.example/api/Upload/images"
+                url = ServerUrls.uploadUrl + "api/Upload/images"
                 requestType = HttpFile.UPLOAD
                 upFile = file
                 ohhttpparams = params
@@ -41,10 +42,10 @@ object ImageUploader {
                         // logged by the catch below and success_ is not called.
                         val upload = JSON.parseObject(str as String, ImageUpload2::class.java)
                         // A server-side failure shows its message instead of calling success_.
-                        if(upload.isSuccess){
-                            success_(upload.paths)
+                        if(upload.IsSuccess){
+                            success_(upload.Paths)
                         }else{
-                            toast(upload.message)
+                            toast(upload.Message)
                         }
                     } catch (e: Exception) {
                         e.loge()

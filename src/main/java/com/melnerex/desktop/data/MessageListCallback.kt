@@ -11,7 +11,7 @@ class MessageListCallback(
         if (rsp.isSuccess) {
             // The caller receives the list read back from UserManager, not the raw payload.
             UserManager.instance.setMessageList(rsp.busParam)
-            success(UserManager.instance.getMessageList())
+            success(UserManager.instance.getMessageList().orEmpty())
         }
     }
 }

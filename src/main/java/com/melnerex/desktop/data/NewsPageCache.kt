@@ -14,6 +14,8 @@ import com.melnerex.universal.extentions.postDelayed
 import java.util.Date
 
 object NewsPageCache {
+    val instance get() = this
+
     private val apiLazy = lazy { NewsRepository.instance }
     private val api get() = apiLazy.value
 
@@ -47,13 +49,13 @@ object NewsPageCache {
         rowCache.clear()
         videoRowCache.clear()
         // Both requests may finish in either order; mergeRowCache keys them apart by page number.
-        api.fetchRows(pageNum = 1, category = NewsCategoryType.Youlike, date = Date(), count = 1) { retRsp ->
-            if (retRsp != null && retRsp.IsSuccess && retRsp.Rows != null) {
+        api.fetchRows(page = 1, category = NewsCategoryType.Youlike, date = Date(), offset = 1) { retRsp ->
+            if (retRsp != null && retRsp.isSuccess && retRsp.rows != null) {
                 mergeRowCache(RowCacheItem(1, NewsCategoryType.Youlike, 1, retRsp))
             }
         }
-        api.fetchRows(pageNum = 2, category = NewsCategoryType.Youlike, date = Date(), count = 1) { retRsp ->
-            if (retRsp != null && retRsp.IsSuccess && retRsp.Rows != null) {
+        api.fetchRows(page = 2, category = NewsCategoryType.Youlike, date = Date(), offset = 1) { retRsp ->
+            if (retRsp != null && retRsp.isSuccess && retRsp.rows != null) {
                 mergeRowCache(RowCacheItem(2, NewsCategoryType.Youlike, 1, retRsp))
             }
         }
@@ -92,7 +94,7 @@ object NewsPageCache {
             // request a head start.
             time = 100L * 10
             api.fetchRows(pageNum, category, date, count) { retRsp ->
-                if (retRsp != null && retRsp.IsSuccess && retRsp.Rows != null) {
+                if (retRsp != null && retRsp.isSuccess && retRsp.rows != null) {
                     // The miss result is stored under the already advanced key, since iNum or
                     // iCount is bumped before this callback runs.
                     mergeRowCache(RowCacheItem(iNum, category, iCount, retRsp))
@@ -103,7 +105,7 @@ object NewsPageCache {
         }
         // Prefetch the following page into the cache after a delay.
         postDelayed(time) { api.fetchRows(iNum, category, date, iCount) { retRsp ->
-            if (retRsp != null && retRsp.IsSuccess && retRsp.Rows != null) {
+            if (retRsp != null && retRsp.isSuccess && retRsp.rows != null) {
                 mergeRowCache(RowCacheItem(iNum, category, iCount, retRsp))
             }
         } }
@@ -119,7 +121,7 @@ object NewsPageCache {
 
     fun loadArticleDetails(
         id: Long,
-        callback: (NewsArticleDetailsDTO) -> Unit
+        callback: (NewsArticleDetailsDTO?) -> Unit
     ) {
         api.fetchDetails(id, callback)
     }

@@ -4,6 +4,7 @@ import android.content.Context
 import android.os.Build
 import android.util.Log
 import com.melnerex.apiclient.apis.news.ApiConfig
+import com.umeng.analytics.MobclickAgent
 import com.melnerex.apiclient.apis.news.enums.BaseRspCode
 import com.melnerex.apiclient.apis.news.enums.NewsCategoryType
 import com.melnerex.apiclient.apis.news.enums.UserSexType
@@ -34,30 +35,32 @@ import java.util.Date
  * fetch calls rely on the host and request hooks set here.
  */
 object NewsRepository {
+    val instance get() = this
+
     fun initialize(context: Context) {
-        ApiConfig.getInstance().encrypt = true
-        ApiConfig.getInstance().apiHost = ServerUrls.newsUrl
+        ApiConfig.instance.isEncrypt = true
+        ApiConfig.instance.apiHost = ServerUrls.newsUrl
         // This lambda runs for each request, not once at startup. The timestamp and auth token are
         // therefore read fresh on every call.
-        ApiConfig.getInstance().createBaseReq = {
+        ApiConfig.instance.createBaseReq = {
             BaseReq(
                 context.getString(R.string.app_package_key),
                 AppUtils.getVersionCode(ActivityStackManager.getApplicationContext()), AppUtils.getUniqueId(ActivityStackManager.getApplicationContext()), Build.VERSION.RELEASE.toString(),
                 android.os.Build.MODEL.toString(), ApplicationInfoGetter.getUmengChannel(),
-                SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(Date()), UserManager.getAuthToken()!!
+                SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(Date()), UserManager.authToken.orEmpty()
             )
         }
-        ApiConfig.getInstance().checkNetWork = { NetUtils.isNetworkAvailable() }
+        ApiConfig.instance.checkNetWork = { NetUtils.isNetworkAvailable() }
         // Handles failed responses globally: expired session, missing network or a server message
-        ApiConfig.getInstance().responseBodyInterceptor = { rsp ->
+        ApiConfig.instance.responseBodyInterceptor = { rsp ->
             when {
                 // Only the first matching branch runs. Responses with the unauthorized or
                 // no-network codes never reach the generic message toast below.
                 rsp.code == BaseRspCode.Unauthorization.value -> {
                     // Only reacts when a token was actually held. The session is cleared whether
                     // or not one was held.
-                    if (!UserManager.getAuthToken().isNullOrEmpty()) {
-                        com.i.a.c_2.a(context, "Unauthorization: ---")
+                    if (!UserManager.authToken.isNullOrEmpty()) {
+                        MobclickAgent.reportError(context, "Unauthorization: ---")
                     }
                     UserManager.clearSession()
                     Log.e("news.api", "Unauthorization.url")
@@ -81,7 +84,7 @@ object NewsRepository {
         NewsArticleApi.getCategories(NewsArticleCategoryReq(sexType)) {
             // success is only invoked on a successful response. On failure the caller receives no
             // callback at all.
-            if (it.isSuccess) success(it.busParam)
+            if (it.isSuccess) success(it.busParam.orEmpty())
         }
 
     /**

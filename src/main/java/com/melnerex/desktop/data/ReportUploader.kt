@@ -24,6 +24,7 @@ import okhttp3.Response
  * retried, so a failed post loses its batch.
  */
 object ReportUploader {
+    val instance get() = this
 
     private val newsReportList = ArrayList<String>()
     private val videoReportList = ArrayList<String>()
@@ -82,9 +83,8 @@ object ReportUploader {
         val report = JsonObject()
         report.addProperty("AppID", R.string.app_package_key.getString())
         report.addProperty("UserID", UserManager.userId)
-        // "hh" is the 12-hour clock with no AM/PM marker, so 09:00 and 21:00 both format as 09;
-        // the pattern uses the default time zone.
-        report.addProperty("ClickTime", SimpleDateFormat("yyyy-MM-dd hh:mm:ss").format(Date(time)))
+        // The pattern uses the default time zone.
+        report.addProperty("ClickTime", SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(Date(time)))
         return report
     }
 

@@ -37,7 +37,7 @@ internal class ResponseErrorHandler(
                 return
             }
 
-            val token = userManager.getAuthToken()
+            val token = userManager.authToken
             val hasToken = !token.isNullOrEmpty()
             if (hasToken) {
                 // The token itself is not included in the report

@@ -141,6 +141,8 @@ import okhttp3.Headers
  * 用户管理器
  */
 object UserManager {
+    val instance get() = this
+
     var initData: String by NoNullSp({ "init_data" }, String::class.java, "")
 
     var token: String by NoNullSp({ "token" }, String::class.java, "")
@@ -166,6 +168,9 @@ object UserManager {
             token = value ?: ""
         }
 
+    fun getAppGlobalSetting(): AppGlobalSettingDTO? = appGlobalSetting
+
+    @get:JvmName("appGlobalSetting")
     var appGlobalSetting: AppGlobalSettingDTO? = null
         get() {
             if (field == null) {
@@ -181,14 +186,19 @@ object UserManager {
             initData = value.toJsonString()
         }
 
-    private var userBaseInfo: UserBaseInfoRsp? = null
-    private var userId: Long = 0L
-    private var luckyWheelUserInfo: LuckyWheel2UserInfo? = null
+    @get:JvmName("userBaseInfo") @set:JvmName("userBaseInfo")
+    var userBaseInfo: UserBaseInfoRsp? = null
+    @get:JvmName("userId") @set:JvmName("userId")
+    var userId: Long = 0L
+    @get:JvmName("luckyWheelUserInfo") @set:JvmName("luckyWheelUserInfo")
+    var luckyWheelUserInfo: LuckyWheel2UserInfo? = null
     private var responseCode: String = ""
 
-    private var userAccountInfo: UserAccountInfoRsp? = null
+    @get:JvmName("userAccountInfo") @set:JvmName("userAccountInfo")
+    var userAccountInfo: UserAccountInfoRsp? = null
 
-    private var withdrawSetting: UserWithdrawSettingRsp? = null
+    @get:JvmName("withdrawSetting") @set:JvmName("withdrawSetting")
+    var withdrawSetting: UserWithdrawSettingRsp? = null
 
     private var pendingLogin: Boolean = false
 
@@ -198,7 +208,7 @@ object UserManager {
 
     private var messageCount: MessageCountDTO? = null
 
-    private var popupShown = false
+    var popupShown = false
 
     private var todayApprenticeRankListCache: String by NoNullSp({ "today_apprentice_rank_list" }, String::class.java, "")
 
@@ -296,11 +306,11 @@ object UserManager {
     @SuppressLint("SimpleDateFormat")
     fun initApiConfig(context: Context): Boolean {
         // 设置加解密处理
-        ApiConfig.getInstance().setEncrypt(true)
+        ApiConfig.instance.isEncrypt = true
         // 设置http/https地址
-        ApiConfig.getInstance().apiHost = ServerUrls.instance.getAdHubUrl()
+        ApiConfig.instance.apiHost = ServerUrls.adHubUrl
         // 设置请求实体创建方法
-        ApiConfig.getInstance().setCreateBaseReq {
+        ApiConfig.instance.createBaseReq = {
             // Built anew for every request, so ReqTime and authToken reflect the moment of the
             // call rather than of setup.
             BaseReq(
@@ -311,19 +321,15 @@ object UserManager {
                 Build.MODEL,
                 ApplicationInfoGetter.getUmengChannel(),
                 SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(Date()),
-                authToken
+                authToken.orEmpty()
             )
         }
         // 设置网络检查方法
-        ApiConfig.getInstance().setCheckNetWork {
+        ApiConfig.instance.checkNetWork = {
             Wifi.isConnectivity(ActivityStackManager.getApplicationContext())
         }
         // 设置请求完成拦截器，可以解析返回的数据
-        ApiConfig.getInstance().responseBodyInterceptor = { rsp ->
-            if (!rsp.isSuccess && Wifi.isConnectivity(context)) {
-                rsp.message?.toast()
-            }
-        }
+        ApiConfig.instance.responseBodyInterceptor = ResponseErrorHandler(context)
         return true
     }
 
@@ -420,7 +426,7 @@ object UserManager {
     }
 
     fun fetchSystemWithdrawInfo(success: (List<GetSystemWithdrawInfoItem>) -> Unit) {
-        WithdrawApi.getSystemWithdrawInfo { data -> data.busParam?.let(success) }
+        WithdrawApi.getSystemWithdrawInfo(SystemWithdrawInfoHandler(success))
     }
 
     /** 完善用户资料 */
@@ -476,7 +482,7 @@ object UserManager {
 
     /** 登出 */
     fun logout(success: () -> Unit) {
-        AccountApi.loginOut { success() }
+        AccountApi.loginOut(DelayedSuccessCallback(success))
     }
 
     /** 获取提现设置 */
@@ -541,7 +547,7 @@ object UserManager {
      * 广告
      */
     fun fetchH5Ad(req: GetH5AdReq, callBack: (BaseRsp<GetH5AdRsp>?) -> Unit) {
-        if (AdControl.isEnabled()) {
+        if (AdControl.isEnabled) {
             val rsp: BaseRsp<GetH5AdRsp>? = null
             // Logged-out users get a null response posted asynchronously without any network
             // request.
@@ -558,7 +564,7 @@ object UserManager {
     }
 
     fun fetchH5AdV2(req: GetH5AdReq, callBack: (BaseRsp<List<GetH5AdRsp>>?) -> Unit) {
-        if (AdControl.isEnabled()) {
+        if (AdControl.isEnabled) {
             val rsp: BaseRsp<List<GetH5AdRsp>>? = null
             if (userId == 0L) {
                 post { callBack(rsp) }
@@ -687,7 +693,7 @@ object UserManager {
 
     /** 获取反馈未读数量 */
     fun fetchFeelBackNotReadCount(success: (Int) -> Unit) {
-        UserFeelBackApi.getFeelBackNotReadCount { data -> data.busParam?.let(success) }
+        UserFeelBackApi.getFeelBackNotReadCount { data -> data.busParam?.let { success(it.notReadCount) } }
     }
 
     /** 添加反馈 */
@@ -731,7 +737,7 @@ object UserManager {
     /** 快速获取消息，10秒内已有缓存时延迟返回缓存 */
     fun quickFetchMessage(type: MessageClassification, messageId: Int, success: (List<MessageDTO>) -> Unit) {
         // Cached messages younger than 10000 ms are returned after 500 ms without a request; the
-        // list is only ever filled by setMessageList, never by this method.
+        // list is filled by the reply below.
         if (messageList != null && System.currentTimeMillis() - lastMessageFetchTime < 10000) {
             Handler(Looper.getMainLooper()).postDelayed({ success(messageList!!) }, 500)
             return
@@ -740,7 +746,7 @@ object UserManager {
         // window.
         lastMessageFetchTime = System.currentTimeMillis()
         val req = QuickGetMessageReq(messageId, type)
-        MessageApi.quickGetMessage(req) { data -> data.busParam?.let(success) }
+        MessageApi.quickGetMessage(req, MessageListCallback(success))
     }
 
     /** 获取今日签到信息 */
@@ -750,7 +756,7 @@ object UserManager {
 
     /** 签到 */
     fun signIn(isVideo: Boolean, success: (SignInRsp) -> Unit) {
-        DailyCheckApi.signIn { data -> data.busParam?.let(success) }
+        DailyCheckApi.signIn(SignInHandler(success))
     }
 
     /** 双倍奖励 */
@@ -770,18 +776,14 @@ object UserManager {
             messageCount = it
             success(it)
         }
-        // The reply goes straight to success, so onMessageCount is never used and messageCount is
-        // not updated here.
-        MessageApi.getMessageNum { data -> data.busParam?.let(success) }
+        MessageApi.getMessageNum { data -> data.busParam?.let(onMessageCount) }
     }
 
-    fun setPopupShown(popupShown: Boolean) { this.popupShown = popupShown }
-
-    fun isPopupShown(): Boolean = popupShown
+    val isPopupShown: Boolean get() = popupShown
 
     /** 获取宝箱个数 */
     fun fetchBoxNumber(success: (BoxNumberDTO) -> Unit) {
-        ActivitiesApi.getBoxNumber { data -> data.busParam?.let(success) }
+        ActivitiesApi.getBoxNumber(BoxNumberHandler(success))
     }
 
     /** 开宝箱 */
@@ -807,9 +809,7 @@ object UserManager {
             // The cached value is delivered synchronously, unlike the network path.
             success(todayEarnMoney!!); return
         }
-        AccountApi.getTodayUserEarnMoney { data ->
-            data.busParam?.let(success)
-        }
+        AccountApi.getTodayUserEarnMoney(TodayEarnMoneyCallback(success))
     }
 
     /** 获取每日要签到的信息 */
@@ -938,22 +938,22 @@ object UserManager {
 
     /** 领取新手任务奖励 */
     fun receiveNewbieTaskReward(success: (Boolean) -> Unit) {
-        ActivitiesApi.receiveNewbieTaskReward { data -> data.busParam?.let(success) }
+        ActivitiesApi.receiveNewbieTaskReward { data -> success(data.isSuccess) }
     }
 
     /** 领取浏览攻略奖励 */
     fun fetchBrowseStrategyPrize() {
-        ActivitiesApi.getBrowseStrategyPrize { }
+        ActivitiesApi.getBrowseStrategyPrize(BrowsePrizeToast)
     }
 
     /** 领取留评奖励 */
     fun fetchAppMarketCommentPrize() {
-        ActivitiesApi.getAppMarketCommentPrize { }
+        ActivitiesApi.getAppMarketCommentPrize(CommentPrizeToast)
     }
 
     /** 领取开启日历提醒奖励 */
     fun fetchCalendarReminderPrize() {
-        ActivitiesApi.getOpenCalendarReminderPrize { }
+        ActivitiesApi.getOpenCalendarReminderPrize(CalendarReminderPrizeToast)
     }
 
     /** 上报看广告完成次数 */
@@ -1060,10 +1060,7 @@ object UserManager {
         // Flags and time are set before the reply, so they stay set even if the request fails.
         accountFetched = true
         lastAccountFetchTime = System.currentTimeMillis()
-        AccountApi.getUserAccountInfo { data ->
-            data.busParam?.let { setUserAccountInfo(it) }
-            cb(data.isSuccess)
-        }
+        AccountApi.getUserAccountInfo(UserAccountInfoCallback2(cb))
         // The base-info refresh starts at once in parallel, not after the account reply.
         if (force) {
             accountSynced = true
@@ -1074,7 +1071,7 @@ object UserManager {
     /**
      * 处理登录结果并保存用户信息
      */
-    private fun handleLoginResponseInternal(data: BaseRsp<UserBaseInfoRsp>, onLoginCompleted: (Boolean) -> Unit) {
+    internal fun handleLoginResponseInternal(data: BaseRsp<UserBaseInfoRsp>, onLoginCompleted: (Boolean) -> Unit) {
         responseCode = data.code
         if (data.isSuccess && data.busParam != null) {
             // Only a successful response that carries a body counts as a login; the code is

@@ -211,13 +211,13 @@ class ShareSdkTestActivity : AppCompatActivity(), View.OnClickListener {
 
     private fun openWebView() {
         // Forces an update check through AppUpdater rather than opening a web view.
-        AppUpdater.instance.checkUpdate(this, true)
+        AppUpdater.checkUpdate(this, true)
     }
 
     @SuppressLint("CheckResult")
     private fun loadShortVideos() {
         val shortVideoModelImpl = ShortVideoModelImpl()
-        val proxyCache = MyApplication.getProxyCache(ActivityStackManager.getApplication())
+        val proxyCache = MyApplication.getProxy(ActivityStackManager.getApplication())
         // Errors from loadVideos are logged by ErrorLogConsumer and then replaced with an empty
         // list, so CacheVideoConsumer still runs after a failed load.
         shortVideoModelImpl
@@ -414,10 +414,10 @@ class ShareSdkTestActivity : AppCompatActivity(), View.OnClickListener {
             // empty list, indexing 0 throws here and the throw reaches SubscribeErrorConsumer, not
             // this method.
             val videoRow = shortVideoRowBeans[0]
-            // Logs the proxy cache's answer before and after VideoCacheStore.cacheShortVideo, so
+            // Logs the proxy cache's answer before and after VideoCacheStore.cacheVideo, so
             // the two lines show whether that call changed the state of the first row's url.
             Log.loge("isCached:${cache.isCached(videoRow.url)}")
-            VideoCacheStore.cacheShortVideo(videoRow)
+            VideoCacheStore.cacheVideo(videoRow)
             Log.loge("isCached2:${cache.isCached(videoRow.url)}")
         }
 

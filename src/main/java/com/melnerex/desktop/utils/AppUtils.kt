@@ -36,6 +36,7 @@ import java.security.MessageDigest
 import java.security.NoSuchAlgorithmException
 
 object AppUtils {
+    val instance get() = this
 
 
     //自适应
@@ -392,7 +393,7 @@ $content
     }
 
     fun styleSplitBar(topView: View?, bkColor: String? = null) {
-        topView?.findViewById<View>(com.yuri.lazycat.R.id.split_bar_view)?.apply {
+        topView?.findViewById<View>(R.id.split_bar_view)?.apply {
             visibility = View.VISIBLE
             layoutParams = LinearLayout.LayoutParams(
                 LinearLayout.LayoutParams.MATCH_PARENT,
@@ -451,7 +452,7 @@ $content
                 if (commonAdapter !is CommonAdapter) return 2
                 val item = commonAdapter.getItem(position) ?: return 2
                 // Only these item types share a row two-up. Every other item spans both columns.
-                return if (item is BaseItemWrapper<*> || item is UploadItem) {
+                return if (item is BaseItemWrapper || item is UploadItem) {
                     1
                 } else {
                     2

@@ -66,13 +66,13 @@ class DownloadUtils {
             }
 
             override fun onResponse(call: Call, response: Response) {
-                if (response.code() == 200) {
+                if (response.code == 200) {
                     var `is`: InputStream? = null
                     val buf = ByteArray(1024)
                     var len = 0
                     var fos: FileOutputStream? = null
                     try {
-                        val body = response.body()!!
+                        val body = response.body!!
                         `is` = body.byteStream()
                         val total = body.contentLength()
                         val file = File(dir, fileName)

@@ -56,7 +56,7 @@ object GdtStimulateUtils {
 
                     // This throws if the global setting has not been loaded yet.
                     val  dto = UserManager.instance.getAppGlobalSetting()!!
-                    if(dto.getEntryControlItemSetting().getIncentiveVideoToastEnable()){
+                    if(dto.entryControlItemSetting.incentiveVideoToastEnable){
                         toast("视频播放期间无法退出，请耐心等待", 1)
 
                         launchBackground {

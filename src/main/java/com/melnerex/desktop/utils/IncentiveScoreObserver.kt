@@ -48,21 +48,21 @@ class IncentiveScoreObserver(private val parent: RewardScoreCallback,
     }
 
     fun handleEvent(event: Int) {
-        // 按事件码记录播放状态，-1 时改由 AdManager 播放，未知事件码时停止订阅并关闭弹窗
+        // 按事件码记录播放状态，-1 时改由 VideoAdHelper 播放，未知事件码时停止订阅并关闭弹窗
         when(event) {
             -1 -> {
-                // Here AdManager's own result flags are passed to the parent instead of this
+                // Here the helper's own result flags are passed to the parent instead of this
                 // observer's fields, and score is whatever event 5 has set by then.
-                AdManager.showRewardVideo{ videoWatched, rewardEarned, adClosed ->
+                VideoAdHelper.playRewardVideo{ videoWatched, rewardEarned, adClosed ->
                     this.parent.callback(videoWatched, rewardEarned, adClosed, true, score)
                     dialog.cancel()
                 }
             }
             1 -> {
-                // Event 1 closes the dialog and releases AdManager, but does not end the
+                // Event 1 closes the dialog and shows the cached video, but does not end the
                 // subscription, so later events are still handled.
                 dialog.cancel()
-                AdManager.release()
+                VideoAdHelper.showRewardVideo()
             }
             2 -> {
             }

@@ -23,7 +23,7 @@ internal class LoginDialogClick(private val dialog: AlertDialog): View.OnClickLi
         // claimed, but the dialog below is cancelled either way.
         if(UserManager.checkLoginOrRoute(PageType.WelcomePacket))
             UserManager.receiveNoviceRedEnvelope { rsp ->
-                AlertDialogUtils.setPollingFlag(System.currentTimeMillis())
+                RewardDialogs.pollingFlag = System.currentTimeMillis()
                 if(rsp != null)
                     // RMB amounts are shown as they are, while coin amounts are cut down to a
                     // whole number, so 12.7 shows as 12.

@@ -16,7 +16,7 @@ internal class LuckyWheelRewardClickListener(private val dialog: AlertDialog, pr
     override fun onClick(v: View) {
         dialog.cancel()
         // If the info fetch yields null, the callback receives 0 lottery chances.
-        LuckyWheelUtils.getLuckyWheelUserInfo { info -> if (info != null) callback.invoke(info.lotteryNum) else callback.invoke(0) }
+        checkSpinCount { info -> if (info != null) callback.invoke(info.lotteryNum) else callback.invoke(0) }
     }
 
 }

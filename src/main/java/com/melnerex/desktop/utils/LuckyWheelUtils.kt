@@ -24,5 +24,5 @@ private fun checkSpinCountInternal(callback: (LuckyWheel2UserInfo?) -> Unit) {
         }
     }
 
-    VideoAdHelper.showRewardVideo(onClose = onClose, onReward = onReward)
+    VideoAdHelper.showRewardDialog(callback = onReward)
 }

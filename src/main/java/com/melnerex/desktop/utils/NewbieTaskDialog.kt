@@ -10,7 +10,7 @@ import android.widget.ImageView
 import android.widget.ProgressBar
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
-import com.yuri.lazycat.R as LazyCatR
+import com.melnerex.desktop.R as LazyCatR
 import com.melnerex.apiclient.apis.adcamp.enums.NoviceUserPriceUnit
 import com.melnerex.desktop.R
 import com.melnerex.desktop.data.UserManager

@@ -32,17 +32,18 @@ import kotlin.system.exitProcess
  * 负责欢迎红包、签到、转盘等各种奖励对话框
  */
 object RewardDialogs {
+    val instance get() = this
 
     // 激励视频记录缓存
     private var incentiveVideoCacheData: IncentiveVideoRecord? = null
 
     /**
-     * The preference is held but never read or written in this object.
+     * The preference is read and written by RewardScoreCallback and LoginDialogClick.
      */
-    private var pollingFlag by NoNullSp("POLLING_FLAG", 0L)
+    var pollingFlag by NoNullSp("POLLING_FLAG", 0L)
 
     // 点击登录欢迎红包的记录
-    private var clickWelcomePacket by NoNullSp("CLICK_WELCOME_PACKET", 0L)
+    var clickWelcomePacket by NoNullSp("CLICK_WELCOME_PACKET", 0L)
 
     // 今日播放激励视频的次数
     private var todayIncentiveVideoCache by NoNullSp("TODAY_INCENTIVE_VIDEO_COUNTER", "")
@@ -83,7 +84,7 @@ object RewardDialogs {
         return incentiveVideoCacheData
     }
 
-    private fun incrementTodayCount(): Int {
+    fun incrementTodayCount(): Int {
         // A missing or unreadable record gives null here, so the count starts over at 1. The
         // result is never 0 and only rises within one calendar day.
         return if (loadRecord() != null) {
@@ -96,17 +97,17 @@ object RewardDialogs {
                 today.month == old.updateTime.month &&
                 today.date == old.updateTime.date
             ) {
-                IncentiveVideoRecord(Date(), old.count + 1)
+                IncentiveVideoRecord(Date(), old.Count + 1)
             } else {
                 IncentiveVideoRecord(Date(), 1)
             }
             saveRecord(newRecord)
-            loadRecord()!!.count
+            loadRecord()!!.Count
         } else {
             val today = Date()
             val newRecord = IncentiveVideoRecord(today, 1)
             saveRecord(newRecord)
-            loadRecord()!!.count
+            loadRecord()!!.Count
         }
     }
 
@@ -119,7 +120,7 @@ object RewardDialogs {
         return if (today.year == record.updateTime.year &&
             today.month == record.updateTime.month &&
             today.date == record.updateTime.date
-        ) record.count else 0
+        ) record.Count else 0
     }
 
     /**
@@ -195,7 +196,7 @@ object RewardDialogs {
     fun showAdPromptDialog(callback: (Boolean, Boolean, Boolean) -> Unit) {
         // The play-video callback is always a no-op here. Only the three result flags are passed
         // on to the caller.
-        AdManager.show(callbackPlayVideo = {}) { signIn, watchAd, doubleGet ->
+        VideoAdHelper.showRewardDialog(callbackPlayVideo = {}) { signIn, watchAd, doubleGet ->
             callback(signIn, watchAd, doubleGet)
         }
     }
@@ -204,11 +205,9 @@ object RewardDialogs {
      * 穿山甲激励视频，结果通过 callback 返回
      */
     fun showPangolinRewardDialog(callback: (Boolean, Boolean, Boolean, Boolean, Int) -> Unit) {
-        // The score is reported as 0, and the callback always gets the fixed flags false, false,
-        // false, true and the number 0, whatever the report's outcome.
-        UserManager.reportIncentiveScore(IncentiveVideoType.Pangolin, 0) {
-            callback(false, false, false, true, 0)
-        }
+        // The score is reported as 0; RewardScoreCallback then plays the video while the server
+        // still has score to give, and passes its flags on.
+        UserManager.reportIncentiveScore(IncentiveVideoType.Pangolin, 0, RewardScoreCallback(callback))
     }
 
     /**
@@ -225,7 +224,7 @@ object RewardDialogs {
         callbackOnlyPlay: () -> Unit = {},
         callback: () -> Unit,
     ) {
-        AdManager.show(toastMsg = toastMsg, callbackPlayVideo = callbackPlayVideo, callbackOnlyPlay = callbackOnlyPlay) { _, _, _ ->
+        VideoAdHelper.showRewardDialog(toastMsg = toastMsg, callbackPlayVideo = callbackPlayVideo, callbackOnlyPlay = callbackOnlyPlay) { _, _, _ ->
             callback()
         }
     }
@@ -234,9 +233,9 @@ object RewardDialogs {
      * 显示消息提示对话框
      */
     fun showMessagePromptDialog(toastMsg: String, callback: () -> Unit) {
-        // The first argument to AdManager.show is false in this call only, unlike the other prompt
+        // The first argument to showRewardDialog is false in this call only, unlike the other prompt
         // helpers.
-        AdManager.show(false, toastMsg) { _, _, _ ->
+        VideoAdHelper.showRewardDialog(false, toastMsg) { _, _, _ ->
             callback()
         }
     }
@@ -336,7 +335,7 @@ object RewardDialogs {
             dialog.setView(promptView)
 
             // 根据广告配置决定按钮行为
-            if (!AdControl.isEnabled()) {
+            if (!AdControl.isEnabled) {
                 val twoGetThreeButton = promptView.findViewById<TextView>(R.id.tv_sign_in_confirm)
                 twoGetThreeButton.text = "确认"
                 promptView.findViewById<TextView>(R.id.tv_sign_in_confirm).setOnClickListener(
@@ -389,19 +388,19 @@ object RewardDialogs {
             dialog.setView(promptView)
 
             // 根据广告配置决定按钮行为
-            if (!AdControl.isEnabled()) {
+            if (!AdControl.isEnabled) {
                 val twoGetThreeButton = promptView.findViewById<TextView>(R.id.tv_sign_in_confirm)
                 twoGetThreeButton.text = "确认"
                 promptView.findViewById<TextView>(R.id.tv_sign_in_confirm).setOnClickListener(
-                    SignInCountConfirmClickListener(dialog),
+                    TimeRewardCancelClick(dialog),
                 )
             } else {
                 promptView.findViewById<TextView>(R.id.tv_sign_in_confirm).setOnClickListener(
-                    SignInCountWatchVideoClickListener(dialog, callback),
+                    TimeRewardWatchClick(dialog, callback),
                 )
             }
             promptView.findViewById<ImageView>(R.id.iv_sign_in_delete).setOnClickListener(
-                SignInCountCloseClickListener(dialog),
+                DialogCancelClick(dialog),
             )
 
             dialog.show()
@@ -496,7 +495,7 @@ object RewardDialogs {
 
             // The video option is offered only when ads are on and canWatchVideo is true.
             // Otherwise confirm and close both receive the same index.
-            if (!AdControl.isEnabled() || !canWatchVideo) {
+            if (!AdControl.isEnabled || !canWatchVideo) {
                 // 广告未开启或不可看视频，显示确认按钮
                 promptView.findViewById<TextView>(R.id.tv_lucky_wheel_reward_confirm).text = "确认"
                 promptView.findViewById<TextView>(R.id.tv_lucky_wheel_reward_confirm).setOnClickListener(

@@ -1,6 +1,6 @@
 package com.melnerex.desktop.utils
 
-import c.a.p
+import io.reactivex.Observable
 import com.melnerex.apiclient.apis.adcamp.models.ReportScoreRsp
 import com.melnerex.universal.extentions.observeMain
 import com.melnerex.universal.extentions.toast
@@ -9,7 +9,7 @@ import java.util.concurrent.TimeUnit
 /**
  * 上报分数后的回调：还能加分时播放激励视频，否则提示激励视频已抢光
  */
-internal class RewardScoreCallback(private val callback: (rewardSuccess: Boolean, isNeedGdt: Boolean, isGdtRequestFinish: Boolean, isGdtSuccess: Boolean, gdtDuration: Int) -> Unit) : (ReportScoreRsp) -> Unit {
+class RewardScoreCallback(val callback: (rewardSuccess: Boolean, isNeedGdt: Boolean, isGdtRequestFinish: Boolean, isGdtSuccess: Boolean, gdtDuration: Int) -> Unit) : (ReportScoreRsp) -> Unit {
 
     override fun invoke(rsp: ReportScoreRsp) {
         /*
@@ -22,17 +22,17 @@ internal class RewardScoreCallback(private val callback: (rewardSuccess: Boolean
             // Every third call (pollingFlag 2, 5, 8…) loads the ad from GdtStimulateUtils; the
             // other two load from VideoAdHelper.
             if (now.pollingFlag % 3L == 2L) {
-                val gdtAd = GdtStimulateUtils.ad()
+                val gdtAd = GdtStimulateUtils.playVideo()
                 // The load is bounded by a 300-second timeout, and the result is delivered on the
                 // main thread so the observer can touch the dialog.
-                gdtAd.a(300L, TimeUnit.SECONDS, p.a(-1))
+                gdtAd.timeout(300L, TimeUnit.SECONDS, Observable.just(-1))
                     .observeMain()
-                    .a(ReportScoreObserver(this, waitDialog, rsp))
+                    .subscribe(ReportScoreObserver(this, waitDialog, rsp))
             } else {
-                val tuia = VideoAdHelper.loadAd()
-                tuia.a(300L, TimeUnit.SECONDS, p.a(-1))
+                val tuia = VideoAdHelper.playVideoObservable2()
+                tuia.timeout(300L, TimeUnit.SECONDS, Observable.just(-1))
                     .observeMain()
-                    .a(IncentiveScoreObserver(this, waitDialog, rsp))
+                    .subscribe(IncentiveScoreObserver(this, waitDialog, rsp))
             }
             // The counter advances after the ad request starts, so the next call sees the
             // following slot in the rotation.

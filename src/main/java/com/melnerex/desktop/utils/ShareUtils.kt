@@ -131,7 +131,7 @@ object ShareUtils {
         UserManager.fetchInvitationBaseInfo { info ->
             val list = info.invitationShare as ArrayList<InvitationShareDTO>
             currentShareData = findShareByLocation(list, shareMode)
-            val qrCodeUrl = info.qrCodeUrl!!
+            val qrCodeUrl = info.qRCodeUrl!!
             // If no entry matches shareMode, findShareByLocation returns null and this non-null
             // assertion throws inside the fetch callback.
             when (currentShareData!!.shareTemplate) {

@@ -14,7 +14,7 @@ internal class SignInWatchVideoClickListener(private val dialog: AlertDialog, pr
         mock("watch_video_double_reward_sign_in")
 
 
-        AdManager.instance.showRewardDialog{
+        VideoAdHelper.showRewardDialog{
                 shouldReward, changedDay, success->
             callback(shouldReward, changedDay, success)
         }

@@ -24,7 +24,7 @@ internal class TimeRewardWatchClick(private val dialog: AlertDialog, private val
         // passes the three flags through unchanged.
         dialog.cancel()
         mock("watch_video_double_reward_time")
-        AdManager.playRewardVideo { videoWatched, rewardEarned, adClosed -> callback(videoWatched, rewardEarned, adClosed) }
+        VideoAdHelper.playRewardVideo { videoWatched, rewardEarned, adClosed -> callback(videoWatched, rewardEarned, adClosed) }
     }
 
 }

@@ -106,7 +106,7 @@ object TimerRewardDialogs {
      * download, and the third flag, which the click handler ignores.
      */
     private fun watchVideoForReward(requestRewardVideoCallback: (Boolean, Boolean, Boolean) -> Unit) {
-        VideoAdHelper.showRewardVideo { bool, adCacheDownload, time ->
+        VideoAdHelper.showRewardDialog { bool, adCacheDownload, time ->
             requestRewardVideoCallback.invoke(bool, adCacheDownload, time)
         }
     }

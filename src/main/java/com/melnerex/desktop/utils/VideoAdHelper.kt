@@ -21,11 +21,11 @@ import com.melnerex.universal.extentions.suspendOnMain
 import com.melnerex.universal.extentions.toast
 import com.melnerex.universal.manager.ActivityStackManager
 import com.abase.util.AbViewUtil
-import c.a.p
-import c.a.q
-import c.a.r
-import c.a.u
-import c.a.b.b_2
+import io.reactivex.Observable
+import io.reactivex.ObservableEmitter
+import io.reactivex.ObservableOnSubscribe
+import io.reactivex.Observer
+import io.reactivex.disposables.Disposable
 import java.util.concurrent.TimeUnit
 import kotlinx.coroutines.delay
 
@@ -99,13 +99,13 @@ object VideoAdHelper {
     fun showRewardDialog(isDownload : Boolean = true, toastMsg : String = "", callbackPlayVideo : () -> Unit = {}, callbackOnlyPlay : () -> Unit = {}, callback:(isRewarded:Boolean, isDownloaded : Boolean, isInstalled : Boolean)->Unit){
         val dialog = RewardDialogs.instance.createWaitingDialog()
         dialog.show()
-        playVideoObservable2(isDownload,toastMsg).a(300,TimeUnit.SECONDS, p.a(-1)).observeMain().a(
-            object : u<Int> {
-                private var disposable: b_2? = null
+        playVideoObservable2(isDownload,toastMsg).timeout(300,TimeUnit.SECONDS, Observable.just(-1)).observeMain().subscribe(
+            object : Observer<Int> {
+                private var disposable: Disposable? = null
                 private var rewarded = false
                 private var downloaded = false
                 private var installed = false
-                override fun onSubscribe(d: b_2) {
+                override fun onSubscribe(d: Disposable) {
                     disposable = d
                 }
 
@@ -155,13 +155,13 @@ object VideoAdHelper {
 
     fun playRewardVideo(isDownload : Boolean = true, toastMsg : String = "", callback:(isRewarded:Boolean, isDownloaded : Boolean, isInstalled : Boolean)->Unit){
         val observerable= createCsjVideoObservable(isDownload,toastMsg)
-        observerable.a(300,TimeUnit.SECONDS, p.a(-1)).observeMain().a(
-            object : u<Int> {
-                private var disposable: b_2? = null
+        observerable.timeout(300,TimeUnit.SECONDS, Observable.just(-1)).observeMain().subscribe(
+            object : Observer<Int> {
+                private var disposable: Disposable? = null
                 private var rewarded = false
                 private var downloaded = false
                 private var installed = false
-                override fun onSubscribe(d: b_2) {
+                override fun onSubscribe(d: Disposable) {
                     disposable = d
                 }
 
@@ -201,7 +201,7 @@ object VideoAdHelper {
      * request. With Kaijia enabled, CSJ is reached only through the -1 fallback. appGlobalSetting
      * must already be loaded, or the `!!` throws.
      */
-    fun playVideoObservable2(isDownload : Boolean = true, toastMsg : String = ""): p<Int> {
+    fun playVideoObservable2(isDownload : Boolean = true, toastMsg : String = ""): Observable<Int> {
         ttVideoReady = false;
         kjVideoReady = false;
         var t = UserManager.instance.appGlobalSetting!!
@@ -356,9 +356,9 @@ object VideoAdHelper {
         }
         return listener
     }
-    private fun createCsjVideoObservable(isDownload: Boolean, toastMsg: String):p<Int>{
-        return p.a(object : r<Int>{
-            override fun subscribe(emitter: q<Int>) {
+    private fun createCsjVideoObservable(isDownload: Boolean, toastMsg: String):Observable<Int>{
+        return Observable.create(object : ObservableOnSubscribe<Int>{
+            override fun subscribe(emitter: ObservableEmitter<Int>) {
                 // A new TTAdNative is created on every subscription, replacing the one from init.
                 // If adManager is null, nothing loads and nothing is emitted.
                 ttAdNative = AdControl.adManager?.createAdNative(ActivityStackManager.getApplicationContext())
@@ -416,9 +416,9 @@ object VideoAdHelper {
      * playVideoObservable2 calls this without arguments, so here isDownload is always true and
      * toastMsg is always empty.
      */
-    private fun createKjVideoObservable(isDownload: Boolean = true, toastMsg: String = ""): p<Int> {
-        return p.a(object : r<Int>{
-            override fun subscribe(emitter: q<Int>) {
+    private fun createKjVideoObservable(isDownload: Boolean = true, toastMsg: String = ""): Observable<Int> {
+        return Observable.create(object : ObservableOnSubscribe<Int>{
+            override fun subscribe(emitter: ObservableEmitter<Int>) {
                 // The ad is bound to whichever activity is on top at subscribe time.
                 kjRewardVideoAd = KjRewardVideoAD(ActivityStackManager.getTopActivity() , getString(R.string.kj_reward_video_codeid), object : RewardVideoADListener {
                     private var isActive = true;

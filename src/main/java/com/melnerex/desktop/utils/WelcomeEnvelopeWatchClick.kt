@@ -18,14 +18,14 @@ internal class WelcomeEnvelopeWatchClick(private val dialog: MyDialog): View.OnC
         dialog.cancel()
         // The reward dialog opens after this dialog is cancelled. Only when the video was watched
         // and the reward earned is the score doubled and the welcome packet marked clicked.
-        AlertDialogUtils.showPangolinRewardDialog { videoWatched, rewardEarned, adClosed, shouldReport, score ->
+        RewardDialogs.showPangolinRewardDialog { videoWatched, rewardEarned, adClosed, shouldReport, score ->
             if(videoWatched && rewardEarned) {
                 UserManager.doubleIncentiveScore(score){ success ->
                     if(success) toast("恭喜获得奖励")
                 }
                 // This marker is set without waiting for the doubling request, so it is stored
                 // even if that request fails.
-                AlertDialogUtils.setClickWelcomePacket()
+                RewardDialogs.clickWelcomePacket = System.currentTimeMillis()
             }
             else toast("获得奖励失败，点击下载才能获得奖励哦~")
         }

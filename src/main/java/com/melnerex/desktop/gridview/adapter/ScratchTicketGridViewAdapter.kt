@@ -23,7 +23,7 @@ class ScratchTicketGridViewAdapter(
     override fun getItemId(position: Int): Long = position.toLong()
 
     override fun getView(position: Int, convertView: View?, parent: ViewGroup?): View {
-        var view: View?
+        val view: View
         val holder: ViewHolder
         // Inflate only when there is no view to reuse; a recycled view carries its ViewHolder in
         // its tag.
