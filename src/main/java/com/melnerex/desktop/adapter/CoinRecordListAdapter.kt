@@ -63,10 +63,7 @@ class CoinRecordListAdapter : FootAdapter {
     }
 
     class ViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
-        /**
-         * This id comes from a different module's R class than the other two views.
-         */
-        val reasonView: TextView = itemView.findViewById(com.yuri.lazycat.R.id.type)
+        val reasonView: TextView = itemView.findViewById(R.id.type)
 
         val moneyView: TextView = itemView.findViewById(R.id.money)
 

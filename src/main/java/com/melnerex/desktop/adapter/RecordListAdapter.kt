@@ -64,11 +64,7 @@ class RecordListAdapter : FootAdapter {
     }
 
     class ViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
-        /**
-         * This id comes from a different module's R class than the other two views, so the layout
-         * must contain both ids.
-         */
-        val typeText: TextView = itemView.findViewById(com.yuri.lazycat.R.id.type)
+        val typeText: TextView = itemView.findViewById(R.id.type)
         val moneyText: TextView = itemView.findViewById(R.id.money)
         val timeText: TextView = itemView.findViewById(R.id.exchange_time)
     }

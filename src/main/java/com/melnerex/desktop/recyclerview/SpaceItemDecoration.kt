@@ -26,12 +26,12 @@ class SpaceItemDecoration(
             //RecyclerView.NO_POSITION = -1
             return
         }
-        (recyclerView.adapter as? CommonAdapter<*>)?.getItem(position)?.let {
+        (recyclerView.adapter as? CommonAdapter)?.getItem(position)?.let {
             when (it) {
                 is BaseItemWrapper -> {
                     // Wrapped items take their column from their own index, not the adapter
                     // position, which can include non-grid rows.
-                    computeOffsets(outRect, position, it.getIndex() % spanCount)
+                    computeOffsets(outRect, position, it.index % spanCount)
                 }
                 is UploadItem -> {
                     // Items of other types get no offsets set here.

@@ -38,6 +38,12 @@ public abstract class BaseFragment extends SupportFragment implements IView {
         base.removeListener(listener);
     }
 
+    /**
+     * Asks the screen to load its data again; screens with data override it.
+     */
+    public void refreshData(boolean refreshEnable) {
+    }
+
     @CallSuper
     @Override public void onAttach(@NotNull Context context) {
         super.onAttach(context);

@@ -44,7 +44,7 @@ class GameItem : BaseItem {
             // returns at least one element.
             HorizontalListAdapter().apply {
                 // entries arrive as one ';'-separated string
-                setData(gameData.split(';'))
+                updateDataList(gameData.split(';'))
                 adapter = this
             }
         }

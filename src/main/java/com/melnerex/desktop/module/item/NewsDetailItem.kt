@@ -104,7 +104,7 @@ class NewsDetailItem : BaseItem {
         feed: NewsArticleDetailsDTO,
         position: Int
     ) {
-        webView = holder.getView<TbsWebView>(com.yuri.lazycat.R.id.web_view)
+        webView = holder.getView<TbsWebView>(R.id.web_view)
         webView?.let {
             configureWebView(it, holder, feed, outAdapter, position)
         }
@@ -287,7 +287,7 @@ class NewsDetailItem : BaseItem {
         position: Int
     ) {
         // In rich text mode the same view id is expected to be a TextView instead of a web view.
-        holder.getView<TextView>(com.yuri.lazycat.R.id.web_view)?.let { textView ->
+        holder.getView<TextView>(R.id.web_view)?.let { textView ->
             RichText
                 .from(feed.comment?.replace("&nbsp", ""))
                 .autoFix(true)

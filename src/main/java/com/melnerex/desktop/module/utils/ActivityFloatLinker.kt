@@ -30,7 +30,7 @@ class ActivityFloatLinker(private val activity: FragmentActivity) : RecyclerView
          * While disabled, a fresh linker is returned on each call and never cached, so it cannot
          * be detached later.
          */
-        fun getLinker(activity: FragmentActivity) = linkerMap[activity] ?: ActivityFloatLinker(activity).also {
+        fun obtain(activity: FragmentActivity) = linkerMap[activity] ?: ActivityFloatLinker(activity).also {
             val isEnable=enabled;
             if (isEnable) linkerMap[activity] = it
         }

@@ -12,7 +12,7 @@ import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.DefaultLifecycleObserver
 import androidx.lifecycle.LifecycleOwner
 import androidx.recyclerview.widget.RecyclerView
-import c.a.d.j
+import io.reactivex.functions.Predicate as j
 import com.melnerex.desktop.R
 import com.melnerex.desktop.module.channel.common.list.IListFragment
 import com.melnerex.universal.extentions.dp2px
@@ -57,7 +57,7 @@ class RecyclerButtonLinker(private val activity: FragmentActivity) :
         if (!enabled) return
 
         listFragment?.let { fragment ->
-            runCatching { fragment.getRecycler() }.getOrNull().apply {
+            runCatching { fragment.recycler }.getOrNull().apply {
                 // The scroll listener is removed before it is added, so a recycler seen again is
                 // never registered twice. A null recycler (getRecycler threw or returned null)
                 // keeps the previous one.

@@ -94,7 +94,7 @@ public class HorizontalListAdapter : RecyclerView.Adapter<RecyclerView.ViewHolde
     return ViewHolder(view)
   }
 
-  private fun launchGame(info: GameInfo?) {
+  private fun launchGame(info: GameInfo) {
     CmGameControl.playGame(info)
   }
 }

@@ -37,21 +37,21 @@ class LuckyWheelRecordAdapter() : FootAdapter() {
     (holder as ViewHolder).apply {
       // Records must be set before any bind.
       val records = records!!
-      desc.text = records[position].desc
-      val itemType = records[position].itemType
+      desc.text = records[position].Desc
+      val itemType = records[position].ItemType
       // Card and gold amounts are truncated toward zero, so 5.9 shows "+5提现券". Cash keeps two
       // decimals, so 1.5 shows "+1.50元", with the separator following the default locale. Any
       // other type leaves the reward text as it was.
       if (itemType == WithdrawMethod.WithdrawCard) {
-        reward.text = "+" + records[position].amount.toInt() + "提现券"
+        reward.text = "+" + records[position].Amount.toInt() + "提现券"
       } else if (itemType == WithdrawMethod.Gold) {
-        reward.text = "+" + records[position].amount.toInt() + "猫粮"
+        reward.text = "+" + records[position].Amount.toInt() + "猫粮"
       } else if (itemType == WithdrawMethod.Cash) {
-        val amount = String.format("%.2f",records[position].amount)
+        val amount = String.format("%.2f",records[position].Amount)
         reward.text = "+" + amount + "元"
       }
 
-      time.text = records[position].createdAt
+      time.text = records[position].CreatedAt
     }
   }
 

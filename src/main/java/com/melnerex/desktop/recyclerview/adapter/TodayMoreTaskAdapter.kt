@@ -74,11 +74,7 @@ class TodayMoreTaskAdapter(var data: ArrayList<TaskCenterPresenter.TodayMoreTask
     }
 
     inner class ViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
-        /**
-         * The title id comes from the com.fenneLin R class, not this module's R; that id has to
-         * exist in item_today_more_task.
-         */
-        val titleView: TextView = itemView.findViewById(com.fenneLin.R.id.tv_title)
+        val titleView: TextView = itemView.findViewById(R.id.tv_title)
         val coinNumView: TextView = itemView.findViewById(R.id.tv_coin_num)
         val explainView: TextView = itemView.findViewById(R.id.tv_explain)
     }

@@ -157,11 +157,11 @@ class WithdrawRecordAdapter() : FootAdapter() {
          * The icon id is taken from another library's R class, so it matches only when that
          * library defines the same id name.
          */
-        private val icon: ImageView = itemView.findViewById(com.draralio.sdk.ui.R.id.iv_icon)
-        private val username: TextView = itemView.findViewById(com.yuri.lazycat.R.id.username)
-        private val txTime: TextView = itemView.findViewById(com.yuri.lazycat.R.id.tx_time)
-        private val txMoney: TextView = itemView.findViewById(com.yuri.lazycat.R.id.txMoney)
-        private val state: TextView = itemView.findViewById(com.yuri.lazycat.R.id.state)
+        private val icon: ImageView = itemView.findViewById(R.id.iv_icon)
+        private val username: TextView = itemView.findViewById(R.id.username)
+        private val txTime: TextView = itemView.findViewById(R.id.tx_time)
+        private val txMoney: TextView = itemView.findViewById(R.id.txMoney)
+        private val state: TextView = itemView.findViewById(R.id.state)
     }
 
 }

@@ -62,7 +62,7 @@ class CollectionGridItem : BaseItem {
         bindTitle(holder, dto)
         bindReadCount(dto, holder)
         bindAuthor(dto, holder)
-        (holder.getView(com.yuri.lazycat.R.id.sj) as TextView?)?.text = dto.publishTimeStr
+        (holder.getView(R.id.sj) as TextView?)?.text = dto.publishTimeStr
         (holder.getView(R.id.sc) as TextView?)?.text = dto.durationStr
         bindCovers(dto, holder)
         bindListeners(holder, dto, position, adapter, list)
@@ -119,7 +119,7 @@ class CollectionGridItem : BaseItem {
                 }
             }
             2 -> {
-                (holder.getView(com.yuri.lazycat.R.id.img_1) as ImageView?)
+                (holder.getView(R.id.img_1) as ImageView?)
                     .also { first ->
                         (holder.getView(R.id.img_2) as ImageView?).also {
                             GlideUtils.with(first!!).load(dto.coverImgs[0])
@@ -156,14 +156,14 @@ class CollectionGridItem : BaseItem {
         // Null or empty author hides the view; otherwise it is shown again, since a recycled row
         // may have hidden it.
         if (dto.authorName.isNullOrEmpty()) {
-            (holder.getView(com.yuri.lazycat.R.id.gj) as TextView?)?.also {
+            (holder.getView(R.id.gj) as TextView?)?.also {
                 it.visibility = View.GONE
             }
         } else {
-            (holder.getView(com.yuri.lazycat.R.id.gj) as TextView?)?.also {
+            (holder.getView(R.id.gj) as TextView?)?.also {
                 it.text = dto.authorName
             }
-            (holder.getView(com.yuri.lazycat.R.id.gj) as TextView?)?.also {
+            (holder.getView(R.id.gj) as TextView?)?.also {
                 it.visibility = View.VISIBLE
             }
         }
@@ -172,19 +172,19 @@ class CollectionGridItem : BaseItem {
     private fun bindReadCount(dto: CollectionRowDTO, holder: CommonViewHolder) {
         // Counts of zero or below hide the label, so rows never show a zero read count.
         if (dto.readCount > 0) {
-            (holder.getView(com.yuri.lazycat.R.id.readcount) as TextView?)?.also {
+            (holder.getView(R.id.readcount) as TextView?)?.also {
                 it.text = String.format(Locale.getDefault(), "%s阅读", dto.readCount.toString())
                 it.visibility = View.VISIBLE
             }
         } else {
-            (holder.getView(com.yuri.lazycat.R.id.readcount) as TextView?)?.also {
+            (holder.getView(R.id.readcount) as TextView?)?.also {
                 it.visibility = View.GONE
             }
         }
     }
 
     private fun bindTitle(holder: CommonViewHolder, dto: CollectionRowDTO) {
-        (holder.getView(com.yuri.lazycat.R.id.art_title) as TextView?)?.also {
+        (holder.getView(R.id.art_title) as TextView?)?.also {
             it.text = dto.title
             // The title colour is reset on each bind because recycled rows may carry another
             // colour.

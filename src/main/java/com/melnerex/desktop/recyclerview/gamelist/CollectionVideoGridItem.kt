@@ -25,7 +25,6 @@ import com.melnerex.universal.recyclerview.item.base.BaseItem
 class CollectionVideoGridItem : BaseItem {
     private var dynamic: Boolean = false
 
-    override fun getData(): Any = super.getData()
 
     override fun visible(item: BaseItem, source: List<BaseItem>): Boolean = super.visible(item, source)
 

@@ -8,10 +8,10 @@ import androidx.recyclerview.widget.RecyclerView
 import com.bumptech.glide.Glide
 import com.bumptech.glide.load.engine.DiskCacheStrategy
 import com.bumptech.glide.request.RequestOptions
-import com.fenneLin.R as FenneLinR
+import com.melnerex.desktop.R as FenneLinR
 import com.xianwan.sdklibrary.helper.XWADPage
 import com.xianwan.sdklibrary.helper.XWADPageConfig
-import com.yuri.lazycat.R as LazyCatR
+import com.melnerex.desktop.R as LazyCatR
 import com.melnerex.apiclient.apis.collies.models.enums.GameListType
 import com.melnerex.apiclient.apis.collies.models.rsp.GameListBean
 import com.melnerex.desktop.R
@@ -28,7 +28,6 @@ import com.melnerex.universal.recyclerview.item.base.BaseItem
 
 class GameListItem : BaseItem {
 
-    override fun getData(): Any = super.getData()
 
     override fun visible(item: BaseItem, source: List<BaseItem>): Boolean = super.visible(item, source)
 

@@ -126,12 +126,12 @@ class ShortVideoItem : BaseItem {
         // An entry that is collected gets its flag cleared in place. If there is no row, or the
         // row is not collected, a full entity is inserted with isCollection set to true.
         if (existing != null && existing.isCollection) {
-            viewHolder?.getView<ImageView>(com.yuri.lazycat.R.id.iv_collect)?.setImageResource(R.drawable.icon_no_favorite)
-            viewHolder?.getView<TextView>(com.yuri.lazycat.R.id.tv_collect)?.text = "收藏"
+            viewHolder?.getView<ImageView>(R.id.iv_collect)?.setImageResource(R.drawable.icon_no_favorite)
+            viewHolder?.getView<TextView>(R.id.tv_collect)?.text = "收藏"
             AppDataBase.getInstance().getShortVideoDao().updateCollection(false, videoRow!!.id)
         } else {
-            viewHolder?.getView<ImageView>(com.yuri.lazycat.R.id.iv_collect)?.setImageResource(R.drawable.icon_my_favorite)
-            viewHolder?.getView<TextView>(com.yuri.lazycat.R.id.tv_collect)?.text = "已收藏"
+            viewHolder?.getView<ImageView>(R.id.iv_collect)?.setImageResource(R.drawable.icon_my_favorite)
+            viewHolder?.getView<TextView>(R.id.tv_collect)?.text = "已收藏"
             AppDataBase.getInstance().getShortVideoDao().insert(ShortVideoEntity().apply {
                 id = videoRow!!.id
                 title = videoRow!!.title
@@ -189,11 +189,11 @@ class ShortVideoItem : BaseItem {
         fun updateCollectState(viewHolder: CommonViewHolder, data: ShortVideoRowBean) {
             val existing = AppDataBase.getInstance().getShortVideoDao().getById(data.id)
             if (existing != null && existing.isCollection) {
-                viewHolder.getView<ImageView>(com.yuri.lazycat.R.id.iv_collect)?.setImageResource(R.drawable.icon_my_favorite)
-                viewHolder.getView<TextView>(com.yuri.lazycat.R.id.tv_collect)?.text = "已收藏"
+                viewHolder.getView<ImageView>(R.id.iv_collect)?.setImageResource(R.drawable.icon_my_favorite)
+                viewHolder.getView<TextView>(R.id.tv_collect)?.text = "已收藏"
             } else {
-                viewHolder.getView<ImageView>(com.yuri.lazycat.R.id.iv_collect)?.setImageResource(R.drawable.icon_no_favorite)
-                viewHolder.getView<TextView>(com.yuri.lazycat.R.id.tv_collect)?.text = "收藏"
+                viewHolder.getView<ImageView>(R.id.iv_collect)?.setImageResource(R.drawable.icon_no_favorite)
+                viewHolder.getView<TextView>(R.id.tv_collect)?.text = "收藏"
             }
         }
     }

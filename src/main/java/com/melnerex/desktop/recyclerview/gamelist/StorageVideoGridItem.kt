@@ -34,7 +34,7 @@ class StorageVideoGridItem : BaseItem {
         }
     }
 
-    override fun layout(position: Int, datum: Any?, source: MutableList<out BaseItem>): Int {
+    override fun layout(position: Int, datum: Any?, source: List<BaseItem>): Int {
         // dynamic picks between two layouts; both must contain iv_cover or the cover is silently
         // skipped.
         return if(dynamic) R.layout.item_video_dynamic_grid else R.layout.item_video_static_grid
@@ -45,8 +45,8 @@ class StorageVideoGridItem : BaseItem {
         holder: CommonViewHolder,
         data: Any?,
         position: Int,
-        source: MutableList<out BaseItem>,
-        payloads: MutableList<out Any>
+        source: List<BaseItem>,
+        payloads: List<Any>
     ) {
         // Null data leaves the recycled view untouched, so a previous cover and listener may
         // remain.

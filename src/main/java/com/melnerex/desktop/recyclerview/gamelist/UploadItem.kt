@@ -15,7 +15,6 @@ import com.melnerex.universal.recyclerview.item.base.BaseItem
  * shows an empty-state message.
  */
 class UploadItem(private val mode: Int) : View.OnClickListener, BaseItem {
-    override fun getData(): Any = super.getData()
 
     override fun getId(data: Any?): Long = super.getId(data)
 

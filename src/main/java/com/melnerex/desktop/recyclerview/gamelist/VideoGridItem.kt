@@ -34,7 +34,7 @@ class VideoGridItem : BaseItem {
         }
     }
 
-    override fun layout(position: Int, datum: Any?, source: MutableList<out BaseItem>): Int {
+    override fun layout(position: Int, datum: Any?, source: List<BaseItem>): Int {
         return if(dynamic) R.layout.item_video_dynamic_grid else R.layout.item_video_static_grid
     }
 
@@ -43,8 +43,8 @@ class VideoGridItem : BaseItem {
         holder: CommonViewHolder,
         data: Any?,
         position: Int,
-        source: MutableList<out BaseItem>,
-        payloads: MutableList<out Any>
+        source: List<BaseItem>,
+        payloads: List<Any>
     ) {
         // Null data returns early and leaves the recycled view's old cover and listener in place.
         data ?: return

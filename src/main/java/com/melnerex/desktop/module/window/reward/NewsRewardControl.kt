@@ -282,7 +282,7 @@ class NewsRewardControl(
 
     private fun showTimerTips() {
         floatWindow.getView(newsArticle.id.toString())?.let {
-            it.findViewById<View>(com.yuri.lazycat.R.id.timer_tips).visibility = View.VISIBLE
+            it.findViewById<View>(R.id.timer_tips).visibility = View.VISIBLE
             floatWindow.refresh(newsArticle.id.toString())
         }
     }
@@ -293,7 +293,7 @@ class NewsRewardControl(
         }
         timerTipsHidden = true
         floatWindow.getView(newsArticle.id.toString())?.let {
-            it.findViewById<View>(com.yuri.lazycat.R.id.timer_tips).visibility = View.GONE
+            it.findViewById<View>(R.id.timer_tips).visibility = View.GONE
             floatWindow.refresh(newsArticle.id.toString())
         }
     }

@@ -330,7 +330,7 @@ class ShortVideoRewardControl(
 
     /** 显示计时提示 */
     private fun showTimerTips() {
-        val view = floatManager.getView(rewardData.id.toString())?.findViewById<View>(com.yuri.lazycat.R.id.timer_tips)
+        val view = floatManager.getView(rewardData.id.toString())?.findViewById<View>(R.id.timer_tips)
         if (view != null) {
             view.visibility = View.VISIBLE
             floatManager.dockView(rewardData.id.toString())
@@ -342,7 +342,7 @@ class ShortVideoRewardControl(
         if (timerTipsHidden) return
 
         timerTipsHidden = true
-        val view = floatManager.getView(rewardData.id.toString())?.findViewById<View>(com.yuri.lazycat.R.id.timer_tips)
+        val view = floatManager.getView(rewardData.id.toString())?.findViewById<View>(R.id.timer_tips)
         if (view != null) {
             view.visibility = View.GONE
             floatManager.dockView(rewardData.id.toString())

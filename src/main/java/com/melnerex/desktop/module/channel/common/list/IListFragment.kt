@@ -25,15 +25,24 @@ interface IListFragment : IView, ISupportFragment {
 
     fun setRefreshEnable(enable: Boolean)
 
-    fun onRefreshSuccess(items: List<BaseItem>)
+    /**
+     * With loadMore the rows are a next page and go to onLoadMoreSuccess.
+     */
+    fun onRefreshSuccess(items: List<BaseItem> = emptyList(), loadMore: Boolean = false)
 
     /**
-     * more says whether another page exists; fail marks a page that loaded with an error.
+     * enableNextLoad says whether another page may be asked for; unique adds only rows not shown
+     * yet.
      */
-    fun onLoadMoreSuccess(items: List<BaseItem>, more: Boolean, fail: Boolean = false)
+    fun onLoadMoreSuccess(items: List<BaseItem>, enableNextLoad: Boolean, unique: Boolean = false)
 
     fun onRefreshFailure(message: CharSequence? = null)
 
-    fun onLoadMoreFailure(message: CharSequence? = null, fail: Boolean = false)
+    fun onLoadMoreFailure(message: CharSequence? = null, enableNextLoad: Boolean = false)
+
+    /**
+     * Ends the refresh and shows the no-data view when the list holds no rows.
+     */
+    fun showEmptyView()
 
 }

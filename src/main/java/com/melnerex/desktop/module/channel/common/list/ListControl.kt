@@ -7,15 +7,18 @@ import com.scwang.smartrefresh.layout.footer.ClassicsFooter
 import com.scwang.smartrefresh.layout.header.ClassicsHeader
 
 /**
- * Drives one list screen. Every hook except onRefresh and onLoadMore defaults to a no-op, and
- * every counter defaults to zero or false.
+ * Drives one list screen. Every hook defaults to a no-op, and every counter defaults to zero or
+ * false.
  */
 interface ListControl {
 
-    val fragment: IListFragment
+    fun getFragment(): IListFragment
 
-    val extra: Any?
-        get() = null
+    /**
+     * Key under which the list keeps its rows and paging when its view is rebuilt; null keeps
+     * nothing.
+     */
+    fun getExtra(): Any? = null
 
     fun attachContext(context: Context?) {
 
@@ -37,62 +40,87 @@ interface ListControl {
 
     }
 
-    fun setHeaderHeight(height: Int) {
-
-    }
-
     /**
      * Both enable switches pass straight through to the fragment.
      */
     fun updateRefreshEnable(enable: Boolean) {
-        fragment.setRefreshEnable(enable)
+        getFragment().setRefreshEnable(enable)
     }
 
     fun updateLoadMoreEnable(enable: Boolean) {
-        fragment.setLoadMoreEnable(enable)
+        getFragment().setLoadMoreEnable(enable)
     }
 
-    fun setPageSize(size: Int) {
-
-    }
-
+    /**
+     * Loads the first page and reports through onRefreshSuccess or onRefreshFailure.
+     */
     fun onStart() {
 
     }
 
+    /**
+     * Loads the next page and reports through onLoadMoreSuccess or onLoadMoreFailure.
+     */
     fun onStop() {
 
     }
 
     /**
-     * Implementations load the first page and report through onRefreshSuccess or onRefreshFailure.
+     * Called once the list's view is created.
      */
-    fun onRefresh()
+    fun onRefresh() {
+
+    }
 
     /**
-     * Loads the next page and reports through onLoadMoreSuccess or onLoadMoreFailure.
+     * Called when the list's view is destroyed.
      */
-    fun onLoadMore()
+    fun onLoadMore() {
 
-    val isLoading: Boolean
-        get() = false
+    }
 
-    val isRefreshing: Boolean
-        get() = false
+    /**
+     * A local source is reloaded each time the view is restored, even when rows were kept.
+     */
+    fun isLocalSource(): Boolean = false
 
-    val pageIndex: Int
-        get() = 0
+    /**
+     * A refresh replaces the shown rows instead of putting the new ones on top.
+     */
+    fun isRefreshing(): Boolean = false
 
-    val pageCount: Int
-        get() = 0
+    /**
+     * Layout of the loading view; 0 keeps the default one.
+     */
+    fun getPageIndex(): Int = 0
 
-    val itemCount: Int
-        get() = 0
+    /**
+     * Layout shown above the list after a refresh; 0 shows none.
+     */
+    fun getItemLayoutId(): Int = 0
 
-    val headerCount: Int
-        get() = 0
+    /**
+     * Layout shown below the list; 0 shows none.
+     */
+    fun getItemCount(): Int = 0
 
-    val footerCount: Int
-        get() = 0
+    fun getCurrentPage(): Int = 0
+
+    fun getCurrentOffset(): Int = 0
+
+    fun restorePage(page: Int) {
+
+    }
+
+    fun restoreOffset(offset: Int) {
+
+    }
+
+    /**
+     * A next page was loaded, or paging starts over when isLoadMore is false.
+     */
+    fun onPageChanged(isLoadMore: Boolean) {
+
+    }
 
 }

@@ -25,7 +25,7 @@ import com.melnerex.apiclient.apis.collies.models.enums.GameListType
 import com.melnerex.apiclient.apis.news.enums.NewsCategoryType
 import com.melnerex.desktop.R
 import com.melnerex.desktop.module.channel.news.list.NewsListFragment
-import com.melnerex.desktop.module.item.NewsReadDividerItem
+import com.melnerex.desktop.module.item.NewsNotifyItem
 import com.melnerex.desktop.module.utils.RecyclerButtonLinker
 import com.melnerex.desktop.mvp.view.fragment.GameListFragment
 import com.melnerex.universal.base.BaseFragment
@@ -82,26 +82,26 @@ abstract class ListFragment() : BaseFragment(), IListFragment, Serializable {
         }
     }
 
-    internal val adapter: CommonAdapter by lazy { CommonAdapter() }
+    override val adapter: CommonAdapter by lazy { CommonAdapter() }
     protected val dataControl: ListControl? by lazy { createControl() }
     private var hasInitData: Boolean = false
-    private var item: NewsReadDividerItem? = null
+    private var item: NewsNotifyItem? = null
     private var itemPosition: Int = -1
     private var isButtonLinkerEnable = true
 
-    private fun createDividerItem(): NewsReadDividerItem {
-        return NewsReadDividerItem()
+    private fun createDividerItem(): NewsNotifyItem {
+        return NewsNotifyItem()
     }
 
     private fun hasInstanceState(): Boolean {
         val key = dataControl?.getExtra() ?: return false
         return (map[key] ?: run {
-            dataControl?.updateLoadMoreEnable(false)
+            dataControl?.onPageChanged(false)
             return false
         }).let {
-            dataControl!!.setPageSize(it.indexPage)
-            dataControl!!.setHeaderHeight(it.refreshCount)
-            this.item = it.item as NewsReadDividerItem
+            dataControl!!.restorePage(it.indexPage)
+            dataControl!!.restoreOffset(it.refreshCount)
+            this.item = it.item as NewsNotifyItem?
             this.itemPosition = it.itemPosition
             adapter.replace(it.data)
             adapter.notifyDataSetChanged()
@@ -113,17 +113,11 @@ abstract class ListFragment() : BaseFragment(), IListFragment, Serializable {
         }
     }
 
-    override fun getFragmentActivity(): FragmentActivity? {
-        return activity
-    }
+    override val fragmentActivity: FragmentActivity?
+        get() = activity
 
-    override fun getAdapter(): CommonAdapter {
-        return adapter
-    }
-
-    override fun getRecycler(): RecyclerView {
-        return view!!.findViewById(R.id.recycler)
-    }
+    override val recycler: RecyclerView
+        get() = view!!.findViewById(R.id.recycler)
 
     override fun setRefreshEnable(enable: Boolean) {
         view!!.findViewById<SmartRefreshLayout>(R.id.refresh)
@@ -135,7 +129,7 @@ abstract class ListFragment() : BaseFragment(), IListFragment, Serializable {
             ?.setEnableLoadMore(enable)
     }
 
-    override fun onAttach(context: Context?) {
+    override fun onAttach(context: Context) {
         super.onAttach(context)
         dataControl?.attachContext(context)
     }
@@ -161,7 +155,7 @@ abstract class ListFragment() : BaseFragment(), IListFragment, Serializable {
         }
         view.findViewById<ViewStub>(R.id.loading).inflate()
         Glide.with(view).load(R.drawable.staticloading).into(view.findViewById<ImageView>(R.id.loadingImageView))
-        (dataControl?.getPageCount() ?: 0).takeIf { it != 0 }?.also {
+        (dataControl?.getItemLayoutId() ?: 0).takeIf { it != 0 }?.also {
             view.findViewById<ViewStub>(R.id.headerAppendingView).setLayoutResource(it)
             view.findViewById<ViewStub>(R.id.headerAppendingView).inflate()
         }
@@ -194,20 +188,21 @@ abstract class ListFragment() : BaseFragment(), IListFragment, Serializable {
         }
     }
 
-    override fun getAppendingHeaderView(): View? {
-        val count = dataControl?.getPageCount()
-        if (count != 0) {
-            return view?.findViewById<View>(R.id.headerAppendingView)
-        } else {
-            return null
+    override val appendingHeaderView: View?
+        get() {
+            val count = dataControl?.getItemLayoutId()
+            if (count != 0) {
+                return view?.findViewById<View>(R.id.headerAppendingView)
+            } else {
+                return null
+            }
         }
-    }
 
     override fun onSaveInstanceState(outState: Bundle) {
         super.onSaveInstanceState(outState)
 
         val key = dataControl?.getExtra() ?: return
-        if (adapter.isEmpty) {
+        if (adapter.isEmpty()) {
             return
         }
         map.set(
@@ -216,8 +211,8 @@ abstract class ListFragment() : BaseFragment(), IListFragment, Serializable {
                 itemPosition = this.itemPosition,
                 item = this.item,
                 data = ArrayList(adapter.getData()),
-                refreshCount = dataControl!!.getFooterCount(),
-                indexPage = dataControl!!.getHeaderCount()
+                refreshCount = dataControl!!.getCurrentOffset(),
+                indexPage = dataControl!!.getCurrentPage()
             )
         )
     }
@@ -228,7 +223,7 @@ abstract class ListFragment() : BaseFragment(), IListFragment, Serializable {
 
     override fun onViewStateRestored(savedInstanceState: Bundle?) {
         super.onViewStateRestored(savedInstanceState)
-        if (dataControl != null && !dataControl!!.isLoading() && (!refreshInViewCreate() || hasInstanceState())) {
+        if (dataControl != null && !dataControl!!.isLocalSource() && (!refreshInViewCreate() || hasInstanceState())) {
             return
         }
         refreshData()
@@ -290,8 +285,8 @@ abstract class ListFragment() : BaseFragment(), IListFragment, Serializable {
         }
     }
 
-    override fun onRefreshSuccess(data: List<BaseItem>) {
-
+    override fun onRefreshSuccess(data: List<BaseItem>, loadMore: Boolean) {
+        if (loadMore) return onLoadMoreSuccess(data, true)
         if (dataControl?.isRefreshing() == true) {
             adapter.replace(data)
             adapter.notifyDataSetChanged()
@@ -305,7 +300,7 @@ abstract class ListFragment() : BaseFragment(), IListFragment, Serializable {
         adapter.indexOf(item!!).let {
             if (it >= 0) this.itemPosition = it
         }
-        if (!adapter.isEmpty && shouldAddFlag()) {
+        if (!adapter.isEmpty() && shouldAddFlag()) {
             adapter.moveOrAdd(item!!, 0)
         }
         adapter.insert(data)
@@ -323,8 +318,8 @@ abstract class ListFragment() : BaseFragment(), IListFragment, Serializable {
         onRefreshCompleted(msg)
     }
 
-    override fun onLoadMoreSuccess(data: List<BaseItem>, enableNextLoad: Boolean, enable: Boolean) {
-        if (enable) {
+    override fun onLoadMoreSuccess(data: List<BaseItem>, enableNextLoad: Boolean, unique: Boolean) {
+        if (unique) {
             adapter.addUnique(data)
             adapter.notifyDataSetChanged()
         } else {
@@ -337,6 +332,8 @@ abstract class ListFragment() : BaseFragment(), IListFragment, Serializable {
     override fun onLoadMoreFailure(msg: CharSequence?, enableNextLoad: Boolean) {
         onLoadMoreCompleted(msg, false, enable = enableNextLoad)
     }
+
+    override fun showEmptyView() = onRefreshFailure()
 
     override fun onDestroyView() {
         super.onDestroyView()
@@ -367,7 +364,7 @@ abstract class ListFragment() : BaseFragment(), IListFragment, Serializable {
     }
 
     open fun setNoData() {
-        if (adapter.isEmpty) {
+        if (adapter.isEmpty()) {
             view!!.findViewById<SmartRefreshLayout>(R.id.refresh)?.visibility = View.GONE
             view!!.findViewById<LinearLayout>(R.id.ll_no_data)?.visibility = View.VISIBLE
             view!!.findViewById<SmartRefreshLayout>(R.id.refresh)?.visibility = View.GONE

@@ -61,8 +61,7 @@ class NewsListFragment : ListFragment() {
         // are released.
         this.view!!.findViewById<RecyclerView>(R.id.recycler).setRecyclerListener { holder ->
             if (holder is CommonViewHolder) {
-                // img_1 is resolved from the lazycat module's resources, not this app's R.
-                holder.getView<ImageView>(com.yuri.lazycat.R.id.img_1)
+                holder.getView<ImageView>(R.id.img_1)
                     ?.let { Glide.with(ActivityStackManager.getApplicationContext()).clear(it) }
                 holder.getView<ImageView>(R.id.img_2)
                     ?.let { Glide.with(ActivityStackManager.getApplicationContext()).clear(it) }

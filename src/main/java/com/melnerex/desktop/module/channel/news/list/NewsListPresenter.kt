@@ -240,7 +240,7 @@ class NewsListPresenter(
                 }
             } else {
                 TaskFloatLinker.obtain(fragment.fragmentActivity!!).setFilter { _, _ -> false }
-                ActivityFloatLinker.getLinker(fragment.fragmentActivity!!)
+                ActivityFloatLinker.obtain(fragment.fragmentActivity!!)
                     .setFilter { _, _ -> false }
 
                 if (UserManager.getUserId() != 0L) {

@@ -200,7 +200,7 @@ abstract class InformationDetailActivity : BaseActivity() {
                         // image caching for lower memory use.
                         override fun onViewRecycled(holder: RecyclerView.ViewHolder) {
                             if (holder is CommonViewHolder) {
-                                (holder.getView(com.yuri.lazycat.R.id.img_1) as ImageView?)?.apply {
+                                (holder.getView(R.id.img_1) as ImageView?)?.apply {
                                     Glide.with(ActivityStackManager.getApplicationContext()).clear(this)
                                 }
 
