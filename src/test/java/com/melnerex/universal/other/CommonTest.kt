@@ -9,8 +9,11 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.annotation.Config
 
+// A plain application: MyApplication configures Common for the app (release mode, JSON strings).
 @RunWith(RobolectricTestRunner::class)
+@Config(application = android.app.Application::class)
 class CommonTest {
 
     @Test

@@ -1,0 +1,33 @@
+package com.melnerex.desktop.data
+
+import android.os.Looper
+import com.melnerex.apiserver.ApiServer
+import com.melnerex.desktop.data.settings.ServerUrls
+import org.robolectric.Shadows.shadowOf
+import java.time.Duration
+
+/** The server replacement on loopback, with the app's hosts pointed at it before MyApplication starts. */
+object TestServer {
+    private val server by lazy { ApiServer().start() }
+
+    fun pointApp() = server.url.let {
+        ServerUrls.adHubUrl = it; ServerUrls.newsUrl = it; ServerUrls.collieUrl = it; ServerUrls.uploadUrl = it
+    }
+
+    /** Runs the main looper, its clock in small steps, until [done] or 10 s have passed. */
+    fun idleUntil(done: () -> Boolean) {
+        val end = System.currentTimeMillis() + 10_000
+        while (!done() && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10))
+            Thread.sleep(5)
+        }
+    }
+
+    /** Runs [call] and the main looper until its callback has answered. */
+    fun <T> await(call: ((T) -> Unit) -> Unit): T {
+        val answers = ArrayList<T>()
+        call { answers.add(it) }
+        idleUntil { answers.isNotEmpty() }
+        return answers.single()
+    }
+}
