@@ -213,7 +213,7 @@ class BannerAdView(
                 //设置一次拉取的广告数量
                 .setAdCount(3).build()
 
-        val adManager = AdControl.getAdManager()!!
+        val adManager = AdControl.adManager!!
 
         adManager.createAdNative(ActivityStackManager.getTopActivity()).loadBannerExpressAd(adSlot, object : TTAdNative.NativeExpressAdListener{
             override fun onError(code: Int, msg: String?) {
@@ -295,7 +295,7 @@ class BannerAdView(
                     if(jumpUrl.endsWith(".apk")){
                         Downloader.instance.downloadApk(jumpUrl)
                     } else {
-                        UrlRouter.instance.route(jumpUrl, item.adTitle)
+                        UrlRouter.route(jumpUrl, item.adTitle)
                     }
                 }
             } catch (e: Exception){

@@ -69,8 +69,8 @@ abstract class ChannelFragment : BaseFragment() {
         FragmentAdapter(childFragmentManager) { pdMode, position ->
             presenter.createFragment(pdMode, position)
         }.apply {
-            setEnableDestroy(true)
-            setPageTitle { mode, position -> presenter.getPageTitle(mode, position) }
+            enableDestroy = true
+            pageTitle = { mode, position -> presenter.getPageTitle(mode, position) }
         }
     }
 

@@ -65,8 +65,7 @@ class AdItem : BaseItem {
             // title, a tap does nothing and no toast is shown.
             if (!TextUtils.isEmpty(rsp.adUrl)) {
                 if (TextUtils.isEmpty(rsp.adTitle)) {
-                    ActivityStackManager.startActivity(
-                        JsAdvertisingActivity::class.java,
+                    ActivityStackManager.startActivity<JsAdvertisingActivity>(
                         "url" to rsp.adUrl
                     )
                 }
@@ -84,7 +83,7 @@ class AdItem : BaseItem {
         override fun onClick(view: View) {
             // rsp is forced non-null here. The report carries the space id as a string, the
             // company and the remark.
-            ReportUploader.instance.addAdReport(
+            ReportUploader.addAdReport(
                 rsp!!.adveringSpaceId.toString(),
                 rsp.adCompany,
                 rsp.remark

@@ -14,7 +14,7 @@ import com.melnerex.desktop.R
 import com.melnerex.desktop.module.webview.WebImageBrowser
 import com.melnerex.desktop.utils.AppUtils
 import com.melnerex.desktop.webview.TbsWebView
-import com.melnerex.desktop.webview.WebBuilder
+import com.melnerex.desktop.webview.TbsWebViewConfigurator
 import com.melnerex.universal.bus.LiveEventBus
 import com.melnerex.universal.extentions.NoNullSp
 import com.melnerex.universal.extentions.getScreenHeight
@@ -38,7 +38,7 @@ class NewsDetailItem : BaseItem {
     /**
      * 条目视图
      */
-    override fun layout(position: Int, feed: Any?, source: List<BaseItem?>): Int =
+    override fun layout(position: Int, feed: Any?, source: List<BaseItem>): Int =
         if (NewsDetailItem.useWebView) R.layout.item_news_detail_web else R.layout.item_news_detail_web_rich_text
 
     /**
@@ -61,8 +61,8 @@ class NewsDetailItem : BaseItem {
         holder: CommonViewHolder,
         feed: Any?,
         position: Int,
-        source: List<BaseItem?>,
-        payloads: List<Any?>
+        source: List<BaseItem>,
+        payloads: List<Any>
     ) {
         if (feed !is NewsArticleDetailsDTO) return
         holder.getView<TextView>(R.id.tvTitle)?.text = feed.title
@@ -351,7 +351,7 @@ class NewsDetailItem : BaseItem {
         outAdapter: RecyclerView.Adapter<*>,
         position: Int
     ){
-        WebBuilder.create(webView, object : WebViewLoadingListener {
+        TbsWebViewConfigurator.create(webView, object : WebViewLoadingListener {
             override fun onLoadStart() {
                 feed?.let { LiveEventBus.get().with("show_detail_progress", NewsArticleDetailsDTO::class.java).post(it) }
             }

@@ -179,7 +179,7 @@ class NewsItem : BaseItem {
                 withContext(Dispatchers.Main) {
                     // The reward check decides the color each time the row binds, so the color
                     // follows the repository's current state.
-                    if (RewardRepository.instance.isRewarded(item.id)) {
+                    if (RewardRepository.isRewarded(item.id)) {
                         getColor(R.color.textGray)
                     } else {
                         getColor(R.color.textcolor)
@@ -200,7 +200,7 @@ class NewsItem : BaseItem {
             // The 2 passed to start is a fixed value, and i is the adapter position captured at
             // bind time.
             dto?.run { LiveEventBus.get().with("news_item_click", NewsArticleRowDTO::class.java).post(this) }
-            NewsArticleCache.instance.saveArticle(dto)
+            NewsArticleCache.saveArticle(dto)
             InformationDetailActivity.start(2, dto.type.toString(), dto.id, i)
         }
     }

@@ -94,9 +94,9 @@ class OptionItem : BaseItem {
                     isCollect = ArticleCollectRepository.isCollected(dto)
 
                     if (isCollect) {
-                        ArticleCollectRepository.cancelCollect(dto)
+                        ArticleCollectRepository.removeCollection(dto)
                     } else {
-                        ArticleCollectRepository.collect(dto)
+                        ArticleCollectRepository.addCollection(dto)
                     }
                 }
 

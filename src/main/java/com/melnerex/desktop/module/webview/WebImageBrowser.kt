@@ -50,7 +50,7 @@ class WebImageBrowser {
     /**
      * 设置总线JavaScript接口。
      */
-    private fun setupBridge(view: WebView) {
+    fun setupBridge(view: WebView) {
         addJavascriptInterfaces(view)
     }
 

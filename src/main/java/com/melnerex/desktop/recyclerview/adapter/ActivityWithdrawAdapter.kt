@@ -261,7 +261,7 @@ class ActivityWithdrawAdapter(private val data: List<ActivityWithdrawalRuleRsp>,
                     }
                     FinshTaskType.IsWatchVideoSignIn -> {
                         // These ad-driven tasks do nothing on click when ads are disabled.
-                        if (AdControl.enable) {
+                        if (AdControl.isEnabled) {
                             mock("withdraw_watch_video_sign_in")
                             RewardDialogs
                                     .showAdPromptDialog { _, _, _ ->
@@ -270,7 +270,7 @@ class ActivityWithdrawAdapter(private val data: List<ActivityWithdrawalRuleRsp>,
                         }
                     }
                     FinshTaskType.WithdrawCardNum -> {
-                        if (AdControl.enable) {
+                        if (AdControl.isEnabled) {
                             mock("withdraw_withdraw_card_num")
                             ARouter.getInstance().build("/view/activity/lucky_wheel").navigation()
                         }
@@ -294,6 +294,7 @@ class ActivityWithdrawAdapter(private val data: List<ActivityWithdrawalRuleRsp>,
                             saveTimestamp(data[position].id)
                         }
                     }
+                    else -> {}
                 }
             }
         } else {
@@ -345,7 +346,7 @@ class ActivityWithdrawAdapter(private val data: List<ActivityWithdrawalRuleRsp>,
 
     private fun showDownloadDialog(callback: () -> Unit) {
         RewardDialogs.showVideoPromptDialog("点击下载即可提现", {
-            UserManager.insertIntervalIncentiveVideoRecord(result = {
+            UserManager.insertIntervalIncentiveVideoRecord(success = {
                 LiveEventBus.get().with("refresh_withdraw_list", Boolean::class.javaObjectType).post(true)
                 mock("withdraw_interval_incentive")
                 callback()

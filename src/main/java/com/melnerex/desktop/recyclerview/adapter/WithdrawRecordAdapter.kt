@@ -153,10 +153,6 @@ class WithdrawRecordAdapter() : FootAdapter() {
      * instead of using these fields.
      */
     class ViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
-        /**
-         * The icon id is taken from another library's R class, so it matches only when that
-         * library defines the same id name.
-         */
         private val icon: ImageView = itemView.findViewById(R.id.iv_icon)
         private val username: TextView = itemView.findViewById(R.id.username)
         private val txTime: TextView = itemView.findViewById(R.id.tx_time)

@@ -92,11 +92,11 @@ class CollectionGridItem : BaseItem {
 
     private class CancelCollectionListener(private val dto: CollectionRowDTO, private val adapter: RecyclerView.Adapter<*>?, private val list: List<BaseItem>, private val position: Int):View.OnClickListener {
         override fun onClick(view: View) {
-            ArticleCollectRepository.cancelCollect(dto.id)
+            ArticleCollectRepository.removeCollectionById(dto.id)
             // The adapter must be a CommonAdapter; a null adapter throws here, after the collect
             // has already been cancelled in the repository.
             if (adapter == null) throw NullPointerException("null cannot be cast to non-null type com.melnerex.universal.recyclerview.adapter.CommonAdapter")
-            (adapter as CommonAdapter<BaseItem>).remove(list[position])
+            (adapter as CommonAdapter).remove(list[position])
             adapter.notifyItemRemoved(position)
             // Other screens listening on refresh_collect reload after a cancel; the posted 0
             // carries no meaning of its own.
@@ -119,9 +119,9 @@ class CollectionGridItem : BaseItem {
                 }
             }
             2 -> {
-                (holder.getView(R.id.img_1) as ImageView?)
+                (holder.getView(R.id.collect_img_1) as ImageView?)
                     .also { first ->
-                        (holder.getView(R.id.img_2) as ImageView?).also {
+                        (holder.getView(R.id.collect_img_2) as ImageView?).also {
                             GlideUtils.with(first!!).load(dto.coverImgs[0])
                                 .apply(options).into(first)
                             GlideUtils.with(it!!).load(dto.coverImgs[1])

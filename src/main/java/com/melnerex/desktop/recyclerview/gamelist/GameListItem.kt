@@ -153,6 +153,7 @@ class GameListItem : BaseItem {
                             .build()
                     )
                 }
+                else -> {}
             }
         }
     }

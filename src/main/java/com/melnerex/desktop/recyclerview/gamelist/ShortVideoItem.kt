@@ -11,7 +11,7 @@ import com.melnerex.apiclient.apis.collies.models.req.InformAdultLimitReq
 import com.melnerex.apiclient.apis.collies.models.rsp.ShortVideoRowBean
 import com.melnerex.desktop.R
 import com.melnerex.desktop.app.AppDataBase
-import com.melnerex.desktop.data.ShortVideoDataManager
+import com.melnerex.desktop.data.ApiManager
 import com.melnerex.desktop.data.GlobalSettingStore
 import com.melnerex.desktop.data.shortvideo.ShortVideoEntity
 import com.melnerex.desktop.service.VideoWallpaper
@@ -66,14 +66,14 @@ class ShortVideoItem : BaseItem {
         if (isBusy()) return
         val row = data as? ShortVideoItem ?: return
         val videoUrl = row.videoRow!!.url
-        val localPath = VideoWallpaper.helper.resolveVideoPath(videoUrl)
+        val localPath = VideoWallpaper.resolveVideoPath(videoUrl)
 
         // A non-http result is read as a local file already on the device, so it is copied rather
         // than downloaded again. The copy only happens when it is not already at the target path.
         if (localPath != null && !localPath.startsWith("http")) {
-            val target = VideoWallpaper.helper.getFilePathForUrl(videoUrl)
+            val target = VideoWallpaper.getFilePathForUrl(videoUrl)
             if (localPath != target) {
-                VideoWallpaper.helper.copyFileWithCallback(localPath, target) { success ->
+                VideoWallpaper.copyFileWithCallback(localPath, target) { success ->
                     if (success) toast("下载成功") else toast("下载失败")
                 }
             } else {
@@ -114,7 +114,7 @@ class ShortVideoItem : BaseItem {
             val row = videoRow ?: return
             // The progress bar is passed on so this call can show its own progress, which in turn
             // blocks other actions through isBusy().
-            VideoWallpaper.helper.downloadAndApply(row.url, ActivityStackManager.getApplication(), progressBar!!)
+            VideoWallpaper.downloadAndApply(row.url, ActivityStackManager.getApplication(), progressBar!!)
         }
     }
 
@@ -160,7 +160,7 @@ class ShortVideoItem : BaseItem {
     @Debounce(800)
     private fun inform() {
         val row = videoRow ?: return
-        ShortVideoDataManager.getApi().informAdultLimit(InformAdultLimitReq(row.id))
+        ApiManager.apiService.informAdultLimit(InformAdultLimitReq(row.id))
             .observeIO()
             .doOnError {
                 // Errors are logged here and then turned into false, so the user sees the failure

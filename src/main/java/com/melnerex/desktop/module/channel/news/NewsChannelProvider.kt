@@ -37,12 +37,13 @@ class NewsChannelProvider : ChannelPresenter {
             .navigation()
     }
 
-    override fun getChannelList(): MutableList<ChannelMode> {
-        // Channels are read from the local store under key "0".
-        val channels = LocalChannelStore.getChannelList("0")
+    override val channelList: List<ChannelMode>
+        get() {
+            // Channels are read from the local store under key "0".
+            val channels = LocalChannelStore.getChannels("0")
 
-        return channels
-    }
+            return channels
+        }
 
     override fun getPageTitle(channel: ChannelMode, index: Int): CharSequence? {
         return super.getPageTitle(channel, index)
@@ -55,14 +56,12 @@ class NewsChannelProvider : ChannelPresenter {
     /**
      * Key of the event fired when the news channel is switched.
      */
-    override fun eventKey(): String {
-        return "switch_new_channel"
-    }
+    override val eventKey: String
+        get() = "switch_new_channel"
 
     /**
      * Broadcast action that asks the news channel list to refresh.
      */
-    override fun broadcastAction(): String {
-        return "refresh_new_channel"
-    }
+    override val broadcastAction: String
+        get() = "refresh_new_channel"
 }

@@ -8,16 +8,16 @@ import com.melnerex.universal.extentions.registerLocalBroadcast
 class FloatRewardPresenter(
     private val activity: FragmentActivity,
     private val data: Any,
-    override val callback: RewardReporter.ReportCallback,
-    floatWindow: FloatWindow2,
+    val callback: RewardReporter.ReportCallback,
+    floatWindow: RewardFloatManager,
     val floatWindowId: String,
-) : RewardTimer.TimerListener {
+) {
 
     /**
      * Created before contentPresenter, since each controller below receives this same timer;
      * property initializers run in declaration order.
      */
-    private val timer: RewardTimer = Timer(activity = activity, callback = callback, floatWindowId = floatWindowId)
+    private val timer: RewardTimer = Timer(activity, callback, floatWindowId)
 
     init {
         // The float click broadcast is subscribed to but triggers no action
@@ -34,18 +34,22 @@ class FloatRewardPresenter(
             is NewsArticleDetailsDTO -> {
                 NewsRewardControl(activity, data, callback, floatWindow, timer)
             }
-            is FloatWindow2.TimeRewardData -> {
+            is RewardFloatManager.TimeRewardData -> {
                 TimeRewardController(activity, data, callback, floatWindow, timer)
             }
-            is FloatWindow2.ShortVideoRewardData -> {
+            is RewardFloatManager.ShortVideoRewardData -> {
                 ShortVideoRewardControl(activity, data, callback, floatWindow, timer)
             }
             else -> null
         }
 
-    fun getElapsedTime() = timer.getElapsedTime()
+    fun getElapsedTime() = timer.elapsedTime
 
-    override fun addListener(callback: RewardTimer.TimerListener) {
+    fun resume() = timer.resume()
+
+    fun pause() = timer.pause()
+
+    fun addListener(callback: RewardTimer.TimerListener) {
         timer.addListener(callback)
     }
 
@@ -55,7 +59,7 @@ class FloatRewardPresenter(
     /**
      * Guarded so repeated calls start the content and report onAdClosed at most once.
      */
-    override fun dismiss() {
+    fun dismiss() {
         if (dismissed) return
         dismissed = true
         // Content starts on dismissal, not on construction.

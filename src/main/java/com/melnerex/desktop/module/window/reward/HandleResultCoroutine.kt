@@ -10,17 +10,18 @@ import com.melnerex.universal.extentions.toast
  * @param rewardAmount 奖励金额（金币数）
  * @param content 奖励内容描述
  */
-private suspend fun ShortVideoRewardControl.handleResult(
+internal suspend fun ShortVideoRewardControl.handleResult(
     rsp: ReceiveBrowserRewardRsp,
     isShake: Boolean,
     rewardAmount: Int,
     content: String
 ) {
-    // Gold is only added while rewards are allowed; otherwise the limit handling runs instead.
-    if (canReward()) {
-        addGold(rsp.rewardPrice, DelayedRefreshAction(this))
-        // Without shake, the text toast is shown only while rewardCount() is at most 3.
+    // With reward tips shown the gold animation runs and then restarts the timer; otherwise the
+    // timer restarts at once.
+    if (sUserHideRewardTips) {
+        runAnimation(rsp.rewardPrice) { startTimer() }
+        // Without shake, the text toast is shown only while times is at most 3.
         if (isShake) showReward(rewardAmount)
-        else if (rewardCount() <= 3) content.toast()
-    } else handleRewardLimit()
+        else if (times <= 3) content.toast()
+    } else startTimer()
 }

@@ -21,15 +21,15 @@ import com.melnerex.apiclient.apis.adcamp.models.ReceiveBrowserRewardRsp
 import com.melnerex.apiclient.apis.adcamp.models.ReportBrowsingHistoryRsp
 import com.melnerex.apiclient.apis.news.models.NewsArticleDetailsDTO
 import com.melnerex.desktop.R
-import com.melnerex.desktop.config.AppConfig
+import com.melnerex.desktop.ad.AdControl
 import com.melnerex.desktop.data.UserManager
 import com.melnerex.desktop.data.cache.RewardRepository
 import com.melnerex.desktop.module.utils.DeviceSecurityChecker
 import com.melnerex.desktop.module.utils.ViewScaleAnimator
+import com.melnerex.desktop.mvp.model.enums.HelpDocType
 import com.melnerex.desktop.mvp.model.enums.PageType
-import com.melnerex.desktop.mvp.model.enums.RewardAnimationSource
 import com.melnerex.desktop.mvp.view.activity.LoginActivity
-import com.melnerex.desktop.utils.PackageUtils
+import com.melnerex.desktop.utils.AppUtils
 import com.melnerex.desktop.utils.TimerRewardDialogs
 import com.melnerex.desktop.widget.NewsDetailRuleGuide
 import com.melnerex.universal.attacher.FrameLayoutAttacher
@@ -64,7 +64,7 @@ class NewsRewardControl(
     private val callback: RewardReporter.ReportCallback,
     private val floatWindow: RewardFloatManager,
     private val timer: RewardTimer
-) : TimerCallback, RewardTimer.TimerListener {
+) : RewardStarter, RewardTimer.TimerListener {
     private val activityRef = activity.weakRef()
     private var newsTimePosition: Float by NoNullSp({ "news_cache_timer_time" }, Float::class.javaObjectType, 0f)
     private val sUserHideRewardTips: Boolean by NoNullSp({ "show_reward" }, Boolean::class.javaObjectType, true)
@@ -110,7 +110,7 @@ class NewsRewardControl(
     private val rotateAnim by lazy { createRotateAnimation() }
 
     init {
-        timer.setListener(this)
+        timer.addListener(this)
         val view = ViewFinder.findFromActivity(activity, RecyclerView::class.java, Predicate<RecyclerView> { true })
         // With no RecyclerView in the activity, noListView stays true for good. isOverdueScroll
         // then depends only on the time since construction, because lastScrollTime is never
@@ -141,7 +141,7 @@ class NewsRewardControl(
                 }
             }
         })
-        timer.setOnTickListener {
+        timer.addInterceptor {
             if (sUserHideRewardTips.not()) {
                 floatWindow.hide(newsArticle.id.toString())
             }
@@ -178,7 +178,7 @@ class NewsRewardControl(
     private suspend fun reportBrowsingHistory() {
         browseCount++
         suspendOnBackground {
-            val rsp = UserManager.reportBrowsingHistory(
+            val rsp = UserManager.reportArticleBrowsingHistory(
                 RewardArticleType.Article,
                 newsArticle.id,
                 newsArticle.newsCategory.toString()
@@ -201,7 +201,7 @@ class NewsRewardControl(
         suspendOnMain {
             // The multiplier is 1 plus the checker's result. For example, singleTimes 10 with a
             // check result of 1 gives 20, and with 0 it stays 10.
-            singleTimes = rsp.singleTimes * (1 + DeviceSecurityChecker.check(activityRef()))
+            singleTimes = rsp.singleTimes * (1 + DeviceSecurityChecker.getRiskPenalty(activityRef()))
         }
         hasNextReward = rsp.hasNextReward
         // Both today's reward and the reward config must be true. The value is stored in the
@@ -221,7 +221,7 @@ class NewsRewardControl(
                         showRewardIcon(R.drawable.news_read)
                     }
                 }
-                RewardRepository.markRead(newsArticle.id)
+                RewardRepository.addReward(newsArticle.id)
             } else {
                 startTimer()
             }
@@ -238,7 +238,7 @@ class NewsRewardControl(
         }
         setupRewardView()
         if (sUserHideRewardTips) {
-            floatWindow.attach(newsArticle.id.toString())
+            floatWindow.updatePosition(newsArticle.id.toString())
             floatWindow.show(newsArticle.id.toString())
         } else {
             if (floatWindow.isShowing(newsArticle.id.toString())) {
@@ -271,7 +271,7 @@ class NewsRewardControl(
         // A value of 0 means the guide was never shown. onShown stores the time, so it appears
         // once per install.
         if (newsDetailGuide == 0L) {
-            if (UserManager.getGlobalSetting()!!.entryControlItemSetting.showNewbieGuide) {
+            if (UserManager.appGlobalSetting!!.entryControlItemSetting.showNewbieGuide) {
                 floatWindow.getView(newsArticle.id.toString())?.let {
                     // This is posted so that the guide measures the target view after layout.
                     it.post(NewbieGuideRunnable(it, this))
@@ -283,7 +283,7 @@ class NewsRewardControl(
     private fun showTimerTips() {
         floatWindow.getView(newsArticle.id.toString())?.let {
             it.findViewById<View>(R.id.timer_tips).visibility = View.VISIBLE
-            floatWindow.refresh(newsArticle.id.toString())
+            floatWindow.dockView(newsArticle.id.toString())
         }
     }
 
@@ -294,7 +294,7 @@ class NewsRewardControl(
         timerTipsHidden = true
         floatWindow.getView(newsArticle.id.toString())?.let {
             it.findViewById<View>(R.id.timer_tips).visibility = View.GONE
-            floatWindow.refresh(newsArticle.id.toString())
+            floatWindow.dockView(newsArticle.id.toString())
         }
     }
 
@@ -308,7 +308,7 @@ class NewsRewardControl(
         showRewardAnimation(newsArticle.id.toString())
     }
 
-    override fun onFinish(process: Float, total: Float, factor: Float, id: String) {
+    override fun onFinishProgress(process: Float, total: Float, factor: Float, id: String) {
         // Progress is saved for continuous timing. A completed cycle stores 0, so the next cycle
         // starts from zero instead of from the end.
         val time = if (process >= total) 0f else process
@@ -320,12 +320,12 @@ class NewsRewardControl(
         // including 0, but only while the user has scrolled within the last 6 seconds and the list
         // counts as absent or scrolling down. The comparison with 0.0 depends on roundProgress
         // returning whole steps.
-        if (RewardTimer.roundProgress(abs(newsTimePosition - process)) % 6.0 == 0.0 && isOverdueScroll().not()) {
+        if (RewardTimer.toUnits(abs(newsTimePosition - process)) % 6.0 == 0.0 && isOverdueScroll().not()) {
             timer.pause()
         }
     }
 
-    override fun onFinishProgress(process: Float, total: Float, id: String) {
+    override fun onFinish(process: Float, total: Float, id: String) {
         if (isTimerRewardDue()) {
             showClickToGetTips()
             // The counter is replaced, not reset in place. A loop started earlier on the old
@@ -348,7 +348,7 @@ class NewsRewardControl(
         }
         floatWindow.getView(newsArticle.id.toString())?.findViewById<View>(R.id.timer_click_to_get_tips)?.let {
             it.visibility = View.VISIBLE
-            floatWindow.refresh(newsArticle.id.toString())
+            floatWindow.dockView(newsArticle.id.toString())
         }
     }
 
@@ -358,7 +358,7 @@ class NewsRewardControl(
         }
         floatWindow.getView(newsArticle.id.toString())?.findViewById<View>(R.id.timer_click_to_get_tips)?.let {
             it.visibility = View.GONE
-            floatWindow.refresh(newsArticle.id.toString())
+            floatWindow.dockView(newsArticle.id.toString())
         }
     }
 
@@ -425,7 +425,7 @@ class NewsRewardControl(
                     timeOfFirstReward = System.currentTimeMillis()
                 }
                 getDataFromResponse(data)
-                RewardRepository.markRead(newsArticle.id)
+                RewardRepository.addReward(newsArticle.id)
                 MobclickAgent.onEvent(activityRef(), "reward_news", newsArticle.newsCategory.toString())
                 val content = "阅读奖励" + data.rewardPrice + "猫粮已到帐"
                 // This is computed before times is incremented, so it reflects the count of
@@ -456,8 +456,8 @@ class NewsRewardControl(
                 }
                 if (isShake) {
                     suspendOnMain {
-                        if (AppConfig.isRewardDialogEnabled()) {
-                            TimerRewardDialogs.show(
+                        if (AdControl.isEnabled) {
+                            TimerRewardDialogs.showTimerRewardDialog(
                                 ActivityStackManager.getTopActivity()!!,
                                 rewardAmount,
                                 RewardArticleType.Article
@@ -479,7 +479,7 @@ class NewsRewardControl(
         hasNextReward = rsp.hasNextReward
         sHasMoreReward = rsp.hasTodayReward && rsp.rewardConfig
         continuousTiming = rsp.isContinuousTiming
-        singleTimes = rsp.singleTimes * (1 + DeviceSecurityChecker.check(activityRef()))
+        singleTimes = rsp.singleTimes * (1 + DeviceSecurityChecker.getRiskPenalty(activityRef()))
     }
 
     private suspend fun rewardAnimation(num: Int, callback: () -> Unit) {
@@ -494,7 +494,7 @@ class NewsRewardControl(
                 ?.findViewById<View>(R.id.reward_logo) ?: return@suspendOnBackground
             suspendOnMain {
                 goldNum.text = text
-                ViewScaleAnimator.start(goldNum, logo) {
+                ViewScaleAnimator.playSequence(goldNum, logo) {
                     if (!finishedLoad) {
                         callback.invoke()
                     }
@@ -527,14 +527,14 @@ class NewsRewardControl(
         if (finishedLoad) return
         // An already-started timer is only resumed. The count and progress from the latest
         // response take effect only on a fresh start.
-        if (timer.isStarted()) {
+        if (timer.isFinished) {
             timer.resume()
             return
         }
-        timer.setCount(singleTimes)
+        timer.setScale(singleTimes.toFloat())
         // Saved progress is reused only when the server enables continuous timing. Otherwise each
         // run starts at 0.
-        timer.setProgress(if (continuousTiming) newsTimePosition else 0f)
+        timer.setElapsedSeconds(if (continuousTiming) newsTimePosition else 0f)
         timer.start()
     }
 
@@ -570,8 +570,7 @@ class NewsRewardControl(
     }
 
     private fun openLoginPage() {
-        ActivityStackManager.startActivity(
-            LoginActivity::class.java,
+        ActivityStackManager.startActivity<LoginActivity>(
             "callerType" to PageType.NewsDetailPage,
             "data" to newsArticle.id,
             "rewardType" to RewardArticleType.Article.toString(),
@@ -589,7 +588,7 @@ class NewsRewardControl(
             hideClickToGetTips()
             finishRewardAnimation()
         } else {
-            PackageUtils.report(RewardAnimationSource.OnClickTheReadFloatingWindow)
+            AppUtils.openStaticPage(HelpDocType.OnClickTheReadFloatingWindow)
         }
     }
 
@@ -631,7 +630,7 @@ class NewsRewardControl(
     }
 
     private fun isTimerRewardDue() =
-        times > 0 && times % UserManager.getGlobalSetting()!!.timerRewardTimesControl == 0
+        times > 0 && times % UserManager.appGlobalSetting!!.timerRewardTimesControl == 0
 
     companion object {
         /**

@@ -2,7 +2,7 @@ package com.melnerex.desktop.module.window.reward
 
 import android.view.View
 
-private class OptionalClickListener(
+internal class OptionalClickListener(
     private val listener: ((View) -> Unit)?
 ) : View.OnClickListener {
     override fun onClick(v: View?) {

@@ -9,8 +9,9 @@ internal class ResetAnimationAction(
 ) : () -> Unit {
     override fun invoke() {
         view.clearAnimation()
-        // After more than 30 elapsed seconds the animation stays cleared and is not rescheduled.
-        if (control.elapsedSeconds.get() > 30) return
+        // After more than 30 shakes, or once the reward is collected, the animation stays cleared
+        // and is not rescheduled.
+        if (control.rewardClickCount.get() > 30) return
         // Schedules a restart 2000 ms later.
         view.postDelayed(2000, RestartAnimationAction(this))
     }

@@ -4,9 +4,9 @@ internal class RestartAnimationAction(
     private val listener: ResetAnimationAction
 ) : () -> Unit {
     override fun invoke() {
-        // Rechecks the 30-second limit, since it may have passed during the 2000 ms delay.
-        if (listener.control.elapsedSeconds.get() <= 30) {
-            listener.control.restartAnimation(listener.view)
+        // Rechecks the limit, since the reward may have been collected during the 2000 ms delay.
+        if (listener.control.rewardClickCount.get() <= 30) {
+            listener.control.startRewardAnimation(listener.view)
         }
     }
 }

@@ -11,17 +11,17 @@ import java.util.Locale
  * @param num 要显示的数值
  * @param callback 动画结束回调
  */
-private suspend fun ShortVideoRewardControl.rewardAnimation(
+internal suspend fun ShortVideoRewardControl.rewardAnimation(
     num: Int,
     callback: () -> Unit
 ) {
     // Any missing item view or child view ends the animation silently, and callback is never
     // called.
-    val itemView = listManager.findItemView(itemInfo().id.toString()) ?: return
+    val itemView = floatManager.getView(rewardData.id.toString()) ?: return
     val goldNum = itemView.findViewById<ShineTextView>(R.id.gold_coins) ?: return
     // Formats with a leading plus sign, e.g. num 5 gives "+5".
     val text = String.format(Locale.getDefault(), "+%s", num)
-    val icon = listManager.findItemView(itemInfo().id.toString()) ?: return
+    val icon = floatManager.getView(rewardData.id.toString()) ?: return
     val view = icon.findViewById<View>(R.id.reward_logo) ?: return
     // View text and animation changes must happen on the main thread.
     suspendOnMain {

@@ -13,6 +13,8 @@ import com.melnerex.apiclient.apis.adcamp.enums.RewardArticleType
 import com.melnerex.apiclient.apis.news.models.NewsArticleDetailsDTO
 import com.melnerex.desktop.R
 import com.melnerex.desktop.data.UserManager
+import com.melnerex.desktop.module.window.reward.RewardReporter.ReportCallback
+import com.melnerex.desktop.module.window.reward.RewardTimer.TimerListener
 import com.melnerex.universal.extentions.NoNullSp
 import com.melnerex.universal.extentions.dp2px
 import com.melnerex.universal.extentions.getScreenHeight
@@ -87,8 +89,8 @@ class RewardFloatManager private constructor() : TimerListener, RewardReporter {
      * 小视频
      */
     data class ShortVideoRewardData(
-        val Id: Long,
-        val NewsCategory: RewardArticleType
+        val id: Long,
+        val newsCategory: RewardArticleType
     )
 
     override fun onFinish(total: Float, elapsed: Float, id: String) {
@@ -300,10 +302,10 @@ class RewardFloatManager private constructor() : TimerListener, RewardReporter {
             val task = tasksById[id]
             if (task == null) {
                 tasksById[id] = createTask(id)
-            } else if (task.isDismissed()) {
+            } else if (task.isDismissed) {
                 return
             } else {
-                if (task.getFloatWindowId() == id) {
+                if (task.floatWindowId == id) {
                     task.dismiss()
                 } else {
                     tasksById[id] = createTask(id)
@@ -330,7 +332,7 @@ class RewardFloatManager private constructor() : TimerListener, RewardReporter {
         fun showTimer() {
             // The timer shows only for a logged-in user (id not 0) and only once the popup flag is
             // set.
-            if (UserManager.getUserId() != 0L && UserManager.isPopupShown)
+            if (UserManager.getUserId() != 0L && UserManager.isPopupShown())
             getManager().show("TimeRewardData")
         }
 
@@ -342,12 +344,24 @@ class RewardFloatManager private constructor() : TimerListener, RewardReporter {
             getManager().show(id.toString())
         }
 
+        fun resumeReward(id: Long) {
+            getManager().getTask(id.toString())?.resume()
+        }
+
+        fun pauseReward(id: Long) {
+            getManager().getTask(id.toString())?.pause()
+        }
+
+        fun dockView(id: Any) = getManager().dockView(id.toString())
+
+        fun updatePosition(id: Any) = getManager().updatePosition(id.toString())
+
         fun createForArticle(activity: FragmentActivity, data: NewsArticleDetailsDTO): RewardReporter {
             return create(data, activity, data.id.toString())
         }
 
         fun createForVideo(activity: FragmentActivity, data: ShortVideoRewardData): RewardReporter {
-            return create(data, activity, data.Id.toString())
+            return create(data, activity, data.id.toString())
         }
 
         fun createForTime(activity: FragmentActivity, data: TimeRewardData): RewardReporter {

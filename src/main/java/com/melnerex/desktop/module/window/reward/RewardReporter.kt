@@ -5,7 +5,7 @@ interface RewardReporter {
      * Every callback defaults to doing nothing, so implementers override only the events they
      * need.
      */
-    interface RewardCallback {
+    interface ReportCallback {
 
         fun onTimerProgress(progress:Int,id:String) {
 
@@ -42,6 +42,14 @@ interface RewardReporter {
 
         }
         fun onTimerPause(id: String) {
+
+        }
+
+        fun onRewardFinished(id: String) {
+
+        }
+
+        fun onRewardReceived(price: Int, id: String) {
 
         }
     }

@@ -1,7 +1,7 @@
 package com.melnerex.desktop.module.window.reward
 
 interface RewardTimer {
-    interface RewardTimerListener {
+    interface TimerListener {
         /**
          * All listener methods have empty defaults, so implementers override only the events they
          * need.
@@ -33,7 +33,11 @@ interface RewardTimer {
     fun setScale(scale: Float)
 
     fun setElapsedSeconds(seconds: Float)
-    fun addListener(customCallback: RewardTimerListener)
+    fun addListener(customCallback: TimerListener)
+
+    fun stop()
+
+    fun isRunning(): Boolean
     companion object Converter {
         // Divides by 40, the tick rate per second, e.g. 80 ticks give 2.
         fun toUnits(elapsed: Float): Float {

@@ -19,12 +19,9 @@ internal suspend fun ShortVideoRewardControl.setGoldText(
 ) {
     // The text is set before the scale animation so the animation shows the new value.
     goldNum.text = text
-    ViewScaleAnimator.animate(
-        target = goldNum,
-        anchor = view
-    ) {
+    ViewScaleAnimator.playSequence(goldNum, view) {
         // The control may be destroyed before the animation ends, so the callback is skipped then.
-        if (isDestroyed()) return@animate
+        if (released) return@playSequence
         callback()
     }
 }

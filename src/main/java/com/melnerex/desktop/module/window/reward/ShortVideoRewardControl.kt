@@ -31,6 +31,7 @@ import com.melnerex.universal.extentions.suspendOnBackground
 import com.melnerex.universal.extentions.suspendOnMain
 import com.melnerex.universal.extentions.toast
 import com.melnerex.universal.extentions.weakRef
+import com.melnerex.universal.finder.Predicate
 import com.melnerex.universal.finder.ViewFinder
 import com.melnerex.universal.utils.GlideUtils
 import java.util.concurrent.TimeUnit
@@ -40,16 +41,16 @@ class ShortVideoRewardControl(
     activity: FragmentActivity,
     rewardData: ShortVideoRewardData,
     val reportCallback: RewardReporter.ReportCallback,
-    private val floatManager: RewardFloatManager,
+    internal val floatManager: RewardFloatManager,
     val timer: RewardTimer,
 ) : RewardStarter, RewardTimer.TimerListener {
 
     var rewardData = rewardData
         private set
 
-    private val activityRef = activity.weakRef()
+    internal val activityRef = activity.weakRef()
 
-    private var released = false // 为 true 时跳过后续处理
+    internal var released = false // 为 true 时跳过后续处理
 
     private var lastActionTime = 0L
 
@@ -65,19 +66,19 @@ class ShortVideoRewardControl(
 
     private var newsTimePosition: Float by NoNullSp("short_video_cache_timer_time", 0f)
 
-    private var rewardClickCount = AtomicInteger(0) // 奖励图标动画计数
+    internal var rewardClickCount = AtomicInteger(0) // 奖励图标动画计数
 
     private var scrolling = false
 
-    private val sUserHideRewardTips: Boolean by NoNullSp(key = "show_reward", defaultValue = true)
+    internal val sUserHideRewardTips: Boolean by NoNullSp(key = "show_reward", defaultValue = true)
 
-    private var times: Int by NoNullSp(key = "short_video_pop_reward_times", defaultValue = 0)
+    internal var times: Int by NoNullSp(key = "short_video_pop_reward_times", defaultValue = 0)
 
     private var timeOfFirstReward: Long by NoNullSp("first_watch_short_video_award", defaultValue = 0L)
 
     private var clickToGetRedPacketTipsCount: Long by NoNullSp("click_to_get_red_packet_tips_count", defaultValue = 0L)
 
-    private var newsDetailGuide: Long by NoNullSp("SHORT_VIDEO_DETAIL_GUIDE_SHOW", defaultValue = 0L)
+    internal var newsDetailGuide: Long by NoNullSp("SHORT_VIDEO_DETAIL_GUIDE_SHOW", defaultValue = 0L)
 
     private val attacher by lazy(ReadOverlayAttacherProvider(activity))
 
@@ -107,21 +108,21 @@ class ShortVideoRewardControl(
             .observeForever { flag ->
                 if (flag == null) return@observeForever
 
-                val recyclerView = with(WatchVideoToEarnFragment) {
+                val recyclerView = with(WatchVideoToEarnFragment.Companion) {
                     when (flag) {
-                        0 -> requireShortVideoFragment().view!!
+                        0 -> SHORT_VIDEO_FRAGMENT.view!!
                             .findViewById<RecyclerView>(R.id.recycle_view)
 
-                        1 -> requireChoiceFeedFragment().view!!
+                        1 -> FEED_CHOICE_FRAGMENT.view!!
                             .findViewById<RecyclerView>(R.id.rv_video)
 
-                        2 -> requireFunnyFeedFragment().view!!
+                        2 -> FEED_FUNNY_FRAGMENT.view!!
                             .findViewById<RecyclerView>(R.id.rv_video)
 
-                        3 -> requireGameFeedFragment().view!!
+                        3 -> FEED_GAME_FRAGMENT.view!!
                             .findViewById<RecyclerView>(R.id.rv_video)
 
-                        5 -> ViewFinder.findFromActivity(activity, RecyclerView::class.java, AcceptAllViewPredicate)
+                        5 -> ViewFinder.findFromActivity(activity, RecyclerView::class.java, Predicate { true })
 
                         else -> null
                     }
@@ -159,11 +160,11 @@ class ShortVideoRewardControl(
 
         // Always returns true, so it never blocks a tick. It only hides the float when the user
         // has turned reward tips off.
-        timer.setPreCheck { currentPosition ->
+        timer.addInterceptor { currentPosition ->
             if (sUserHideRewardTips.not()) {
                 floatManager.hide(rewardData.id.toString())
             }
-            return@setPreCheck true
+            return@addInterceptor true
         }
     }
 
@@ -204,7 +205,7 @@ class ShortVideoRewardControl(
         // The timer resumes on this callback only when the tick count since the saved position is
         // a multiple of 6 and no downward scroll happened in the last 6 seconds; a scroll pauses
         // it again in onScrolled.
-        val tickStep = RewardTimer.tickStep(Math.abs(newsTimePosition - position))
+        val tickStep = RewardTimer.toUnits(Math.abs(newsTimePosition - position))
         if (
             tickStep % 6 == 0.0
             && isRecentlyScrolling().not()
@@ -289,7 +290,7 @@ class ShortVideoRewardControl(
                         toast("短期内多次观看视频可能导致工作人员手动审核")
                     }
                 }
-                RewardRepository.instance.addReward(rewardData.id)
+                RewardRepository.addReward(rewardData.id)
             }
         } else if (shouldShowPopup()) {
             suspendOnMain {
@@ -377,7 +378,7 @@ class ShortVideoRewardControl(
         attacher.show()
     }
 
-    private fun startTimer() {
+    internal fun startTimer() {
         if (released) return
 
         // If the timer is already running it is paused, not restarted, so a second start keeps the
@@ -385,15 +386,15 @@ class ShortVideoRewardControl(
         if (timer.isRunning()) {
             timer.pause()
         } else {
-            timer.setDuration(timerDuration)
+            timer.setScale(timerDuration.toFloat())
             // The saved position carries over only when the server enables continuous timing;
             // otherwise each video starts from zero.
-            timer.setProgress(if (continuousTiming) this.newsTimePosition else 0f)
+            timer.setElapsedSeconds(if (continuousTiming) this.newsTimePosition else 0f)
             timer.start()
         }
     }
 
-    private fun finishReward(msgReason: String?) {
+    private fun finishReward(msgReason: String) {
         this.newsTimePosition = 0f
         // The timer tips are hidden even after release, and the saved position is cleared, before
         // the released check.
@@ -457,7 +458,7 @@ class ShortVideoRewardControl(
         finishReward(rewardData.id.toString())
     }
 
-    private fun startRewardAnimation(view: View) {
+    internal fun startRewardAnimation(view: View) {
         rewardClickCount.incrementAndGet()
         // The rotation is shared and loops forever. It is stopped either by the delayed reset
         // action after 2 seconds or by clearAnimation when the reward is collected.
@@ -510,18 +511,45 @@ class ShortVideoRewardControl(
     private fun loadNextReward() {
         if (released) return
 
-        launchBackground(NextRewardCoroutine(this))
+        launchBackground { receiveNextReward() }
+    }
+
+    /** 领取本次观看奖励，成功后按新的配置继续计时 */
+    private suspend fun receiveNextReward() {
+        val rsp = UserManager.receiveBrowserReward(
+            RewardArticleType.Video, rewardData.id, rewardData.newsCategory.toString(), timerDuration
+        ) ?: return
+        // The control may have been released while the request was in flight.
+        if (released) return
+        val data = rsp.busParam
+        if (!rsp.isSuccess || data == null) {
+            // A failed claim ends the rewards for this video; the timer restarts from zero.
+            hasNextReward = false
+            continuousTiming = false
+            startTimer()
+            return
+        }
+        if (timeOfFirstReward == 0L) timeOfFirstReward = System.currentTimeMillis()
+        getDataFromResponse(data)
+        RewardRepository.addReward(rewardData.id)
+        // Read before times grows, so it reflects the rewards received before this one.
+        val isShake = isRewardDue()
+        times += 1
+        suspendOnMain {
+            reportCallback.onRewardReceived(data.rewardPrice, rewardData.id.toString())
+            handleBrowserReward(data, isShake, data.rewardPrice, "观看奖励" + data.rewardPrice + "猫粮已到帐")
+        }
     }
 
     private fun handleBrowserReward(
         response: ReceiveBrowserRewardRsp,
-        newsID: String,
-        fromId: Int,
-        isFromRsp: Boolean
+        isShake: Boolean,
+        rewardAmount: Int,
+        content: String
     ) {
         if (released) return
 
-        launchBackground(HandleResultCoroutine(this, response, isFromRsp, fromId, newsID))
+        launchBackground { handleResult(response, isShake, rewardAmount, content) }
     }
 
     private suspend fun getDataFromResponse(response: ReceiveBrowserRewardRsp) {
@@ -531,10 +559,10 @@ class ShortVideoRewardControl(
         timerDuration = response.singleTimes * (1 + DeviceSecurityChecker.getRiskPenalty(activityRef()))
     }
 
-    private suspend fun runAnimation(rewardCardsCount: Int, onDone: () -> Unit) {
+    internal suspend fun runAnimation(rewardCardsCount: Int, onDone: () -> Unit) {
         if (released) return
 
-        suspendOnBackground(RewardAnimationCoroutine(this, rewardCardsCount, onDone))
+        suspendOnBackground { rewardAnimation(rewardCardsCount, onDone) }
     }
 
 }

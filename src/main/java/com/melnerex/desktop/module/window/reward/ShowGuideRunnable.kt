@@ -4,7 +4,7 @@ import android.view.View
 import com.binioter.guideview.GuideBuilder
 import com.melnerex.desktop.widget.ShortVideoRuleGuide
 
-private class ShowGuideRunnable(
+internal class ShowGuideRunnable(
     private val targetView: View,
     private val control: ShortVideoRewardControl
 ) : Runnable {
@@ -22,7 +22,7 @@ private class ShowGuideRunnable(
                     targetView.visibility = View.INVISIBLE
                     // Records when the guide was shown, so the control can base later decisions on
                     // that time.
-                    control.saveGuideShownTime(System.currentTimeMillis())
+                    control.newsDetailGuide = System.currentTimeMillis()
                 }
 
                 override fun onDismiss() {

@@ -2,7 +2,7 @@ package com.melnerex.desktop.module.window.reward
 
 import com.melnerex.apiclient.apis.adcamp.enums.RewardArticleType
 import com.melnerex.desktop.R
-import com.melnerex.desktop.config.RewardConfig
+import com.melnerex.desktop.ad.AdControl
 import com.melnerex.desktop.utils.TimerRewardDialogs
 import com.melnerex.universal.extentions.getString
 import com.melnerex.universal.extentions.suspendOnMain
@@ -16,14 +16,10 @@ import com.melnerex.universal.manager.ActivityStackManager
 internal suspend fun showReward(rewardAmount: Int) {
     // Both branches touch UI (dialog or toast), so the whole body runs on the main thread.
     suspendOnMain {
-        if (RewardConfig.isEnabled()) {
+        if (AdControl.isEnabled) {
             // Requires an activity on the stack; the !! throws if there is none.
             val topActivity = ActivityStackManager.getTopActivity()!!
-            TimerRewardDialogs.showTimerRewardDialog(
-                context = topActivity,
-                rewardCount = rewardAmount,
-                articleType = RewardArticleType.Video
-            )
+            TimerRewardDialogs.showTimerRewardDialog(topActivity, rewardAmount, RewardArticleType.Video)
         } else {
             "恭喜入账$rewardAmount${getString(R.string.coin_name)}".toast()
         }

@@ -9,6 +9,7 @@ import com.google.gson.Gson
 import com.melnerex.apiclient.apis.adcamp.enums.OpenBoxState
 import com.melnerex.desktop.R
 import com.melnerex.desktop.data.UserManager
+import com.melnerex.desktop.module.window.reward.RewardReporter.ReportCallback
 import com.melnerex.desktop.utils.RewardDialogs
 import com.melnerex.desktop.widget.TimeRewardGuide
 import com.melnerex.universal.bus.LiveEventBus
@@ -25,7 +26,7 @@ class TimeRewardController(
     private val rewardCallback: ReportCallback,
     private val floatWindow: RewardFloatManager,
     private val countdownTimer: RewardTimer
-) : TimerCallback, RewardTimer.TimerListener {
+) : RewardStarter, RewardTimer.TimerListener {
     private val activityRef: WeakReference<FragmentActivity> = weakRef(activity)
     private var paused = false
     var nextBoxTime = 0f
@@ -51,14 +52,14 @@ class TimeRewardController(
     private var counterView: TextView? = null
 
     init {
-        countdownTimer.setListener(this@TimeRewardController)
+        countdownTimer.addListener(this@TimeRewardController)
         floatWindow.getView("TimeRewardData").also {
             counterView = it?.findViewById(R.id.tv_counter) as TextView?
         }
         floatWindow.getView("TimeRewardData")?.setOnClickListener { claimReward() }
     }
 
-    override fun loadTimeReward() {
+    override fun start() {
         rewardReady = false
         floatWindow.hide("TimeRewardData")
         // A user id of 0 ends here, leaving the view hidden and rewardReady false.
@@ -220,7 +221,7 @@ class TimeRewardController(
                 }
                 // The reward state is reloaded whatever the open result was, which clears
                 // rewardReady and hides the view until the fetch returns.
-                loadTimeReward()
+                start()
 
             }
         }
@@ -282,8 +283,8 @@ class TimeRewardController(
             return
         }
 
-        countdownTimer.setDuration(duration)
-        countdownTimer.setProgress(0f)
+        countdownTimer.setScale(duration)
+        countdownTimer.setElapsedSeconds(0f)
         countdownTimer.start()
     }
 

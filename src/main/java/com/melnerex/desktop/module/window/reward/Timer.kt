@@ -14,7 +14,7 @@ import kotlinx.coroutines.isActive
  * */
 class Timer(
     val activity: androidx.fragment.app.FragmentActivity,
-    val callBack: RewardReporter.RewardCallback,
+    val callBack: RewardReporter.ReportCallback,
     val id:String
 ) : DefaultLifecycleObserver, RewardTimer {
     @Volatile
@@ -38,7 +38,7 @@ class Timer(
      * tick already finishes.
      */
     private var scale: Float = 0F
-    private val listeners: ArrayList<RewardTimer.RewardTimerListener> by lazy { arrayListOf<RewardTimer.RewardTimerListener>() }
+    private val listeners: ArrayList<RewardTimer.TimerListener> by lazy { arrayListOf<RewardTimer.TimerListener>() }
 
     @Volatile
     private var elapsedSeconds: Int = 0
@@ -156,7 +156,9 @@ class Timer(
         }
     }
 
-    fun stop() {
+    override fun isRunning(): Boolean = running
+
+    override fun stop() {
         running = false
         disposable?.let {
             if (!it.isDisposed) {
@@ -206,7 +208,7 @@ class Timer(
     }
 
     private var resumeOnPause: Boolean = false
-    override fun addListener(callback: RewardTimer.RewardTimerListener) {
+    override fun addListener(callback: RewardTimer.TimerListener) {
         if (listeners.contains(callback)) {
             return
         }

@@ -10,7 +10,7 @@ import com.bumptech.glide.Glide
 import com.melnerex.apiclient.apis.news.enums.NewsCategoryType
 import com.melnerex.apiclient.apis.news.models.NewsArticleRowDTO
 import com.melnerex.desktop.R
-import com.melnerex.desktop.data.AppDataManager
+import com.melnerex.desktop.data.UserManager
 import com.melnerex.desktop.data.cache.NewsArticleCache
 import com.melnerex.desktop.module.channel.common.list.ListControl
 import com.melnerex.desktop.module.channel.common.list.ListFragment
@@ -45,9 +45,9 @@ class NewsListFragment : ListFragment() {
         super.onViewCreated(view, savedInstanceState)
         // Logged-in users get the timed reward float at once, but only on Youlike; guests wait for
         // the float_timer_init event, on any category.
-        if (AppDataManager.userId != 0L && type == NewsCategoryType.Youlike) {
+        if (UserManager.getUserId() != 0L && type == NewsCategoryType.Youlike) {
             RewardFloatManager.createForTime(activity!!, RewardFloatManager.TimeRewardData("TimeRewardData"))
-        } else if (AppDataManager.userId == 0L) {
+        } else if (UserManager.getUserId() == 0L) {
             LiveEventBus.get()
                 .with("float_timer_init", Boolean::class.java)
                 .observe(this, Observer {
@@ -121,7 +121,7 @@ class NewsListFragment : ListFragment() {
         // Registers the guide only if it was never shown, the category is Youlike and the global
         // setting enables newbie guides.
         if (newsGuideShow == 0L && type == NewsCategoryType.Youlike) {
-            if (AppDataManager.appGlobalSetting!!.entryControlItemSetting.showNewbieGuide) {
+            if (UserManager.appGlobalSetting!!.entryControlItemSetting.showNewbieGuide) {
                 LiveEventBus.get().with("news_guide", Boolean::class.java).observe(this, Observer {
                     if (it != true) return@Observer
                     val recycler: RecyclerView = view!!.findViewById(R.id.recycler)

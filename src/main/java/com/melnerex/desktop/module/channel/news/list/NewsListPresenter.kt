@@ -5,7 +5,6 @@ import android.view.View
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.Observer
-import c.a.j.b_2
 import com.google.gson.Gson
 import com.google.gson.reflect.TypeToken
 import com.scwang.smartrefresh.layout.header.ClassicsHeader
@@ -13,6 +12,7 @@ import com.trello.rxlifecycle2.android.lifecycle.kotlin.bindToLifecycle
 import com.trello.rxlifecycle2.android.lifecycle.kotlin.bindUntilEvent
 import com.melnerex.apiclient.apis.news.enums.NewsCategoryType
 import com.melnerex.apiclient.apis.news.models.BasePageRsp
+import com.melnerex.apiclient.apis.news.models.NewsArticleDetailsDTO
 import com.melnerex.apiclient.apis.news.models.NewsArticleRowDTO
 import com.melnerex.desktop.R
 import com.melnerex.desktop.data.NewsPageCache
@@ -38,6 +38,7 @@ import com.melnerex.universal.extentions.toObservable
 import com.melnerex.universal.recyclerview.item.base.BaseItem
 import com.melnerex.universal.recyclerview.item.base.BaseItemWrapper
 import io.reactivex.Observable
+import io.reactivex.subjects.SingleSubject
 import io.reactivex.ObservableSource
 import io.reactivex.functions.BiFunction
 import io.reactivex.functions.Consumer
@@ -47,7 +48,7 @@ import java.util.concurrent.TimeUnit
 
 class NewsListPresenter(
     private val type: NewsCategoryType,
-    override val fragment: IListFragment,
+    private val fragment: IListFragment,
 ) : ListControl {
 
     /**
@@ -65,7 +66,7 @@ class NewsListPresenter(
     private val timeoutSeconds = 10L
     /**
      * Page 1 is always fetched by the first load, so paging continues from 2.
-     * updatePageIndex(false) resets it to the same value.
+     * onPageChanged(false) resets it to the same value.
      */
     private var nextPage = 2
     private var headerShown = false
@@ -84,14 +85,17 @@ class NewsListPresenter(
     init {
         // The fragment must also be a LifecycleOwner; this cast throws otherwise.
         val owner = fragment as LifecycleOwner
-        val callback = owner.createCallbackNullable { dto: NewsArticleRowDTO? ->
+        // The detail screen posts the article it closes; the row with that id is rebound.
+        val callback = owner.createCallbackNullable { dto: NewsArticleDetailsDTO? ->
             if (dto != null) {
-                fragment.adapter.notifyData(dto)
+                fragment.adapter.getData().forEachIndexed { index, item ->
+                    if ((item.data as? NewsArticleRowDTO)?.id == dto.id) fragment.adapter.notifyItemChanged(index)
+                }
             }
         }
         // Each category listens on its own channel, so a posted item updates only the matching
         // list.
-        LiveEventBus.get().with("fresh_news_item$type", NewsArticleRowDTO::class.java)
+        LiveEventBus.get().with("fresh_news_item$type", NewsArticleDetailsDTO::class.java)
             .observe(owner, Observer(callback))
     }
 
@@ -110,19 +114,21 @@ class NewsListPresenter(
         }
     }
 
-    override var pageIndex: Int
-        get() = nextPage
-        set(value) {
-            nextPage = value
-        }
+    override fun getFragment(): IListFragment = fragment
 
-    override var refreshPageIndex: Int
-        get() = pageNum
-        set(value) {
-            pageNum = value
-        }
+    override fun getCurrentPage(): Int = nextPage
 
-    override fun updatePageIndex(increase: Boolean) {
+    override fun restorePage(page: Int) {
+        nextPage = page
+    }
+
+    override fun getCurrentOffset(): Int = pageNum
+
+    override fun restoreOffset(offset: Int) {
+        pageNum = offset
+    }
+
+    override fun onPageChanged(increase: Boolean) {
         if (increase) {
             nextPage++
         } else {
@@ -130,8 +136,7 @@ class NewsListPresenter(
         }
     }
 
-    override val refreshedLayoutId: Int
-        get() = R.layout.item_content_refrehed
+    override fun getItemLayoutId(): Int = R.layout.item_content_refrehed
 
     override fun bindHeader(header: ClassicsHeader) {
     }
@@ -156,8 +161,8 @@ class NewsListPresenter(
     private fun loadNewsList(isFirst: Boolean): Observable<List<NewsArticleRowDTO>> {
         return Observable.just(isFirst)
             .observeIO()
-            .b(Function<Boolean, ObservableSource<List<NewsArticleRowDTO>>> {
-                val sub = b_2.c<List<NewsArticleRowDTO>>()
+            .flatMap(Function<Boolean, ObservableSource<List<NewsArticleRowDTO>>> {
+                val sub = SingleSubject.create<List<NewsArticleRowDTO>>()
                 // A first load always requests page 1; later loads use the current nextPage.
                 val page = if (isFirst) 1 else nextPage
                 loadNewsPage(
@@ -181,11 +186,11 @@ class NewsListPresenter(
                         }
                     }
                 )
-                sub.b()
+                sub.toObservable()
             })
-            .a(Consumer<Throwable> { it.printStackTrace() })
-            .b(arrayListOf<NewsArticleRowDTO>().toObservable())
-            .b(Consumer<List<NewsArticleRowDTO>> {
+            .doOnError(Consumer<Throwable> { it.printStackTrace() })
+            .onErrorResumeNext(arrayListOf<NewsArticleRowDTO>().toObservable())
+            .doOnNext(Consumer<List<NewsArticleRowDTO>> {
                 if (it.isNotEmpty()) {
                     // Only non-empty lists overwrite the cache, so an empty response keeps the
                     // last stored list for the next start.
@@ -200,11 +205,11 @@ class NewsListPresenter(
     private fun getMiniGameItems(): Observable<List<BaseItem>> {
         if (type == NewsCategoryType.Youlike) {
             val isEnableMimiGame =
-                UserManager.getAppGlobalSetting()!!.entryControlItemSetting.miniGameEnable
+                UserManager.appGlobalSetting!!.entryControlItemSetting.miniGameEnable
             if (isEnableMimiGame) {
                 // An empty or missing game URL yields no game item even when mini games are
                 // enabled.
-                val url = UserManager.getAppGlobalSetting()!!.newsHomeListCmGames
+                val url = UserManager.appGlobalSetting!!.newsHomeListCmGames
                 return if (url.isNullOrEmpty()) {
                     emptyList<BaseItem>().toObservable()
                 } else {
@@ -252,12 +257,12 @@ class NewsListPresenter(
         // 刷新新闻文章
         nextItem = null
 
-        val zipObservable: Observable<List<BaseItem>> = Observable.b(
+        val zipObservable: Observable<List<BaseItem>> = Observable.zip(
             loadNewsList(true)
-                .b(Function<List<NewsArticleRowDTO>, ObservableSource<List<BaseItem>>> { list ->
+                .flatMap(Function<List<NewsArticleRowDTO>, ObservableSource<List<BaseItem>>> { list ->
                     toItemObservable(list, false)
                 }),
-            getMiniGameItems().b(Consumer<List<BaseItem>> { if (it.isNotEmpty()) nextItem = it[0] }),
+            getMiniGameItems().doOnNext(Consumer<List<BaseItem>> { if (it.isNotEmpty()) nextItem = it[0] }),
             BiFunction<List<BaseItem>, List<BaseItem>, List<BaseItem>> { t1, t2 ->
                 val result = arrayListOf<BaseItem>()
                 // Game items go before the news rows, so a game entry is always at the top of the
@@ -273,7 +278,7 @@ class NewsListPresenter(
         zipObservable
             .iOToMain()
             .bindUntilEvent(fragment as LifecycleOwner, Lifecycle.Event.ON_DESTROY)
-            .a(Consumer<List<BaseItem>> { items ->
+            .subscribe(Consumer<List<BaseItem>> { items ->
                 if (items.isEmpty()) {
                     // An empty result, including a timeout, only stops the refresh indicator.
                     fragment.onRefreshSuccess()
@@ -309,9 +314,9 @@ class NewsListPresenter(
                 // 根据headerShown和当前可见状态，决定是否显示追加的头部提示
                 if (items.isNotEmpty() && headerShown && newsStream.isSupportVisible) {
                     (newsStream as LifecycleOwner).postDelayed(700L) {
-                        newsStream.getAppendingHeaderView()?.visibility = View.VISIBLE // 显示头部提示
+                        newsStream.appendingHeaderView?.visibility = View.VISIBLE // 显示头部提示
                         (newsStream as LifecycleOwner).postDelayed(1200L) {
-                            newsStream.getAppendingHeaderView()?.visibility = View.GONE // 隐藏头部提示
+                            newsStream.appendingHeaderView?.visibility = View.GONE // 隐藏头部提示
                         }
                     }
                 }
@@ -333,13 +338,13 @@ class NewsListPresenter(
         // Stopping requests the next page (nextPage, not page 1). The result goes through the load
         // inserter and is passed to onRefreshSuccess with the true flag.
         loadNewsList(false)
-            .b(Function<List<NewsArticleRowDTO>, ObservableSource<List<BaseItem>>> {
+            .flatMap(Function<List<NewsArticleRowDTO>, ObservableSource<List<BaseItem>>> {
                 toItemObservable(it, true)
             })
             .timeout(timeoutSeconds, TimeUnit.SECONDS, arrayListOf<BaseItem>().toObservable())
             .iOToMain()
             .bindUntilEvent(fragment as LifecycleOwner, Lifecycle.Event.ON_DESTROY)
-            .a(Consumer<List<BaseItem>> {
+            .subscribe(Consumer<List<BaseItem>> {
                 fragment.onRefreshSuccess(it, true)
             }, Consumer<Throwable> { throwable ->
                 fragment.onRefreshSuccess()

@@ -193,7 +193,7 @@ abstract class InformationDetailActivity : BaseActivity() {
             listFragment = listFragment.apply {
                 // The recycler only exists after the fragment's view is created, so the listener
                 // has to be installed from this callback rather than right away.
-                onViewCreatedCallback = {
+                setOnViewCreatedCallback {
                     recycler.setRecyclerListener(object : RecyclerView.RecyclerListener {
                         // Each recycled row releases its Glide requests on up to three image
                         // slots, then clears the whole Glide memory cache, so scrolling trades
@@ -494,11 +494,10 @@ abstract class InformationDetailActivity : BaseActivity() {
 
     companion object {
         //跳转详情
-        fun startDetail(type: Int, channel: String, localId: Long, position: Int) {
+        fun start(type: Int, channel: String, localId: Long, position: Int) {
             // Only type 2 opens a screen (the news detail); every other type does nothing at all.
             when (type) {
-                2 -> ActivityStackManager.startActivity(
-                    NewsInformationDetailActivity::class.java,
+                2 -> ActivityStackManager.startActivity<NewsInformationDetailActivity>(
                     "data" to localId,
                     "type" to channel,
                     "position" to position

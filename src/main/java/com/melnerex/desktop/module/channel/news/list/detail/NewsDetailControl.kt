@@ -68,8 +68,6 @@ class NewsDetailControl(activityInformation: InformationDetailActivity) : Detail
     }
 
     override fun onHide() {
-        super.onHide()
-
         // On hide, the current article is posted on a channel keyed by its category, so only that
         // category's list receives it.
         article?.run {
@@ -92,7 +90,7 @@ class NewsDetailControl(activityInformation: InformationDetailActivity) : Detail
             // The share dialog needs both a title and a first cover image. With no cover images,
             // or a null title, nothing is shown.
             if (title == null || cover == null) return
-            ShareDialogs.instance.showShareDialog(activity, title, desc, url, cover,
+            ShareDialogs.showShareDialog(activity, title, desc, url, cover,
                 object : PlatformActionListener {
                     override fun onComplete(
                         platform: Platform?,
@@ -148,7 +146,7 @@ class NewsDetailControl(activityInformation: InformationDetailActivity) : Detail
         article?.apply {
             launchMain {
                 val result = suspendOnBackground {
-                    ArticleCollectRepository.instance.isCollected(this@apply)
+                    ArticleCollectRepository.isCollected(this@apply)
                 }
 
                 activity.updateCollectState(result)
@@ -163,7 +161,7 @@ class NewsDetailControl(activityInformation: InformationDetailActivity) : Detail
         article?.apply {
             launchMain {
                 val result = suspendOnBackground {
-                    LikeRepository.instance.isLiked(this@apply)
+                    LikeRepository.isLiked(this@apply)
                 }
                 activity.updateLikeState(result)
             }
@@ -180,11 +178,11 @@ class NewsDetailControl(activityInformation: InformationDetailActivity) : Detail
                     // because Kotlin needs it initialised; the block always overwrites it.
                     AppDataBase.getInstance().runInTransaction {
                         isCollected =
-                            ArticleCollectRepository.instance.isCollected(this@apply)
+                            ArticleCollectRepository.isCollected(this@apply)
                         if (isCollected) {
-                            ArticleCollectRepository.instance.removeCollect(this@apply)
+                            ArticleCollectRepository.removeCollection(this@apply)
                         } else {
-                            ArticleCollectRepository.instance.addCollect(
+                            ArticleCollectRepository.addCollection(
                                 this@apply
                             )
                         }
@@ -209,11 +207,11 @@ class NewsDetailControl(activityInformation: InformationDetailActivity) : Detail
         article?.apply {
             launchMain {
                 val result = suspendOnBackground {
-                    val isLiked = LikeRepository.instance.isLiked(this@apply)
+                    val isLiked = LikeRepository.isLiked(this@apply)
                     if (isLiked) {
-                        LikeRepository.instance.removeLike(this@apply)
+                        LikeRepository.removeLike(this@apply)
                     } else {
-                        LikeRepository.instance.addLike(this@apply)
+                        LikeRepository.addLike(this@apply)
                     }
                     isLiked
                 }
@@ -224,14 +222,6 @@ class NewsDetailControl(activityInformation: InformationDetailActivity) : Detail
         }
     }
 
-    override fun isDetailLoaded(): Boolean {
-        return super.isDetailLoaded()
-    }
-
-    override fun isDetailVisible(): Boolean {
-        return super.isDetailVisible()
-    }
-
     init {
         activity.addListener(Event.CREATE, Listener<Bundle> { openTime = System.currentTimeMillis() })
         // A browse report is sent only once an article id has arrived through
@@ -239,7 +229,7 @@ class NewsDetailControl(activityInformation: InformationDetailActivity) : Detail
         // milliseconds.
         activity.addListener(Event.DESTROY, Listener<Any> {
             if (articleId != 0L)
-                ReportUploader.instance.addBrowseReport(
+                ReportUploader.addBrowseReport(
                     articleId,
                     openTime,
                     System.currentTimeMillis() - openTime,
@@ -263,7 +253,7 @@ class NewsDetailControl(activityInformation: InformationDetailActivity) : Detail
                     // events arrive.
                     if (!rewardShown) {
                         //打赏浮窗
-                        RewardFloatManager.showRewardFloat(activity, this)
+                        RewardFloatManager.createForArticle(activity, this)
                         rewardShown = true
                     }
                 }

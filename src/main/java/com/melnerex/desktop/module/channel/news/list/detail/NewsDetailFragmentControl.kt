@@ -55,9 +55,10 @@ class NewsDetailFragmentControl(private val fragment: IListFragment) : ListContr
     override fun getFragment() = fragment
 
     /**
-     * Always reports busy, whatever the state of the refreshing and loadingMore flags.
+     * Always reloads when the view is restored, whatever the state of the refreshing and
+     * loadingMore flags.
      */
-    override fun isLoading(): Boolean = true
+    override fun isLocalSource(): Boolean = true
 
     override fun isRefreshing(): Boolean = true
 
@@ -119,16 +120,16 @@ class NewsDetailFragmentControl(private val fragment: IListFragment) : ListContr
                 // text rather than a server message.
                 if (it == null) {
                     subject.onError(Throwable(getString(R.string.no_newwork_tips)))
-                } else if (it.IsSuccess) {
+                } else if (it.isSuccess) {
                     // A successful reply with no rows yields an empty list, not an error.
-                    if (it.BusParam.isNullOrEmpty()) {
+                    if (it.busParam.isNullOrEmpty()) {
                         subject.onSuccess(arrayListOf())
                     } else {
                         publishArticles(subject, it, type, loadMore)
                     }
 
                 } else {
-                    subject.onError(Throwable(it.Msg))
+                    subject.onError(Throwable(it.msg))
                 }
             })
             subject.toObservable()
@@ -190,7 +191,7 @@ class NewsDetailFragmentControl(private val fragment: IListFragment) : ListContr
             .bindUntilEvent(fragment, Lifecycle.Event.ON_DESTROY)
             .iOToMain()
             .subscribe({
-                fragment.onLoadMoreDown(it, true)
+                fragment.onLoadMoreSuccess(it, true)
                 fragment.setLoadMoreEnable(true)
                 refreshing = false
             }, {
@@ -219,11 +220,11 @@ class NewsDetailFragmentControl(private val fragment: IListFragment) : ListContr
                 createPageObservable(action, true)
             }.bindUntilEvent(fragment, Lifecycle.Event.ON_DESTROY).iOToMain().subscribeIO().startWith(arrayListOf<BaseItem>())
                 .timeout(30, TimeUnit.SECONDS, Observable.just(arrayListOf<BaseItem>())).subscribe({
-                    fragment.onLoadMoreDown(it, true)
+                    fragment.onLoadMoreSuccess(it, true)
                     loadingMore = false
                 }, {
                     it.printStackTrace()
-                    fragment.onLoadMoreDown(it.message)
+                    fragment.onLoadMoreFailure(it.message)
                     loadingMore = false
                 })
         }
@@ -240,7 +241,7 @@ class NewsDetailFragmentControl(private val fragment: IListFragment) : ListContr
             // the fragment lifecycle.
             UserManager.instance.fetchH5Ad(GetH5AdReq(AdveringSpaceName.ArticleDetailBanner)) {
                 if (it != null) {
-                    val dto = it.BusParam
+                    val dto = it.busParam
                     if (dto != null) {
                         subject.onSuccess(listOf(BaseItemWrapper.wrap(dto, AdItem())))
                         return@fetchH5Ad
@@ -286,10 +287,10 @@ class NewsDetailFragmentControl(private val fragment: IListFragment) : ListContr
         // The caller sees the response before the page counter changes.
         callback(it)
         it?.let { rsp ->
-            val busParam = rsp.BusParam
+            val busParam = rsp.busParam
             // Advances only on a successful, non-empty page, so an empty or failed page is asked
             // for again.
-            if (busParam != null && rsp.IsSuccess && busParam.isNotEmpty()) {
+            if (busParam != null && rsp.isSuccess && busParam.isNotEmpty()) {
                 page += 1
             }
         }
@@ -311,7 +312,7 @@ class NewsDetailFragmentControl(private val fragment: IListFragment) : ListContr
      */
     private object UnreadArticleFilter : Predicate<NewsArticleRowDTO> {
         fun isUnread(it: NewsArticleRowDTO) =
-            !RewardRepository.instance.isRewarded(it.id)
+            !RewardRepository.isRewarded(it.id)
 
         override fun test(it: NewsArticleRowDTO) = isUnread(it)
     }
@@ -339,7 +340,7 @@ class NewsDetailFragmentControl(private val fragment: IListFragment) : ListContr
     ) {
         // An empty result after filtering still succeeds, with whatever buildArticleItems makes
         // from an empty list.
-        Observable.fromIterable(it.BusParam).observeIO().filter(UnreadArticleFilter)
+        Observable.fromIterable(it.busParam).observeIO().filter(UnreadArticleFilter)
             .doOnNext(CategoryTagger(type))
             .collect(ArrayListSupplier, ArticleCollector).toObservable().flatMap { list ->
                 buildArticleItems(list, loadMore)

@@ -9,16 +9,16 @@ import com.melnerex.universal.aspect.annotations.PushError
 class NewsInformationDetailActivity:InformationDetailActivity(){
 
      @PushError
-     override fun createActivityControl():DetailControl {
+     override fun getActivityControl():DetailControl {
         // The detail screen's control is built around this activity instance.
         return NewsDetailControl(this)
     }
 
     @PushError
-    override fun createFragment(): IListFragment {
+    override fun getListFragment(): IListFragment {
         // The list fragment receives its control from this factory, which wraps the passed
         // argument.
-        return ListFragment.newInstance {
+        return ListFragment.createCommonList {
             NewsDetailFragmentControl(it)
         }
     }
