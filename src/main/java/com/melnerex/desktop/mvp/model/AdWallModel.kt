@@ -16,7 +16,7 @@ import com.melnerex.desktop.data.ApiManager
 import com.melnerex.desktop.data.UserManager
 import com.melnerex.desktop.utils.AppUtils
 
-import c.a.p
+import io.reactivex.Observable
 
 import java.io.IOException
 import java.net.URLEncoder
@@ -50,8 +50,8 @@ class AdWallModel {
                 }
 
                 override fun onResponse(call: Call, response: Response) {
-                    if (response.isSuccessful && response.code() == 200) {
-                        response.body()?.let {
+                    if (response.isSuccessful && response.code == 200) {
+                        response.body?.let {
                             callback.invoke(gson.fromJson(it.string(), object : TypeToken<XianWanListRsp>() {}.type))
                         }
                     }
@@ -79,8 +79,8 @@ class AdWallModel {
                 }
 
                 override fun onResponse(call: Call, response: Response) {
-                    if (response.isSuccessful && response.code() == 200) {
-                        response.body()?.let {
+                    if (response.isSuccessful && response.code == 200) {
+                        response.body?.let {
                             callback.invoke(gson.fromJson(it.string(), object : TypeToken<XianWanMineRsp>() {}.type))
                         }
                     }
@@ -108,8 +108,8 @@ class AdWallModel {
                 }
 
                 override fun onResponse(call: Call, response: Response) {
-                    if (response.isSuccessful && response.code() == 200) {
-                        response.body()?.let {
+                    if (response.isSuccessful && response.code == 200) {
+                        response.body?.let {
                             callback.invoke(gson.fromJson(it.string(), object : TypeToken<DuoYouListRsp>() {}.type))
                         }
                     }
@@ -137,8 +137,8 @@ class AdWallModel {
                 }
 
                 override fun onResponse(call: Call, response: Response) {
-                    if (response.isSuccessful && response.code() == 200) {
-                        response.body()?.let {
+                    if (response.isSuccessful && response.code == 200) {
+                        response.body?.let {
                             callback.invoke(gson.fromJson(it.string(), object : TypeToken<DuoYouMineRsp>() {}.type))
                         }
                     }
@@ -149,16 +149,16 @@ class AdWallModel {
         }
     }
 
-    fun fetchGameTypes(): p<ArrayList<GameListTypeBean>> {
-        return ApiManager.instance.apiService.getGameTypes("")
+    fun fetchGameTypes(): Observable<ArrayList<GameListTypeBean>> {
+        return ApiManager.apiService.getGameTypes("")
     }
 
     fun fetchGameList(
         page: Int,
         pageSize: Int,
         category: Int
-    ): p<ArrayList<GameListBean>> {
-        return ApiManager.instance.apiService.getGameList(
+    ): Observable<ArrayList<GameListBean>> {
+        return ApiManager.apiService.getGameList(
             GetGameListReq(page, pageSize, category)
         )
     }

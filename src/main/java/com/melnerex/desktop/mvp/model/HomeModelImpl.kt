@@ -1,7 +1,7 @@
 package com.melnerex.desktop.mvp.model
 
-import c.a.Observable
-import c.a.j.SingleSubject
+import io.reactivex.Observable
+import io.reactivex.subjects.SingleSubject
 import com.melnerex.apiclient.apis.collies.models.base.BaseRsp
 import com.melnerex.apiclient.apis.collies.models.rsp.GlobalSettingBean
 import com.melnerex.desktop.data.ApiManager
@@ -11,7 +11,7 @@ import com.melnerex.desktop.mvp.contract.activity.HomeContract
 class HomeModelImpl : HomeContract.TabPositionSource {
 
     fun getGlobalSetting(): Observable<BaseRsp<GlobalSettingBean>> {
-        return ApiManager.getApiService().getGlobalSetting()
+        return ApiManager.apiService.getGlobalSetting()
     }
 
     override fun observePosition(): Observable<Int> {

@@ -1,7 +1,7 @@
 package com.melnerex.desktop.mvp.model
 
-import c.a.Observable
-import c.a.d.Consumer
+import io.reactivex.Observable
+import io.reactivex.functions.Consumer
 import com.melnerex.apiclient.apis.collies.models.req.ShortVideoDataByCategoryTypeIdReq
 import com.melnerex.apiclient.apis.collies.models.req.ShortVideoDataReq
 import com.melnerex.apiclient.apis.collies.models.rsp.ShortVideoRowBean
@@ -93,9 +93,9 @@ class ShortVideoModelImpl : ShortVideoContract.ShortVideoDataSource {
             getRows(localPage, localRefreshTime)
                 .observeIO()
                 .timeout(pageSize, TimeUnit.SECONDS, arrayListOf<ShortVideoRowBean>().toObservable())
-                .a(Consumer { loge(it) })
-                .b(arrayListOf<ShortVideoRowBean>().toObservable())
-                .subscribeIO().c(Consumer {
+                .doOnError(Consumer { loge(it) })
+                .onErrorResumeNext(arrayListOf<ShortVideoRowBean>().toObservable())
+                .subscribeIO().subscribe(Consumer {
                     // Empty results are not cached, so the next call for that page goes to the
                     // network.
                     if (it.size != 0) {
@@ -120,7 +120,7 @@ class ShortVideoModelImpl : ShortVideoContract.ShortVideoDataSource {
      */
     override fun loadVideoPage(refreshTime: Int, size: Int): ShortVideoRsp {
         return ShortVideoRsp(
-            ApiManager.getApiService().getShortVideoData(
+            ApiManager.apiService.getShortVideoData(
                 ShortVideoDataReq(
                     1,
                     size,
@@ -142,7 +142,7 @@ class ShortVideoModelImpl : ShortVideoContract.ShortVideoDataSource {
     ): Observable<ArrayList<ShortVideoRowBean>> {
         // A category of -1 keeps this unfiltered feed apart from category feeds for page 1 only.
         return loadRows(page, size, refreshTime, -1) { localPage, localRefreshTime ->
-            ApiManager.getApiService().getOptimizationData(
+            ApiManager.apiService.getOptimizationData(
                 ShortVideoDataReq(
                     localPage,
                     size,
@@ -163,7 +163,7 @@ class ShortVideoModelImpl : ShortVideoContract.ShortVideoDataSource {
         refreshTime: Int
     ): Observable<ArrayList<ShortVideoRowBean>> {
         return loadRows(page, size, refreshTime, typeId) { localPage, localRefreshTime ->
-            ApiManager.getApiService().getNewestDataByCategoryType(
+            ApiManager.apiService.getNewestDataByCategoryType(
                 ShortVideoDataByCategoryTypeIdReq(
                     localPage,
                     size,

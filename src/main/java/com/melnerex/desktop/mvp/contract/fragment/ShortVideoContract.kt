@@ -1,6 +1,6 @@
 package com.melnerex.desktop.mvp.contract.fragment
 
-import c.a.p
+import io.reactivex.Observable
 import com.melnerex.apiclient.apis.collies.models.rsp.ShortVideoRowBean
 import com.melnerex.desktop.mvp.model.ShortVideoModelImpl
 import com.melnerex.universal.base.BaseView
@@ -16,11 +16,11 @@ interface ShortVideoContract {
      * response.
      */
     interface ShortVideoDataSource {
-        fun loadVideos(channelId: Int, page: Int, pageSize: Int): p<ArrayList<ShortVideoRowBean>>
+        fun loadVideos(channelId: Int, page: Int, pageSize: Int): Observable<ArrayList<ShortVideoRowBean>>
         /**
          * Overload that adds a type argument to the same channel and page query.
          */
-        fun loadVideos(channelId: Int, page: Int, pageSize: Int, type: Int): p<ArrayList<ShortVideoRowBean>>
+        fun loadVideos(channelId: Int, page: Int, pageSize: Int, type: Int): Observable<ArrayList<ShortVideoRowBean>>
         /**
          * Returns the response directly rather than as a stream, so callers get it from this call
          * itself.

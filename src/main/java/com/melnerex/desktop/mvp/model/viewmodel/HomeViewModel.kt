@@ -17,10 +17,10 @@ class HomeViewModel :ViewModel(){
     val unreadCount by lazy{
         MutableLiveData<Int>()
     }
-    val tabData by lazy {
+    val userAccountInfo by lazy {
         MutableLiveData<HomePresenter.UserAccountInfo>()
     }
-    val pageData by lazy {
+    val userInfo by lazy {
         MutableLiveData<HomePresenter.UserInfo>()
     }
 }

@@ -15,10 +15,10 @@ class InvitedToEarnViewModel : ViewModel() {
      * Shared ViewModel, so each screen that reads these LiveData sees the same instance and the
      * latest posted value.
      */
-    val inviteTab by lazy {
+    val invitationRankingList by lazy {
         MutableLiveData<InvitedToEarnPresenter.InvitationRankResult>()
     }
-    val rankList by lazy {
+    val myApprenticeRankList by lazy {
         MutableLiveData<GetMyApprenticeRankListRsp>()
     }
 

@@ -24,19 +24,18 @@ class MineViewModel : ViewModel() {
         MutableLiveData<MinePresenter.Counter>()
     }
     /**
-     * Names and types differ here (helpItems holds TodaySignIn, settingItems holds
-     * SignInDialogData), so go by the type.
+     * Names and types differ here (helpItems holds TodaySignIn), so go by the type.
      */
     val helpItems by lazy {
         MutableLiveData<MinePresenter.TodaySignIn>()
     }
-    val settingItems by lazy {
+    val signInDialogLiveData by lazy {
         MutableLiveData<MinePresenter.SignInDialogData>()
     }
     val bannerList by lazy {
         MutableLiveData<MinePresenter.MessageList>()
     }
-    val h5Ad by lazy {
+    val importantMsg by lazy {
         MutableLiveData<GetH5AdRsp>()
     }
 

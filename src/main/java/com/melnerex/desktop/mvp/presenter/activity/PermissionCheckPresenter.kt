@@ -3,6 +3,7 @@ package com.melnerex.desktop.mvp.presenter.activity
 import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.LifecycleOwner
 import io.reactivex.Observable
+import io.reactivex.functions.BiFunction
 import io.reactivex.subjects.SingleSubject
 import com.melnerex.apiclient.apis.news.enums.UserSexType
 import com.melnerex.desktop.data.UserManager
@@ -35,12 +36,12 @@ class PermissionCheckPresenter : BasePresenter<PermissionCheckContract.View>() {
      */
     fun isNewsAndGameOn(cache: Boolean): Observable<Boolean> {
         return loadGlobalSetting(cache)
-            .b {
+            .flatMap {
                 checkLoginState(cache)
-                    .a(isNewsOn(cache), { t1, t2 ->
+                    .zipWith(isNewsOn(cache), BiFunction { t1: Boolean, t2: Boolean ->
                         t1 && t2
                     })
-                    .a(isGameOn(cache), { t1, t2 ->
+                    .zipWith(isGameOn(cache), BiFunction { t1: Boolean, t2: Boolean ->
                         t1 && t2
                     })
             }
@@ -49,12 +50,12 @@ class PermissionCheckPresenter : BasePresenter<PermissionCheckContract.View>() {
     fun isNewsOn(cache: Boolean): Observable<Boolean> {
         // If the "news" tab is not configured, this resolves to true without touching channels.
         return checkBottomTabOn("news") {
-            LocalChannelStore.instance.run {
+            LocalChannelStore.run {
                 // With an empty channel table the result waits for the first load; otherwise it
                 // resolves at once and, when cache is false, refreshes channels in the background
                 // without affecting the result.
-                if (isChannelTableEmpty()) {
-                    loadChannels(UserSexType.Unknown, true) {
+                if (isEmpty()) {
+                    loadCategories(UserSexType.Unknown, true) {
                         it.onSuccess(true)
                     }
                 } else {
@@ -62,7 +63,7 @@ class PermissionCheckPresenter : BasePresenter<PermissionCheckContract.View>() {
                     // this call returns still receive it.
                     this@PermissionCheckPresenter.post { it.onSuccess(true) }
                     if (!cache) {
-                        loadChannels(UserSexType.Unknown, false) {
+                        loadCategories(UserSexType.Unknown, false) {
                             //非缓存数据，不做其他操作
                         }
                     }
@@ -74,7 +75,7 @@ class PermissionCheckPresenter : BasePresenter<PermissionCheckContract.View>() {
     fun isGameOn(cache: Boolean): Observable<Boolean> {
         // Same flow as isNewsOn, applied to the "game" tab and ChannelCache.
         return checkBottomTabOn("game") {
-            ChannelCache.instance.run {
+            ChannelCache.run {
                 if (isChannelTableEmpty()) {
                     loadChannels(true) {
                         it.onSuccess(true)

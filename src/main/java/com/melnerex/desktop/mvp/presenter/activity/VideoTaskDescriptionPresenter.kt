@@ -12,7 +12,6 @@ import com.melnerex.desktop.data.UserManager
 import com.melnerex.desktop.mvp.contract.activity.VideoTaskDescriptionContract
 import com.melnerex.desktop.mvp.model.viewmodel.VideoTaskDescriptionViewModel
 import com.melnerex.universal.base.BasePresenter
-import com.melnerex.universal.base.BaseView
 import com.melnerex.universal.extentions.doOnCallback
 import java.util.concurrent.TimeUnit
 
@@ -31,27 +30,27 @@ class VideoTaskDescriptionPresenter :
      * Routes attachment through observeViewModel so every attach also starts observing the
      * LiveData.
      */
-    override fun attachView(view: BaseView?) {
-        observeViewModel(view as VideoTaskDescriptionContract.View?)
+    override fun attachView(view: VideoTaskDescriptionContract.View?) {
+        observeViewModel(view)
     }
 
     fun observeViewModel(view: VideoTaskDescriptionContract.View?) {
         super.attachView(view)
         //观察viewModel
-        getViewModel().getLiveData().observe(mView as LifecycleOwner, mView as Observer<Any>)
+        getViewModel().liveData.observe(mView as LifecycleOwner, mView as Observer<Any>)
 
     }
 
     fun awardDailyReward(
         signInDayCount: Int,
-        callback: () -> Unit,
+        onSuccess: () -> Unit,
     ) {
         fun reward(): Observable<Boolean> =
             fetchDailyCheck(signInDayCount)
                 .timeout(5, TimeUnit.SECONDS, Observable.just(false))
 
         reward().bindToLifecycle(mView as LifecycleOwner).doOnCallback {
-            callback.invoke()
+            onSuccess.invoke()
         }
     }
 
@@ -78,7 +77,7 @@ class VideoTaskDescriptionPresenter :
                     // 3, days 1 to 3 are marked.
                     date.add(VideoTaskGridBean( data.dayOrder,cash,coin,data.dayOrder <= signInDayCount))
                 }
-                getViewModel().getLiveData().postValue(VideoTaskGridBeans(date))
+                getViewModel().liveData.postValue(VideoTaskGridBeans(date))
 
             }
         }.toObservable()

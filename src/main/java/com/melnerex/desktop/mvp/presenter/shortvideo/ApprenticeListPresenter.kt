@@ -79,7 +79,7 @@ class ApprenticeListPresenter : BasePresenter<ApprenticeListContract.View>() {
         val fragment = mView as ApprenticeListFragment
 
         //邀请收徒奖励,徒弟邀请列表
-        getInvitedToEarnViewModel().rankList.observe(
+        getInvitedToEarnViewModel().myApprenticeRankList.observe(
             fragment.activity!!,
             mView as Observer<GetMyApprenticeRankListRsp>
         )

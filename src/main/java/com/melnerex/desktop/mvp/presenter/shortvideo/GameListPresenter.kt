@@ -17,10 +17,10 @@ import com.melnerex.desktop.data.GlobalSettingStore
 import com.melnerex.desktop.module.channel.common.list.IListFragment
 import com.melnerex.desktop.module.channel.common.list.ListControl
 import com.melnerex.desktop.mvp.model.AdWallModel
-import com.melnerex.desktop.mvp.model.AdWallModel.DuoYouItem
-import com.melnerex.desktop.mvp.model.AdWallModel.DuoYouMineItem
-import com.melnerex.desktop.mvp.model.AdWallModel.XianWanItem
-import com.melnerex.desktop.mvp.model.AdWallModel.XianWanMineItem
+import com.melnerex.desktop.mvp.model.AdWallModel.DuoYouItemsBean
+import com.melnerex.desktop.mvp.model.AdWallModel.DuoYouMineItemsBean
+import com.melnerex.desktop.mvp.model.AdWallModel.XianWanItemsBean
+import com.melnerex.desktop.mvp.model.AdWallModel.XianWanMineItemsBean
 import com.melnerex.desktop.recyclerview.gamelist.GameListItem
 import com.melnerex.universal.extentions.iOToMain
 import com.melnerex.universal.extentions.loge
@@ -30,7 +30,7 @@ import com.melnerex.universal.recyclerview.item.base.BaseItemWrapper
 
 import java.util.concurrent.TimeUnit
 
-class GameListPresenter(private val type: GameListType, private val fragment: IListFragment) :
+class GameListPresenter(private val type: GameListType, override val fragment: IListFragment) :
     ListControl {
 
 
@@ -133,11 +133,11 @@ class GameListPresenter(private val type: GameListType, private val fragment: IL
                         .flatMap(Function {
                             it.map { item ->
                                 GameListBean(
-                                    item.advertId,
+                                    item.advert_id,
                                     type,
-                                    item.productIcon,
+                                    item.product_icon,
                                     item.title,
-                                    "已累计赚取${item.memberIncome}元",
+                                    "已累计赚取${item.member_income}元",
                                     item.price
                                 )
                             }.toObservable()
@@ -159,9 +159,9 @@ class GameListPresenter(private val type: GameListType, private val fragment: IL
                         )
                 }
                 else -> {
-                    // This path always asks for page index 0 and never advances page; errors are
+                    // This path always asks for category 0 and never advances page; errors are
                     // only logged, so the fragment never gets onRefreshFailure.
-                    model.fetchGameList(0, page, pageSize)
+                    model.fetchGameList(page, pageSize, 0)
                         .timeout(timeoutSeconds, TimeUnit.SECONDS, Observable.just(arrayListOf()))
                         .flatMap(Function {
                             // Items with id -4 are routed to XianWan; every other id is treated as
@@ -189,8 +189,8 @@ class GameListPresenter(private val type: GameListType, private val fragment: IL
                         )
                     // Runs right after subscribing, before the result arrives, and turns load-more
                     // off because this list has only one page.
-                    setLoading(false)
-                    setLoadMoreEnabled(false)
+                    updateRefreshEnable(false)
+                    updateLoadMoreEnable(false)
                 }
             }
             else -> {
@@ -199,11 +199,11 @@ class GameListPresenter(private val type: GameListType, private val fragment: IL
                     .flatMap(Function {
                         it.map { item ->
                             GameListBean(
-                                item.advertId,
+                                item.advert_id,
                                 type,
-                                item.productIcon,
+                                item.product_icon,
                                 item.title,
-                                item.productIntroduction,
+                                item.product_introduction,
                                 item.price
                             )
                         }.toObservable()
@@ -319,8 +319,8 @@ class GameListPresenter(private val type: GameListType, private val fragment: IL
                     .flatMap(Function {
                         it.map { item ->
                             GameListBean(
-                                item.advertId, type, item.productIcon, item.title,
-                                "已累计赚取${item.memberIncome}元", item.price
+                                item.advert_id, type, item.product_icon, item.title,
+                                "已累计赚取${item.member_income}元", item.price
                             )
                         }.toObservable()
                     })
@@ -353,8 +353,8 @@ class GameListPresenter(private val type: GameListType, private val fragment: IL
                     .flatMap(Function {
                         it.map { item ->
                             GameListBean(
-                                item.advertId, type, item.productIcon, item.title,
-                                item.productIntroduction, item.price
+                                item.advert_id, type, item.product_icon, item.title,
+                                item.product_introduction, item.price
                             )
                         }.toObservable()
                     })
@@ -383,30 +383,29 @@ class GameListPresenter(private val type: GameListType, private val fragment: IL
         }
     }
 
-    override fun getFragment(): IListFragment {
-        return fragment
-    }
-
     /**
      * Always reports true, whatever request is actually in flight.
      */
-    override fun isRefreshing(): Boolean {
-        return true
-    }
+    override val isRefreshing: Boolean
+        get() = true
 
-    private fun requestXianWanList(isRefresh: Boolean): Observable<List<XianWanItem>> {
+    override fun onRefresh() {}
+
+    override fun onLoadMore() {}
+
+    private fun requestXianWanList(isRefresh: Boolean): Observable<List<XianWanItemsBean>> {
         var pIndex = 1
         // A SingleSubject emits at most once, so only the first callback result reaches the
         // subscriber.
-        val subject = SingleSubject.create<List<XianWanItem>>()
-        val APP_ID = XianWanAdManager.getXianWanAppId()
+        val subject = SingleSubject.create<List<XianWanItemsBean>>()
+        val APP_ID = XianWanAdManager.xianWanAppId
         // Missing credentials complete at once with an empty list, which refresh shows as an empty
         // page and load-more reports as no more data.
         if (APP_ID.isNullOrEmpty()) {
             subject.onSuccess(arrayListOf())
             return subject.toObservable()
         }
-        val APP_SECRET = XianWanAdManager.getXianWanAppSecret()
+        val APP_SECRET = XianWanAdManager.xianWanAppSecret
 
         if (APP_SECRET.isNullOrEmpty()) {
             subject.onSuccess(arrayListOf())
@@ -424,9 +423,9 @@ class GameListPresenter(private val type: GameListType, private val fragment: IL
         }
         // Credentials are read again and asserted non-null; the checks above made sure both are
         // present.
-        model.loadXianWanList(
-            XianWanAdManager.getXianWanAppId()!!,
-            XianWanAdManager.getXianWanAppSecret()!!,
+        model.loadXInWanList(
+            XianWanAdManager.xianWanAppId!!,
+            XianWanAdManager.xianWanAppSecret!!,
             type, pIndex, pageSize
         ) {
 
@@ -439,15 +438,15 @@ class GameListPresenter(private val type: GameListType, private val fragment: IL
         return subject.toObservable()
     }
 
-    private fun requestXianWanMine(isRefresh: Boolean): Observable<List<XianWanMineItem>> {
+    private fun requestXianWanMine(isRefresh: Boolean): Observable<List<XianWanMineItemsBean>> {
         var pIndex = 1
-        val subject = SingleSubject.create<List<XianWanMineItem>>()
-        val APP_ID = XianWanAdManager.getXianWanAppId()
+        val subject = SingleSubject.create<List<XianWanMineItemsBean>>()
+        val APP_ID = XianWanAdManager.xianWanAppId
         if (APP_ID.isNullOrEmpty()) {
             subject.onSuccess(arrayListOf())
             return subject.toObservable()
         }
-        val APP_SECRET = XianWanAdManager.getXianWanAppSecret()
+        val APP_SECRET = XianWanAdManager.xianWanAppSecret
 
         if (APP_SECRET.isNullOrEmpty()) {
             subject.onSuccess(arrayListOf())
@@ -463,9 +462,9 @@ class GameListPresenter(private val type: GameListType, private val fragment: IL
             page++
             pIndex = page
         }
-        model.loadXianWanMine(
-            XianWanAdManager.getXianWanAppId()!!,
-            XianWanAdManager.getXianWanAppSecret()!!,
+        model.loadXInWanMine(
+            XianWanAdManager.xianWanAppId!!,
+            XianWanAdManager.xianWanAppSecret!!,
             type, pIndex, pageSize
         ) {
 
@@ -478,15 +477,15 @@ class GameListPresenter(private val type: GameListType, private val fragment: IL
         return subject.toObservable()
     }
 
-    private fun requestDuoYouList(isRefresh: Boolean): Observable<List<DuoYouItem>> {
+    private fun requestDuoYouList(isRefresh: Boolean): Observable<List<DuoYouItemsBean>> {
         var pIndex = 1
-        val subject = SingleSubject.create<List<DuoYouItem>>()
-        val APP_ID = XianWanAdManager.getDuoYouAppId()
+        val subject = SingleSubject.create<List<DuoYouItemsBean>>()
+        val APP_ID = XianWanAdManager.duoYouAppId
         if (APP_ID.isNullOrEmpty()) {
             subject.onSuccess(arrayListOf())
             return subject.toObservable()
         }
-        val APP_SECRET = XianWanAdManager.getDuoYouAppSecret()
+        val APP_SECRET = XianWanAdManager.duoYouAppSecret
 
         if (APP_SECRET.isNullOrEmpty()) {
             subject.onSuccess(arrayListOf())
@@ -503,8 +502,8 @@ class GameListPresenter(private val type: GameListType, private val fragment: IL
             pIndex = page
         }
         model.loadDuoYouList(
-            XianWanAdManager.getDuoYouAppId()!!,
-            XianWanAdManager.getDuoYouAppSecret()!!,
+            XianWanAdManager.duoYouAppId!!,
+            XianWanAdManager.duoYouAppSecret!!,
             type, pIndex, pageSize
         ) {
 
@@ -516,15 +515,15 @@ class GameListPresenter(private val type: GameListType, private val fragment: IL
         return subject.toObservable()
     }
 
-    private fun requestDuoYouMine(isRefresh: Boolean): Observable<List<DuoYouMineItem>> {
+    private fun requestDuoYouMine(isRefresh: Boolean): Observable<List<DuoYouMineItemsBean>> {
         var pIndex = 1
-        val subject = SingleSubject.create<List<DuoYouMineItem>>()
-        val APP_ID = XianWanAdManager.getDuoYouAppId()
+        val subject = SingleSubject.create<List<DuoYouMineItemsBean>>()
+        val APP_ID = XianWanAdManager.duoYouAppId
         if (APP_ID.isNullOrEmpty()) {
             subject.onSuccess(arrayListOf())
             return subject.toObservable()
         }
-        val APP_SECRET = XianWanAdManager.getDuoYouAppSecret()
+        val APP_SECRET = XianWanAdManager.duoYouAppSecret
 
         if (APP_SECRET.isNullOrEmpty()) {
             subject.onSuccess(arrayListOf())
@@ -540,8 +539,8 @@ class GameListPresenter(private val type: GameListType, private val fragment: IL
             pIndex = page
         }
         model.loadDuoYouMine(
-            XianWanAdManager.getDuoYouAppId()!!,
-            XianWanAdManager.getDuoYouAppSecret()!!,
+            XianWanAdManager.duoYouAppId!!,
+            XianWanAdManager.duoYouAppSecret!!,
             type, pIndex, pageSize
         ) {
 

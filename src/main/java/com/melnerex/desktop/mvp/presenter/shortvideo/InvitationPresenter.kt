@@ -11,7 +11,6 @@ import com.melnerex.desktop.mvp.model.viewmodel.InvitedToEarnViewModel
 import com.melnerex.desktop.mvp.presenter.activity.HomePresenter
 import com.melnerex.desktop.mvp.view.fragment.InvitationFragment
 import com.melnerex.universal.base.BasePresenter
-import event.InvitedToEarnEvent
 
 /**
  * Presenter that subscribes its fragment to four activity-scoped LiveData streams from two
@@ -54,26 +53,26 @@ class InvitationPresenter : BasePresenter<InvitationContract.View>() {
         val fragment = mView as InvitationFragment
 
         //邀请收徒奖励,徒弟邀请列表
-        getInvitedToEarnViewModel().rankList.observe(
+        getInvitedToEarnViewModel().myApprenticeRankList.observe(
             fragment.activity!!,
             mView as Observer<GetMyApprenticeRankListRsp>
         )
 
         //邀请收徒奖励 tab选项
-        getInvitedToEarnViewModel().inviteTab.observe(
+        getInvitedToEarnViewModel().invitationRankingList.observe(
             fragment.activity!!,
-            mView as Observer<InvitedToEarnEvent>
+            mView as Observer<InvitedToEarnPresenter.InvitationRankResult>
         )
 
         //HOME VIEWMODEL
         //当tab的数据发生变化时
-        getHomeViewModel().tabData.observe(
+        getHomeViewModel().userAccountInfo.observe(
             fragment.activity!!,
             mView as Observer<HomePresenter.UserAccountInfo>
         )
 
         //当用户信息变化时
-        getHomeViewModel().pageData.observe(
+        getHomeViewModel().userInfo.observe(
             fragment.activity!!,
             mView as Observer<HomePresenter.UserInfo>
         )

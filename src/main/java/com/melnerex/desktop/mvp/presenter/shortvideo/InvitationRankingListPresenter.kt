@@ -11,7 +11,6 @@ import com.melnerex.desktop.mvp.model.viewmodel.InvitedToEarnViewModel
 import com.melnerex.desktop.mvp.presenter.activity.HomePresenter
 import com.melnerex.desktop.mvp.view.fragment.InvitationRankingListFragment
 import com.melnerex.universal.base.BasePresenter
-import event.InvitedToEarnEvent
 
 /**
  * Same wiring as InvitationPresenter, bound to InvitationRankingListFragment, sharing the
@@ -52,26 +51,26 @@ class InvitationRankingListPresenter : BasePresenter<InvitationRankingListContra
         val fragment = mView as InvitationRankingListFragment
 
         //邀请收徒奖励,徒弟邀请列表
-        getInvitedToEarnViewModel().rankList.observe(
+        getInvitedToEarnViewModel().myApprenticeRankList.observe(
             fragment.activity!!,
             mView as Observer<GetMyApprenticeRankListRsp>
         )
 
         //邀请收徒奖励 tab选项
-        getInvitedToEarnViewModel().inviteTab.observe(
+        getInvitedToEarnViewModel().invitationRankingList.observe(
             fragment.activity!!,
-            mView as Observer<InvitedToEarnEvent>
+            mView as Observer<InvitedToEarnPresenter.InvitationRankResult>
         )
 
         //HOME VIEWMODEL
         //当tab的数据发生变化时
-        getHomeViewModel().tabData.observe(
+        getHomeViewModel().userAccountInfo.observe(
             fragment.activity!!,
             mView as Observer<HomePresenter.UserAccountInfo>
         )
 
         //当用户信息变化时
-        getHomeViewModel().pageData.observe(
+        getHomeViewModel().userInfo.observe(
             fragment.activity!!,
             mView as Observer<HomePresenter.UserInfo>
         )

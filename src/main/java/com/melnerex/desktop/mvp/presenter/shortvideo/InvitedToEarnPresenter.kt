@@ -47,11 +47,11 @@ class InvitedToEarnPresenter : BasePresenter<InvitedToEarnContract.View>() {
 
         UserManager.fetchInvitationRankList { getInvitationRankListRsp ->
             var rank = 0
-            val list = ArrayList<InvitationRankingListBean>()
+            val list = ArrayList<InvitationRankItem>()
             // Ranks follow response order starting at 1; a null headUrl or name throws here and
             // the subject never completes.
             getInvitationRankListRsp.rank.forEach {
-                list.add(InvitationRankingListBean(
+                list.add(InvitationRankItem(
                         ++rank,
                         it.headUrl!!,
                         it.name!!,
@@ -59,12 +59,12 @@ class InvitedToEarnPresenter : BasePresenter<InvitedToEarnContract.View>() {
                         it.income.toFloat()
                 ))
             }
-            val result = InvitationRankingListBeans(
+            val result = InvitationRankResult(
                     getInvitationRankListRsp.myRank,
                     list
             )
             // postValue is used since the callback thread is not guaranteed to be main.
-            viewModel.inviteTab.postValue(result)
+            viewModel.invitationRankingList.postValue(result)
 
             rxSubject.onSuccess(true)
         }
@@ -79,7 +79,7 @@ class InvitedToEarnPresenter : BasePresenter<InvitedToEarnContract.View>() {
         val rxSubject = SingleSubject.create<Boolean>()
 
         UserManager.fetchMyApprenticeRankList {
-            viewModel.rankList.postValue(it)
+            viewModel.myApprenticeRankList.postValue(it)
 
             rxSubject.onSuccess(true)
         }
@@ -88,17 +88,17 @@ class InvitedToEarnPresenter : BasePresenter<InvitedToEarnContract.View>() {
     }
 
     // 邀请收益Item
-    data class InvitationRankingListBean(
-            val RankNum: Int,
-            val HeaderImgUrl: String,
-            val Nickname: String,
-            val ApprenticeNum: Int,
-            val Income: Float
+    data class InvitationRankItem(
+            val rank: Int,
+            val headUrl: String,
+            val nickname: String,
+            val apprenticeNum: Int,
+            val income: Float
     )
 
     // 邀请排行列表及我的排名
-    data class InvitationRankingListBeans(
-            val MyRank: Int,
-            val list: ArrayList<InvitationRankingListBean>
+    data class InvitationRankResult(
+            val myRank: Int,
+            val list: ArrayList<InvitationRankItem>
     )
 }

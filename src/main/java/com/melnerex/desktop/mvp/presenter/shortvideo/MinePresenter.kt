@@ -27,7 +27,7 @@ class MinePresenter : BasePresenter<MineContract.View?>() {
 
     data class Counter(var type: WallpaperTab, var count: Int)
 
-    data class Msg(var list: List<MessageDTO>)
+    data class MessageList(var messages: List<MessageDTO>)
 
     data class TodaySignIn(
         var isSignIn: Boolean,
@@ -54,16 +54,16 @@ class MinePresenter : BasePresenter<MineContract.View?>() {
         val fragment = mView as MineFragment
         // Observers are bound to the activity's lifecycle rather than the fragment's view, so they
         // live as long as the activity.
-        mineViewModel.getOrderStatus().observe(fragment.activity!!, mView as Observer<Counter>)
-        mineViewModel.getWalletInfo().observe(fragment.activity!!, mView as Observer<Counter>)
-        mineViewModel.getTaskProgress().observe(fragment.activity!!, mView as Observer<Counter>)
-        mineViewModel.getBannerList().observe(fragment.activity!!, mView as Observer<Msg>)
-        mineViewModel.getHelpItems().observe(fragment.activity!!, mView as Observer<TodaySignIn>)
-        mineViewModel.getSettingItems().observe(fragment.activity!!, mView as Observer<SignInDialogData>)
-        mineViewModel.getH5Ad().observe(fragment.activity!!, mView as Observer<GetH5AdRsp>)
+        mineViewModel.orderStatus.observe(fragment.activity!!, mView as Observer<Counter>)
+        mineViewModel.walletInfo.observe(fragment.activity!!, mView as Observer<Counter>)
+        mineViewModel.taskProgress.observe(fragment.activity!!, mView as Observer<Counter>)
+        mineViewModel.bannerList.observe(fragment.activity!!, mView as Observer<MessageList>)
+        mineViewModel.helpItems.observe(fragment.activity!!, mView as Observer<TodaySignIn>)
+        mineViewModel.signInDialogLiveData.observe(fragment.activity!!, mView as Observer<SignInDialogData>)
+        mineViewModel.importantMsg.observe(fragment.activity!!, mView as Observer<GetH5AdRsp>)
 
-        homeViewModel.getPageData().observe(fragment.activity!!, mView as Observer<HomePresenter.UserInfo>)
-        homeViewModel.getTabData().observe(fragment.activity!!, mView as Observer<HomePresenter.UserAccountInfo>)
+        homeViewModel.userInfo.observe(fragment.activity!!, mView as Observer<HomePresenter.UserInfo>)
+        homeViewModel.userAccountInfo.observe(fragment.activity!!, mView as Observer<HomePresenter.UserAccountInfo>)
     }
 
     /**
@@ -124,12 +124,12 @@ class MinePresenter : BasePresenter<MineContract.View?>() {
      * and postValue makes this callable off the main thread.
      */
     fun refreshCounters() {
-        mineViewModel.getOrderStatus()
+        mineViewModel.orderStatus
             .postValue(Counter(WallpaperTab.MyWorks, 0))
-        mineViewModel.getWalletInfo()
-            .postValue(Counter(WallpaperTab.LocalWallpaper, AppDataBase.getInstance().wallpaperDao().countLocalWallpapers(true)))
-        mineViewModel.getTaskProgress()
-            .postValue(Counter(WallpaperTab.MyCollections, AppDataBase.getInstance().wallpaperDao().countCollections( true)))
+        mineViewModel.walletInfo
+            .postValue(Counter(WallpaperTab.LocalWallpaper, AppDataBase.getInstance().shortVideoDao.countShown(true)))
+        mineViewModel.taskProgress
+            .postValue(Counter(WallpaperTab.MyCollections, AppDataBase.getInstance().shortVideoDao.countCollected(true)))
     }
 
     fun loadAccountInfo(): Observable<Boolean> {
@@ -137,11 +137,11 @@ class MinePresenter : BasePresenter<MineContract.View?>() {
         val subject = SingleSubject.create<Boolean>()
         // Mutates the LiveData's current object in place. All-zero defaults are used when nothing
         // has been posted yet.
-        val accountInfo = homeViewModel.getTabData().value ?:
+        val accountInfo = homeViewModel.userAccountInfo.value ?:
         HomePresenter.UserAccountInfo(0.0, 0.0, 0.0,
             0.0, 0.0, 0L, 0.0)
         UserManager.fetchUserAccountInfoThrottled { done ->
-            UserManager.userAccountInfo?.apply {
+            UserManager.getUserAccountInfo()?.apply {
                 accountInfo.cashBalance = userBalance
                 accountInfo.goldCoinBalance = userGoldCoinBalance
                 accountInfo.accumulatedEarnings = totalAmount
@@ -153,7 +153,7 @@ class MinePresenter : BasePresenter<MineContract.View?>() {
                 accountInfo.readEarn = it.readEarn
                 // Tab data is posted only after earnings arrive, so it carries both the balances
                 // and the earnings.
-                homeViewModel.getTabData().postValue(accountInfo)
+                homeViewModel.userAccountInfo.postValue(accountInfo)
             }
             // Succeeds once the account fetch returns, possibly before the earnings callback above
             // has posted the tab data.
@@ -166,7 +166,7 @@ class MinePresenter : BasePresenter<MineContract.View?>() {
         val subject = SingleSubject.create<Boolean>()
         UserManager.quickFetchMessage(MessageClassification.SysMessage, 3) {
             if (it != null) {
-                mineViewModel.getBannerList().postValue(Msg(it))
+                mineViewModel.bannerList.postValue(MessageList(it))
                 subject.onSuccess(true)
             }
         }
@@ -180,17 +180,17 @@ class MinePresenter : BasePresenter<MineContract.View?>() {
             // Compares local calendar day fields. Date.year is an offset from 1900, but both sides
             // use the same offset, so equality still holds.
             if (now.year == it.updateTime.year && now.month == it.updateTime.month && now.date == it.updateTime.date) {
-                mineViewModel.getHelpItems().postValue(it)
+                mineViewModel.helpItems.postValue(it)
                 subject.onSuccess(true)
             } else {
                 // On a stale day this posts a not-signed-in placeholder with zero counts. The
                 // cached value is left as it is, so it is not refetched.
-                mineViewModel.getHelpItems().postValue(TodaySignIn(false, 0, 0, Date()))// 清空提醒
+                mineViewModel.helpItems.postValue(TodaySignIn(false, 0, 0, Date()))// 清空提醒
                 subject.onSuccess(true)
             }
         } ?: run {
             fetchSignIn {
-                mineViewModel.getHelpItems().postValue(getSignInInfo()!!)
+                mineViewModel.helpItems.postValue(getSignInInfo()!!)
                 subject.onSuccess(true)
             }
         }
@@ -202,7 +202,7 @@ class MinePresenter : BasePresenter<MineContract.View?>() {
         UserManager.fetchH5Ad( GetH5AdReq(
             AdveringSpaceName.ImportantMessage)) {
             if (it?.isSuccess == true) {
-                mineViewModel.getH5Ad().postValue(it.busParam)
+                mineViewModel.importantMsg.postValue(it.busParam)
             }
         }
         return subject.toObservable()

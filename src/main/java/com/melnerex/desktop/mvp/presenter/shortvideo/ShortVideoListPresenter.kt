@@ -7,10 +7,10 @@ import androidx.collection.ArrayMap
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleOwner
 
-import c.a.d.g
-import c.a.d.h
-import c.a.p
-import c.a.s
+import io.reactivex.Observable
+import io.reactivex.ObservableSource
+import io.reactivex.functions.Consumer
+import io.reactivex.functions.Function
 
 import com.bumptech.glide.Glide
 import com.google.gson.Gson
@@ -79,7 +79,7 @@ class ShortVideoListPresenter(
         Glide.get(ActivityStackManager.getApplicationContext()).clearMemory()
     }
 
-    override fun onPageChanged(isLoadMore: Boolean) {
+    fun onPageChanged(isLoadMore: Boolean) {
         if (isLoadMore) {
             page++
         } else {
@@ -87,35 +87,36 @@ class ShortVideoListPresenter(
         }
     }
 
-    override fun getCurrentPage(): Int {
-        return page
-    }
+    override val headerCount: Int
+        get() = page
 
-    override fun getCurrentOffset(): Int {
-        return randomOffset
-    }
+    override val footerCount: Int
+        get() = randomOffset
 
     /**
-     * restorePage and restoreOffset bring back the paging state saved elsewhere through
-     * getCurrentPage and getCurrentOffset.
+     * setPageSize and setHeaderHeight bring back the paging state saved elsewhere through
+     * headerCount and footerCount.
      */
-    override fun restorePage(page: Int) {
+    override fun setPageSize(page: Int) {
         this.page = page
     }
 
-    override fun restoreOffset(offset: Int) {
+    override fun setHeaderHeight(offset: Int) {
         randomOffset = offset
     }
 
-    override fun isLocalSource(): Boolean {
-        // Any tab value means the rows come from local storage, not from the network feed.
-        return listType != null
-    }
+    // Any tab value means the rows come from local storage, not from the network feed.
+    override val isLoading: Boolean
+        get() = listType != null
+
+    override fun onRefresh() {}
+
+    override fun onLoadMore() {}
 
     fun createListObservable2(
         list: List<Any>,
         isAppend: Boolean,
-    ): p<List<BaseItem>> {
+    ): Observable<List<BaseItem>> {
         if (listType == null) {
             val wrapperList = BaseItemWrapper.wrap(
                 list, if (categoryId == -1) linearAdapter else gridAdapter
@@ -139,7 +140,7 @@ class ShortVideoListPresenter(
 
     private val gridAdapter by lazy {
         ShortVideoGridItem().apply {
-            if (detailType == FeedType.Dynamic) dynamic = true
+            if (detailType == FeedType.Dynamic) setDynamic(true)
         }
     }
 
@@ -151,7 +152,7 @@ class ShortVideoListPresenter(
 
     private val cardAdapter by lazy {
         CollectionVideoGridItem().apply {
-            if (detailType == FeedType.Dynamic) dynamic = true
+            if (detailType == FeedType.Dynamic) setDynamic(true)
         }
     }
 
@@ -258,15 +259,15 @@ class ShortVideoListPresenter(
             }
         }
         createListObservable(true)
-            .b(h<ArrayList<ShortVideoRowBean>, s<out List<BaseItem>>> { list ->
+            .flatMap(Function<ArrayList<ShortVideoRowBean>, ObservableSource<out List<BaseItem>>> { list ->
                 if (listType != null && listType == WallpaperTab.MyWorks && list.size == 0) {
-                    setLoadingMore(false)
-                    setNoMoreData(false)
+                    updateRefreshEnable(false)
+                    updateLoadMoreEnable(false)
                     // Both "no more data" and "loading more" are switched off, so the upload
                     // entries are not followed by a load-more footer.
                     listOf<BaseItem>(UploadItem(0), UploadItem(1)).toObservable()
                 } else if (listType != null && list.size != 0) {
-                    setNoMoreData(false)
+                    updateLoadMoreEnable(false)
                     createListObservable2(list, false)
                 } else {
                     // Network feeds are written to the database; on refresh, the old rows for that
@@ -275,18 +276,18 @@ class ShortVideoListPresenter(
                     createListObservable2(list, false)
                 }
             })
-            .a(timeoutSeconds, TimeUnit.SECONDS, ArrayList<BaseItem>().toObservable())
+            .timeout(timeoutSeconds, TimeUnit.SECONDS, ArrayList<BaseItem>().toObservable())
             .iOToMain()
-            .b(g<List<BaseItem>> {
+            .doOnNext(Consumer<List<BaseItem>> {
                 // Runs on each emission, before it is delivered, to free memory and Glide's image
                 // memory cache ahead of binding the new items.
                 clearMemory()
             })
             .bindUntilEvent(fragment as LifecycleOwner, Lifecycle.Event.ON_DESTROY)
-            .a(g<List<BaseItem>> { list ->
+            .subscribe(Consumer<List<BaseItem>> { list ->
                 if (list.isEmpty()) {
-                    fragment.onRefreshSuccess()
-                    return@g
+                    fragment.onRefreshSuccess(emptyList())
+                    return@Consumer
                 }
                 // The first load of a feed type clears whatever the cached replay put in the
                 // adapter, so that the fresh list replaces it and is not appended to it.
@@ -311,8 +312,8 @@ class ShortVideoListPresenter(
                 }
                 // Set after the header check, so the first successful load never shows the hint.
                 loaded = true
-            }, g<Throwable> { e ->
-                fragment.onRefreshSuccess()
+            }, Consumer<Throwable> { e ->
+                fragment.onRefreshSuccess(emptyList())
                 e.loge()
             })
     }
@@ -322,23 +323,23 @@ class ShortVideoListPresenter(
     @SuppressLint("CheckResult")
     override fun onStop() {
         createListObservable(false)
-            .b(h<ArrayList<ShortVideoRowBean>, s<out List<BaseItem>>> { list ->
+            .flatMap(Function<ArrayList<ShortVideoRowBean>, ObservableSource<out List<BaseItem>>> { list ->
                 saveToDatabase(list, true)
                 createListObservable2(list, true)
             })
-            .a(timeoutSeconds, TimeUnit.SECONDS, ArrayList<BaseItem>().toObservable())
+            .timeout(timeoutSeconds, TimeUnit.SECONDS, ArrayList<BaseItem>().toObservable())
             .iOToMain()
-            .b(g<List<BaseItem>> {
+            .doOnNext(Consumer<List<BaseItem>> {
                 clearMemory()
             })
             .bindUntilEvent(fragment as LifecycleOwner, Lifecycle.Event.ON_DESTROY)
-            .a(g<List<BaseItem>> { list ->
+            .subscribe(Consumer<List<BaseItem>> { list ->
                 if (list.isEmpty()) {
                     // An empty page undoes the increment made in createRequest, so the next
                     // load-more asks for the same page again.
                     page--
                     fragment.onLoadMoreFailure("没有更多数据了", false)
-                    return@g
+                    return@Consumer
                 }
                 if (listType != null) {
                     // Local tabs pass an extra true to onLoadMoreSuccess; network feeds use the
@@ -347,14 +348,14 @@ class ShortVideoListPresenter(
                 } else {
                     fragment.onLoadMoreSuccess(list, true)
                 }
-            }, g<Throwable> { t ->
+            }, Consumer<Throwable> { t ->
                 page--
                 fragment.onLoadMoreFailure("加载失败", true)
                 t.loge()
             })
     }
 
-    private fun toRowBeans(list: List<ShortVideoEntity>): p<ArrayList<ShortVideoRowBean>> {
+    private fun toRowBeans(list: List<ShortVideoEntity>): Observable<ArrayList<ShortVideoRowBean>> {
         val arrayList = arrayListOf<ShortVideoRowBean>()
         list.forEach {
             arrayList.add(
@@ -374,18 +375,18 @@ class ShortVideoListPresenter(
         return arrayList.toObservable()
     }
 
-    private fun createRequest(isRefresh: Boolean): p<ArrayList<ShortVideoRowBean>> {
+    private fun createRequest(isRefresh: Boolean): Observable<ArrayList<ShortVideoRowBean>> {
         return if (listType != null) {
             when (listType) {
                 WallpaperTab.MyWorks -> ArrayList<ShortVideoRowBean>().toObservable()
                 WallpaperTab.LocalWallpaper -> {
                     val localCollect =
-                        AppDataBase.getInstance().shortVideoDao.selectAll(true)
+                        AppDataBase.getInstance().shortVideoDao.getShown(true)
                     toRowBeans(localCollect)
                 }
                 WallpaperTab.MyCollections -> {
                     val collection =
-                        AppDataBase.getInstance().shortVideoDao.selectAllCollection(true)
+                        AppDataBase.getInstance().shortVideoDao.getCollected(true)
                     toRowBeans(collection)
                 }
             }
@@ -406,14 +407,14 @@ class ShortVideoListPresenter(
         }
     }
 
-    private fun createListObservable(isRefresh: Boolean): p<ArrayList<ShortVideoRowBean>> {
+    private fun createListObservable(isRefresh: Boolean): Observable<ArrayList<ShortVideoRowBean>> {
         // Any request error is logged and turned into an empty list, so both subscribers see it as
         // "no data" rather than as a failure.
         return createRequest(isRefresh)
             .observeIO()
-            .a(g<Throwable> { it.loge() })
-            .b(arrayListOf<ShortVideoRowBean>().toObservable())
-            .b(g<ArrayList<ShortVideoRowBean>> { t ->
+            .doOnError(Consumer<Throwable> { it.loge() })
+            .onErrorResumeNext(arrayListOf<ShortVideoRowBean>().toObservable())
+            .doOnNext(Consumer<ArrayList<ShortVideoRowBean>> { t ->
                 if (t.isNotEmpty()) {
                     // Only non-empty results overwrite the cache, so a failed or empty load keeps
                     // the last good list for the next start.
@@ -424,9 +425,8 @@ class ShortVideoListPresenter(
             .subscribeIO()
     }
 
-    override fun getItemLayoutId(): Int {
-        return R.layout.item_content_refrehed
-    }
+    override val pageCount: Int
+        get() = R.layout.item_content_refrehed
 
     companion object {
         // Shared by all presenters: whether the next refresh of a feed type replaces the shown list

@@ -6,7 +6,7 @@ import android.widget.TextView
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleOwner
 import com.bumptech.glide.Glide
-import com.fenneLin.R
+import com.melnerex.desktop.R
 import com.trello.rxlifecycle2.android.lifecycle.kotlin.bindToLifecycle
 import com.trello.rxlifecycle2.android.lifecycle.kotlin.bindUntilEvent
 import com.melnerex.apiclient.apis.collies.models.rsp.ShortVideoRowBean
@@ -37,7 +37,7 @@ class ShortVideoListPresenter2(override val fragment: IListFragment,
                                private val startBean: ShortVideoRowBean,
                                private val type: Int) : ListControl {
     private val model: ShortVideoContract.ShortVideoDataSource = ShortVideoModelImpl()
-    private var pageIndex = 0
+    private var currentPage = 0
     private var categoryId = -1
     /**
      * The seed starts at a random value from 0 to 100 inclusive. Each refresh sends the current
@@ -71,10 +71,10 @@ class ShortVideoListPresenter2(override val fragment: IListFragment,
             // 第一次加载先加载缓存
             val startCache =
                 if (type == 0)
-                    toShortVideoRows(AppDataBase.getInstance().shortVideoCacheDao().selectAll())
+                    toShortVideoRows(AppDataBase.getInstance().shortVideoCacheDao.selectAll())
                 else
                     toShortVideoRowsFromCategories(
-                        AppDataBase.getInstance().shortVideoClassifyCacheDao()
+                        AppDataBase.getInstance().shortVideoClassifyCacheDao
                             .selectAll()
                     )
             startCache.toObservable()
@@ -94,7 +94,7 @@ class ShortVideoListPresenter2(override val fragment: IListFragment,
                     Lifecycle.Event.ON_DESTROY
                 )
                 .subscribe({ it ->
-                    if (it.isEmpty()) fragment.onRefreshSuccess()
+                    if (it.isEmpty()) fragment.onRefreshSuccess(emptyList())
                     else {
                         fragment.onRefreshSuccess(it)
 
@@ -133,7 +133,7 @@ class ShortVideoListPresenter2(override val fragment: IListFragment,
                         showAppendingHeader(it)
                     }
                 }, {
-                    fragment.onRefreshSuccess()
+                    fragment.onRefreshSuccess(emptyList())
                     loge(it)
                 })
         } else
@@ -154,7 +154,7 @@ class ShortVideoListPresenter2(override val fragment: IListFragment,
                     Lifecycle.Event.ON_DESTROY
                 )
                 .subscribe({
-                    if (it.isEmpty()) fragment.onRefreshSuccess()
+                    if (it.isEmpty()) fragment.onRefreshSuccess(emptyList())
                     else {
                         fragment.onRefreshSuccess(it)
                         postDelayed(500L) {
@@ -163,7 +163,7 @@ class ShortVideoListPresenter2(override val fragment: IListFragment,
                         showAppendingHeader(it)
                     }
                 }, {
-                    fragment.onRefreshSuccess()
+                    fragment.onRefreshSuccess(emptyList())
                     loge(it)
                 })
     }
@@ -200,25 +200,28 @@ class ShortVideoListPresenter2(override val fragment: IListFragment,
             )
             .subscribe({
                 if (it.isEmpty()) {
-                    // The request already advanced pageIndex, so an empty page steps it back. The
+                    // The request already advanced currentPage, so an empty page steps it back. The
                     // next load-more then asks for the same page again.
-                    pageIndex--
+                    currentPage--
                     fragment.onLoadMoreFailure("没有更多数据了", false)
                 } else {
                     fragment.onLoadMoreSuccess(it, true)
                 }
             }, {
-                // On failure pageIndex is stepped back the same way, so a retry asks for the page
+                // On failure currentPage is stepped back the same way, so a retry asks for the page
                 // that failed.
-                pageIndex--
+                currentPage--
                 fragment.onLoadMoreFailure("加载失败", true)
                 loge(it)
             })
     }
 
-    override fun isRefreshing(): Boolean {
-        return true
-    }
+    override val isRefreshing: Boolean
+        get() = true
+
+    override fun onRefresh() {}
+
+    override fun onLoadMore() {}
 
     private fun clearMemoryCache() {
         // This runs after every emitted batch and drops Glide's in-memory image cache. Previously
@@ -233,9 +236,9 @@ class ShortVideoListPresenter2(override val fragment: IListFragment,
         // the newest cached page.
         val sorted = entity.sortedWith(compareBy({ it.page }, { it.sort }))
         val last = sorted[sorted.size - 1]
-        // Taking pageIndex from the newest cached row makes the next load-more continue after the
-        // cache. With cached pages 1 and 2, pageIndex becomes 2.
-        pageIndex = last.page
+        // Taking currentPage from the newest cached row makes the next load-more continue after the
+        // cache. With cached pages 1 and 2, currentPage becomes 2.
+        currentPage = last.page
         // categoryId comes only from the cache. Until a non-empty cache is read it stays -1, and
         // category requests are sent with that value.
         categoryId = last.typeId
@@ -254,7 +257,7 @@ class ShortVideoListPresenter2(override val fragment: IListFragment,
         // Same ordering and page/category recovery as toShortVideoRows, read from the category
         // cache table.
         val last = sorted[sorted.size - 1]
-        pageIndex = last.page
+        currentPage = last.page
         categoryId = last.typeId
         return sorted.map {
             ShortVideoRowBean(
@@ -268,16 +271,16 @@ class ShortVideoListPresenter2(override val fragment: IListFragment,
     // A refresh always asks for the first page and advances the seed; loading more advances the page
     private fun createRequest(refresh: Boolean): Observable<ArrayList<ShortVideoRowBean>> {
         return if (type == 0) {
-            // Postfix ++ sends the current pageIndex and then advances it. With pageIndex 3,
-            // load-more asks for page 3 and leaves pageIndex at 4. A refresh always asks for page
-            // 1 and leaves pageIndex as it is.
+            // Postfix ++ sends the current currentPage and then advances it. With currentPage 3,
+            // load-more asks for page 3 and leaves currentPage at 4. A refresh always asks for page
+            // 1 and leaves currentPage as it is.
             model.loadVideos(
-                if (refresh) 1 else pageIndex++, pageSize,
+                if (refresh) 1 else currentPage++, pageSize,
                 if (refresh) refreshSeed++ else refreshSeed
             )
         } else {
-            model.loadCategoryVideos(
-                if (refresh) 1 else pageIndex++, pageSize, categoryId,
+            model.loadVideos(
+                if (refresh) 1 else currentPage++, pageSize, categoryId,
                 if (refresh) refreshSeed++ else refreshSeed
             )
         }

@@ -25,15 +25,16 @@ import com.melnerex.universal.extentions.toObservable
 import com.melnerex.universal.manager.ActivityStackManager
 import com.melnerex.universal.recyclerview.item.base.BaseItem
 import com.melnerex.universal.recyclerview.item.base.BaseItemWrapper
-import c.a.p
-import c.a.d.g
+import io.reactivex.Observable
+import io.reactivex.functions.Consumer
+import androidx.lifecycle.LifecycleOwner
 import java.util.concurrent.TimeUnit
 
 /**
  *@brief 短视频列表展示层实现
  */
 
-class ShortVideoListPresenter3(private val fragment: IListFragment) : ListControl {
+class ShortVideoListPresenter3(override val fragment: IListFragment) : ListControl {
 
     /** 页面编号 */
     private var page = (0..100).random()
@@ -50,17 +51,20 @@ class ShortVideoListPresenter3(private val fragment: IListFragment) : ListContro
     /**缓存的key */
     private val cacheKey = "cache_short_video_list"
 
-    override fun getFragment(): IListFragment  = fragment
+    override val isRefreshing: Boolean
+        get() = true
 
-    override fun isRefreshing(): Boolean  = true
+    override fun onRefresh() {}
+
+    override fun onLoadMore() {}
 
     /**
      * The default is an empty string, which onStart reads as "no cache".
      */
     private var cache: String by NoNullSp(
-        key = { cacheKey },
+        keyProvider = { cacheKey },
         clazz = String::class.java,
-        defValue = ""
+        defaultValue = ""
     )
 
     companion object {
@@ -96,33 +100,33 @@ class ShortVideoListPresenter3(private val fragment: IListFragment) : ListContro
         request
             .observable
             .observeIO()
-            .a(g<Throwable> { Log.loge(it) })
-            .b((arrayListOf<ShortVideoRowBean>()).toObservable())
-            .b {
+            .doOnError(Consumer<Throwable> { Log.loge(it) })
+            .onErrorResumeNext((arrayListOf<ShortVideoRowBean>()).toObservable())
+            .doOnNext {
                 if (it.isNotEmpty()) {
                     // Only non-empty responses overwrite the cache, so an empty page keeps the
                     // previous list.
                     cache = Gson().toJson(it)
                 }
             }
-            .bindToLifecycle(fragment)
+            .bindToLifecycle(fragment as LifecycleOwner)
             .subscribeIO()
-            .b {
+            .flatMap {
                 val items = wrapItems(it, false)
                 items
             }
-            .a(timeout, TimeUnit.SECONDS, arrayListOf<BaseItem>().toObservable())
+            .timeout(timeout, TimeUnit.SECONDS, arrayListOf<BaseItem>().toObservable())
             .iOToMain()
-            .b {
+            .doOnNext {
                 releaseMemory()
             }
-            .bindUntilEvent(fragment, Lifecycle.Event.ON_DESTROY)
-            .a({
+            .bindUntilEvent(fragment as LifecycleOwner, Lifecycle.Event.ON_DESTROY)
+            .subscribe({
                 // An empty list, including the empty fallback, still calls onRefreshSuccess so the
                 // refresh indicator stops.
                 if(it.isEmpty()){
-                    fragment.onRefreshSuccess()
-                    return@a
+                    fragment.onRefreshSuccess(emptyList())
+                    return@subscribe
                 }
 
                 // The cached rows are cleared only while cacheEnabled is still true, which is the
@@ -161,7 +165,7 @@ class ShortVideoListPresenter3(private val fragment: IListFragment) : ListContro
 
             },{
                 // Errors end the refresh with no items, the same as an empty result.
-                fragment.onRefreshSuccess()
+                fragment.onRefreshSuccess(emptyList())
                 Log.loge(it)
             })
     }
@@ -172,35 +176,34 @@ class ShortVideoListPresenter3(private val fragment: IListFragment) : ListContro
         createRequest()
             .observable
             .observeIO()
-            .a(g<Throwable> { Log.loge(it) })
-            .b(arrayListOf<ShortVideoRowBean>().toObservable())
-            .b {
+            .doOnError(Consumer<Throwable> { Log.loge(it) })
+            .onErrorResumeNext(arrayListOf<ShortVideoRowBean>().toObservable())
+            .doOnNext {
                 if (it.isNotEmpty()) {
                     cache = Gson().toJson(it)
                 }
             }
-            .bindToLifecycle(fragment)
+            .bindToLifecycle(fragment as LifecycleOwner)
             .subscribeIO()
-            .b {
+            .flatMap {
                 val items = wrapItems(it, true)
                 items
             }
-            .a(timeout, TimeUnit.SECONDS, arrayListOf<BaseItem>().toObservable())
+            .timeout(timeout, TimeUnit.SECONDS, arrayListOf<BaseItem>().toObservable())
             .iOToMain()
-            .b {
+            .doOnNext {
                 releaseMemory()
             }
-            .bindUntilEvent(fragment, Lifecycle.Event.ON_DESTROY)
-            .a({
+            .bindUntilEvent(fragment as LifecycleOwner, Lifecycle.Event.ON_DESTROY)
+            .subscribe({
                 if(it.isEmpty()){
-                    fragment.onRefreshSuccess()
-                    return@a
+                    fragment.onRefreshSuccess(emptyList())
+                    return@subscribe
                 }
-                // loadMore = true makes the fragment append these items instead of replacing the
-                // list.
-                fragment.onRefreshSuccess(it, loadMore = true)
+                // Load-more appends these items instead of replacing the list.
+                fragment.onLoadMoreSuccess(it, true)
             },{
-                fragment.onRefreshSuccess()
+                fragment.onRefreshSuccess(emptyList())
                 Log.loge(it)
             })
     }
@@ -220,7 +223,7 @@ class ShortVideoListPresenter3(private val fragment: IListFragment) : ListContro
      */
     private fun createRequest() = model.loadVideoPage(page++, pageSize)
 
-    fun wrapItems(list:List<Any>, isRefresh: Boolean): p<List<BaseItem>> {
+    fun wrapItems(list:List<Any>, isRefresh: Boolean): Observable<List<BaseItem>> {
         val items = mutableListOf<BaseItem>()
         list.forEach {
             val item = ShortVideoItem()

@@ -2,6 +2,7 @@ package com.melnerex.desktop.mvp.presenter.shortvideo
 
 import android.annotation.SuppressLint
 import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.LifecycleOwner
 import com.bumptech.glide.Glide
 import com.trello.rxlifecycle2.android.lifecycle.kotlin.bindToLifecycle
 import com.trello.rxlifecycle2.android.lifecycle.kotlin.bindUntilEvent
@@ -31,7 +32,7 @@ import java.util.concurrent.TimeUnit
  * Shows the locally stored or the collected short videos and scrolls to the video it was opened with.
  */
 class ShortVideoListPresenter4(
-    private val fragment: IListFragment,
+    override val fragment: IListFragment,
     private val startBean: ShortVideoRowBean,
     private val storageType: WallpaperTab
 ) : ListControl {
@@ -47,7 +48,7 @@ class ShortVideoListPresenter4(
      * return the same list without querying again.
      */
     private val allRows: ArrayList<ShortVideoRowBean> by lazy {
-        val source = AppDataBase.getInstance().shortVideoDao.selectAll(true)
+        val source = AppDataBase.getInstance().shortVideoDao.getShown(true)
         toRowBeans(source)
     }
 
@@ -56,12 +57,8 @@ class ShortVideoListPresenter4(
      * the first read are not picked up.
      */
     private val collectionRows: ArrayList<ShortVideoRowBean> by lazy {
-        val source = AppDataBase.getInstance().shortVideoDao.selectAllCollection(true)
+        val source = AppDataBase.getInstance().shortVideoDao.getCollected(true)
         toRowBeans(source)
-    }
-
-    override fun getFragment(): IListFragment {
-        return fragment
     }
 
     private fun releaseMemory() {
@@ -84,7 +81,7 @@ class ShortVideoListPresenter4(
                         ArrayList<ShortVideoRowBean>().toObservable()
                     )
                     .subscribeIO()
-                    .bindToLifecycle(fragment)
+                    .bindToLifecycle(fragment as LifecycleOwner)
                     .flatMap { buildItems(it, false) }
                     .timeout(
                         timeoutSeconds,
@@ -93,11 +90,11 @@ class ShortVideoListPresenter4(
                     )
                     .iOToMain()
                     .doOnNext { releaseMemory() }
-                    .bindUntilEvent(fragment, Lifecycle.Event.ON_DESTROY)
+                    .bindUntilEvent(fragment as LifecycleOwner, Lifecycle.Event.ON_DESTROY)
                     .subscribe(
                         {
                             if (it.isEmpty()) {
-                                fragment.showEmptyView()
+                                fragment.onRefreshSuccess(emptyList())
                             } else {
                                 fragment.onRefreshSuccess(it)
                                 // The labeled run lets the first matching id end the search; if
@@ -132,7 +129,7 @@ class ShortVideoListPresenter4(
                             }
                         },
                         { error ->
-                            fragment.showEmptyView()
+                            fragment.onRefreshSuccess(emptyList())
                             error.loge()
                         }
                     )
@@ -146,7 +143,7 @@ class ShortVideoListPresenter4(
                         ArrayList<ShortVideoRowBean>().toObservable()
                     )
                     .subscribeIO()
-                    .bindToLifecycle(fragment)
+                    .bindToLifecycle(fragment as LifecycleOwner)
                     .flatMap { buildItems(it, false) }
                     .timeout(
                         timeoutSeconds,
@@ -155,11 +152,11 @@ class ShortVideoListPresenter4(
                     )
                     .iOToMain()
                     .doOnNext { releaseMemory() }
-                    .bindUntilEvent(fragment, Lifecycle.Event.ON_DESTROY)
+                    .bindUntilEvent(fragment as LifecycleOwner, Lifecycle.Event.ON_DESTROY)
                     .subscribe(
                         {
                             if (it.isEmpty()) {
-                                fragment.showEmptyView()
+                                fragment.onRefreshSuccess(emptyList())
                             } else {
                                 fragment.onRefreshSuccess(it)
                                 run exit@ {
@@ -187,16 +184,16 @@ class ShortVideoListPresenter4(
                             }
                         },
                         { error ->
-                            fragment.showEmptyView()
+                            fragment.onRefreshSuccess(emptyList())
                             error.loge()
                         }
                     )
             }
         }
 
-        // Both flags are cleared straight away, before the asynchronous load above has finished.
-        setIsPreloading(false)
-        setIsRefreshing(false)
+        // Refresh and load-more are switched off straight away, before the asynchronous load above has finished.
+        updateRefreshEnable(false)
+        updateLoadMoreEnable(false)
     }
 
     @SuppressLint("CheckResult")
@@ -254,9 +251,12 @@ class ShortVideoListPresenter4(
         return collectionRows
     }
 
-    override fun isRefreshing(): Boolean {
-        // Always reports true, whatever the two flags set in onStart hold.
-        return true
-    }
+    // Always reports true, whatever the two switches set in onStart hold.
+    override val isRefreshing: Boolean
+        get() = true
+
+    override fun onRefresh() {}
+
+    override fun onLoadMore() {}
 
 }

@@ -16,11 +16,10 @@ import com.melnerex.desktop.mvp.model.viewmodel.TaskCenterViewModel
 import com.melnerex.desktop.mvp.presenter.activity.HomePresenter
 import com.melnerex.desktop.mvp.view.fragment.TaskCenterFragment
 import com.melnerex.universal.base.BasePresenter
-import com.melnerex.universal.base.BaseView
 import com.melnerex.universal.extentions.doOnCallback
 import java.util.concurrent.TimeUnit
 
-class TaskCenterPresenter : BasePresenter() {
+class TaskCenterPresenter : BasePresenter<TaskCenterContract.View>() {
 
     var signInDayCount = 0
     // region Inject
@@ -35,17 +34,17 @@ class TaskCenterPresenter : BasePresenter() {
     }
 
     data class TodayTaskListBeans(val list: ArrayList<TodayTaskListBean>)
-    data class TodayTaskListBean(val Title:String,val Reward:Double,val RewardUnit:NoviceUserPriceUnit,val Explain: String, val IsCompleted :Boolean, val btnText:String, val Type:SameDayTaskActivityType)
+    data class TodayTaskListBean(val title:String,val reward:Double,val rewardUnit:NoviceUserPriceUnit,val explain: String, val isCompleted :Boolean, val btnText:String, val type:SameDayTaskActivityType)
 
     data class TodayMoreTaskListBeans(val list: ArrayList<TodayMoreTaskListBean>)
-    data class TodayMoreTaskListBean(val Title: String, val Reward: Double, val RewardUnit: NoviceUserPriceUnit, val Explain: String, val Type: SameDayTaskActivityType, val Url:String?)
+    data class TodayMoreTaskListBean(val title: String, val reward: Double, val rewardUnit: NoviceUserPriceUnit, val explain: String, val type: SameDayTaskActivityType, val url:String?)
 
-    data class IndicateGridBeans(val list: ArrayList<IndicateGridBean>,val TodayIsSignIn:Boolean, val SignInCount:Int)
+    data class IndicateGridBeans(val list: ArrayList<IndicateGridBean>,val todayIsSignIn:Boolean, val signInCount:Int)
     data class IndicateGridBean(val day:Int, val cash:Double, val coin:Int, val isChecked:Boolean)
     // endregion Inject
 
-    override fun attachView(view: BaseView?) {
-        bindView(view as TaskCenterContract.View?)
+    override fun attachView(view: TaskCenterContract.View?) {
+        bindView(view)
     }
 
     @Suppress("UNCHECKED_CAST")
@@ -61,7 +60,7 @@ class TaskCenterPresenter : BasePresenter() {
             taskItem.observe(fragment.activity!!, mView as Observer<IndicateGridBeans>)
         }
         homeViewModel.apply {
-            tabData.observe(fragment.activity!!, mView as Observer<HomePresenter.UserAccountInfo>)
+            userAccountInfo.observe(fragment.activity!!, mView as Observer<HomePresenter.UserAccountInfo>)
         }
     }
 
@@ -153,13 +152,13 @@ class TaskCenterPresenter : BasePresenter() {
 
     fun fetchAccountInfo(): Observable<Boolean> {
         val res = SingleSubject.create<Boolean>()
-            // Updates the current tabData object in place, or an all-zero object when none is set
-            // yet. Observers of tabData see the new fields only after the postValue below.
-            val accountInfo = homeViewModel.tabData.value ?: HomePresenter.UserAccountInfo(0.0, 0.0, 0.0, 0.0, 0.0, 0L, 0.0)
+            // Updates the current userAccountInfo object in place, or an all-zero object when none
+            // is set yet. Observers of userAccountInfo see the new fields only after the postValue below.
+            val accountInfo = homeViewModel.userAccountInfo.value ?: HomePresenter.UserAccountInfo(0.0, 0.0, 0.0, 0.0, 0.0, 0L, 0.0)
             UserManager.instance.fetchUserAccountInfoThrottled {
                 // When no account info is cached, the balances keep their previous values, or zero
                 // for a fresh object.
-                UserManager.instance.userAccountInfo?.apply {
+                UserManager.instance.getUserAccountInfo()?.apply {
                     accountInfo.apply {
                         cashBalance = userBalance
                         goldCoinBalance = userGoldCoinBalance
@@ -172,12 +171,12 @@ class TaskCenterPresenter : BasePresenter() {
                         invitationEarn = it.invitationEarn
                         todayUserEarn = it.userEarn
                         readEarn = it.readEarn
-                        homeViewModel.tabData.postValue(accountInfo)
+                        homeViewModel.userAccountInfo.postValue(accountInfo)
                     }
                 }
 
                 // Success is signalled once the account fetch returns, without waiting for today's
-                // earnings. The zipped result can therefore arrive before tabData is reposted with
+                // earnings. The zipped result can therefore arrive before userAccountInfo is reposted with
                 // the earnings fields.
                 res.onSuccess(true)
             }

@@ -53,21 +53,21 @@ class ApprenticeListFragment() : BaseMvpFragment<ApprenticeListPresenter>(), App
                 // to the adapter.
                 postDelayed(this, 500) {
                     refreshFromViewModel()
-                    adapter?.updateData(rankItems)
+                    adapter?.setItems(rankItems)
                     adapter?.notifyDataSetChanged()
                 }
             })
 
         refreshFromViewModel()
         setupRankList(rankItems)
-        noDataView.type = 2
+        noDataView.setType(2)
         noDataView.gone()
     }
 
     private fun refreshFromViewModel()  {
         // A null cached rank list leaves the current items untouched.
-        if (mPresenter.viewModel.myApprenticeRankList.value != null) {
-            mPresenter.viewModel
+        if (mPresenter.getInvitedToEarnViewModel().myApprenticeRankList.value != null) {
+            mPresenter.getInvitedToEarnViewModel()
                 .myApprenticeRankList.value!!
                 .also {
                     fillRankItems(it)
@@ -89,7 +89,7 @@ class ApprenticeListFragment() : BaseMvpFragment<ApprenticeListPresenter>(), App
         when (data) {
             is GetMyApprenticeRankListRsp -> {
                 fillRankItems(data)
-                adapter?.updateData(rankItems)
+                adapter?.setItems(rankItems)
                 adapter?.notifyDataSetChanged()
             }
         }

@@ -5,5 +5,5 @@ package com.melnerex.desktop.mvp.view.fragment
  */
 internal class BalanceRefreshTask(private val provider: MineFragmentMenuProvider) : () -> Unit {
 
-    override fun invoke() = provider.fragment.navigateBalanceRecord()
+    override fun invoke() = provider.fragment.openBalanceRecord()
 }

@@ -73,6 +73,7 @@ open class ClassifyFragment() : BaseMvpFragment<ClassifyDetailPresenter>(), Clas
                     .withString("detail_name", categoryName)
                     .navigation()
             }
+            else -> {}
         }
     }
 
@@ -91,19 +92,20 @@ open class ClassifyFragment() : BaseMvpFragment<ClassifyDetailPresenter>(), Clas
         // Each category is added to both lists with the same callback. Only classifyItems is laid
         // out.
         levelCategories.forEach { category ->
-            classifyItems.add(GridViewFactory.GridBean2(category.name,category.coverImgUrl) {
+            classifyItems.add(GridViewFactory.GridBean2(category.name,category.coverImgUrl, {
                 navigateToCategory(category.id,category.name)
-            })
+            }))
 
-            detailItems.add(GridViewFactory.GridBean2(category.name,category.coverImgUrl) {
+            detailItems.add(GridViewFactory.GridBean2(category.name,category.coverImgUrl, {
                 navigateToCategory(category.id,category.name)
-            })
+            }))
         }
 
         when(detailType) {
             FeedType.Dynamic -> {
                 layoutGrid(classifyItems)
             }
+            else -> {}
         }
     }
 
@@ -161,7 +163,7 @@ open class ClassifyFragment() : BaseMvpFragment<ClassifyDetailPresenter>(), Clas
             val row = i / gridLayout.columnCount
             val column = i - gridLayout.columnCount * row
             index++
-            val item = GridViewFactory.factory.createImageTextItem(
+            val item = GridViewFactory.createImageTextItem(
                 requireActivity(), gridLayout, item2.name, item2.sourceUrl,
                 row, column, 5f, 10f,
                 75f,75f, 5f, "#000000", 15f)

@@ -5,5 +5,5 @@ package com.melnerex.desktop.mvp.view.fragment
  */
 internal class ClearDataTask(private val provider: MineFragmentMenuProvider) : () -> Unit {
 
-    override fun invoke() = provider.fragment.openWithdrawRecordFrom()
+    override fun invoke() = provider.fragment.openWithdrawRecord()
 }

@@ -12,8 +12,8 @@ internal class DelayedRefreshListener(private val fragment: MineFragment) : (Boo
 
         // Waits 500 ms, then refreshes the fragment data and the user info.
         fragment.postDelayed(500L){
-            fragment.refreshData(true)
-            fragment.refreshUserInfoFrom()
+            fragment.fetchMineData(true)
+            fragment.refreshUserInfo()
         }
 
     }

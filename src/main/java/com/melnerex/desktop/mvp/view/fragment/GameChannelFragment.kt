@@ -35,8 +35,8 @@ class GameChannelFragment : BaseFragment() {
         FragmentAdapter(childFragmentManager, { channel, position ->
             presenter.createFragment(channel, position)
         }).apply {
-            setEnableDestroy(true)
-            setPageTitle { channel, position ->
+            enableDestroy = true
+            pageTitle = { channel, position ->
                 presenter.getPageTitle(channel, position)
             }
         }
@@ -123,7 +123,7 @@ class GameChannelFragment : BaseFragment() {
             OnTabSelectListener {
             override fun onTabSelect(position: Int) {
                 // Tab positions map one-to-one onto the adapter's channel list.
-                val channels = pagerAdapter.getData()!!
+                val channels = pagerAdapter.data!!
                 presenter.onChannelSelected(channels[position], position)
             }
 
@@ -138,7 +138,7 @@ class GameChannelFragment : BaseFragment() {
 
         // Page switches requested through the event key are applied without animation; events
         // arriving after the view is gone or with no value are dropped.
-        LiveEventBus.get().with(presenter.getEventKey(), Int::class.javaObjectType)
+        LiveEventBus.get().with(presenter.eventKey, Int::class.javaObjectType)
             .observe(this, Observer<Int> {
                 if (viewPager == null)
                     return@Observer
@@ -149,7 +149,7 @@ class GameChannelFragment : BaseFragment() {
 
         // The channel set changed elsewhere: reload it, rebuild the pages and jump back to the
         // first page, but only while a view exists.
-        registerLocalBroadcast(presenter.getBroadcastAction()) {
+        registerLocalBroadcast(presenter.broadcastAction) {
             view ?: return@registerLocalBroadcast
             loadChannels()
             refreshPages()
@@ -166,7 +166,7 @@ class GameChannelFragment : BaseFragment() {
         if (channelList.size > 1) {
             // Posted through the bus rather than set directly, so the observer registered in
             // setupTabs performs the switch.
-            LiveEventBus.get().with(presenter.getEventKey(), Int::class.javaObjectType)
+            LiveEventBus.get().with(presenter.eventKey, Int::class.javaObjectType)
                 .post(1)
         }
     }
@@ -176,7 +176,7 @@ class GameChannelFragment : BaseFragment() {
     }
 
     private fun refreshPages() {
-        pagerAdapter.setData(channelList)
+        pagerAdapter.data = channelList
         pagerAdapter.notifyDataSetChanged()
         // Notifying the tab strip before it is bound to the pager would act on a strip with no
         // pager.
@@ -188,7 +188,7 @@ class GameChannelFragment : BaseFragment() {
     private fun loadChannels() {
         // Replaces rather than appends, so repeated broadcasts never duplicate channels.
         channelList.clear()
-        channelList.addAll(presenter.getChannelList())
+        channelList.addAll(presenter.channelList)
     }
 
     private fun selectPage(position: Int) {

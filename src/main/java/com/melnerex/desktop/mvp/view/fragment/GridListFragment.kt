@@ -128,7 +128,7 @@ open class GridListFragment : ListFragment {
         var index = 0
         list.forEach {
             if (it is BaseItemWrapper) {
-                it.setIndex(index)
+                it.index = index
                 index++
             }
         }
@@ -145,7 +145,7 @@ open class GridListFragment : ListFragment {
         requireView().findViewById<RecyclerView>(R.id.recycler).setRecyclerListener(object : RecyclerView.RecyclerListener{
             override fun onViewRecycled(holder: RecyclerView.ViewHolder) {
                 if (holder is CommonViewHolder) {
-                    val imgCover: ImageView? = holder.getView<View?>(R.id.iv_cover) as ImageView?
+                    val imgCover: ImageView? = holder.getView<View>(R.id.iv_cover) as ImageView?
                     imgCover?.let {
                         // Clearing the Glide request on recycle stops a late load from landing in
                         // a reused holder; context is assumed attached while the list is alive.

@@ -73,10 +73,10 @@ class InvitationFragment(private var showOnStart: Boolean? = null) :
         // onSupportVisible and onHiddenChanged refresh again once shown.
         if (!isVisible) return
 
-        mPresenter.invitedToEarnViewModel.invitationRankingList.value?.let { updateRank(it) }
+        mPresenter.getInvitedToEarnViewModel().invitationRankingList.value?.let { updateRank(it) }
 
         // Without cached account info, assemble it from the account info and today's earnings
-        mPresenter.homeViewModel.userAccountInfo.value?.let { updateIncome(it) }
+        mPresenter.getHomeViewModel().userAccountInfo.value?.let { updateIncome(it) }
             ?: HomePresenter.UserAccountInfo(.0, .0, .0, .0, .0, 0, .0).apply {
                 UserManager.fetchUserAccountInfoThrottled {
                     UserManager.getUserAccountInfo()?.let { rsp ->
@@ -96,7 +96,7 @@ class InvitationFragment(private var showOnStart: Boolean? = null) :
                 }
             }
 
-        mPresenter.invitedToEarnViewModel.myApprenticeRankList.value?.let { updateApprenticeCount(it) }
+        mPresenter.getInvitedToEarnViewModel().myApprenticeRankList.value?.let { updateApprenticeCount(it) }
     }
 
     override fun onHiddenChanged(hidden: Boolean) {

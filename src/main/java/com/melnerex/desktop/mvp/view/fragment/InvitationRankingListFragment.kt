@@ -38,9 +38,9 @@ class InvitationRankingListFragment constructor(private var fromHome:Boolean? = 
         // switch alone is not enough.
         if (!hidden && isSupportVisible()) {
             loadAllData()
-            // setData is called again even though the adapter was built from the same rankItems
+            // setItems is called again even though the adapter was built from the same rankItems
             // list, so the rows reflect what bindRankData last wrote there.
-            adapter?.setData(rankItems)
+            adapter?.setItems(rankItems)
             adapter?.notifyDataSetChanged()
         }
         super.onHiddenChanged(hidden)
@@ -50,7 +50,7 @@ class InvitationRankingListFragment constructor(private var fromHome:Boolean? = 
         if(isSupportVisible())
         {
             loadAllData()
-            adapter?.setData(rankItems)
+            adapter?.setItems(rankItems)
             adapter?.notifyDataSetChanged()
         }
         super.onSupportVisible()
@@ -60,13 +60,13 @@ class InvitationRankingListFragment constructor(private var fromHome:Boolean? = 
 
         // Values already in the view models are bound directly; only account and user info fall
         // back to a network fetch when they are missing.
-        if (mPresenter.invitedToEarnViewModel.invitationRankingList.value != null) {
-            bindRankData(mPresenter.invitedToEarnViewModel.invitationRankingList.value!!)
+        if (mPresenter.getInvitedToEarnViewModel().invitationRankingList.value != null) {
+            bindRankData(mPresenter.getInvitedToEarnViewModel().invitationRankingList.value!!)
         }
 
-        if (mPresenter.homeViewModel.userAccountInfo.value != null)
+        if (mPresenter.getHomeViewModel().userAccountInfo.value != null)
         {
-            bindAccountInfo(mPresenter.homeViewModel.userAccountInfo.value!!)
+            bindAccountInfo(mPresenter.getHomeViewModel().userAccountInfo.value!!)
         } else {
             // Placeholder filled in by the two callbacks below; if the account fetch returns no
             // info, the balance fields stay at zero while the today-earnings fields are still
@@ -94,8 +94,8 @@ class InvitationRankingListFragment constructor(private var fromHome:Boolean? = 
             }
         }
 
-        if (mPresenter.homeViewModel.userInfo.value != null) {
-            bindUserInfo(mPresenter.homeViewModel.userInfo.value!!)
+        if (mPresenter.getHomeViewModel().userInfo.value != null) {
+            bindUserInfo(mPresenter.getHomeViewModel().userInfo.value!!)
         }else{
             // If refreshUserBaseInfo yields no base info, this is bound with empty strings, which
             // sets userInfoLoaded and blocks any later real user info.
@@ -113,8 +113,8 @@ class InvitationRankingListFragment constructor(private var fromHome:Boolean? = 
             }
         }
 
-        if (mPresenter.invitedToEarnViewModel.myApprenticeRankList.value != null) {
-            bindApprenticeRank(mPresenter.invitedToEarnViewModel.myApprenticeRankList.value!!)
+        if (mPresenter.getInvitedToEarnViewModel().myApprenticeRankList.value != null) {
+            bindApprenticeRank(mPresenter.getInvitedToEarnViewModel().myApprenticeRankList.value!!)
         }
     }
 
@@ -144,7 +144,7 @@ class InvitationRankingListFragment constructor(private var fromHome:Boolean? = 
                 // they are read again.
                 postDelayed(500){
                     loadAllData()
-                    adapter?.setData(rankItems)
+                    adapter?.setItems(rankItems)
                     adapter?.notifyDataSetChanged()
                 }
             })
@@ -335,7 +335,7 @@ class InvitationRankingListFragment constructor(private var fromHome:Boolean? = 
                 // The adapter is refreshed after rankItems has been rebuilt, because bindRankData
                 // only changes the backing list.
                 bindRankData(data)
-                adapter?.setData(rankItems)
+                adapter?.setItems(rankItems)
                 adapter?.notifyDataSetChanged()
             }
             is GetMyApprenticeRankListRsp -> {

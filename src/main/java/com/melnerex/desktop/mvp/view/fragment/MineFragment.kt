@@ -30,8 +30,8 @@ import com.melnerex.desktop.data.UserManager
 import com.melnerex.desktop.mvp.contract.fragment.MineContract
 import com.melnerex.desktop.mvp.model.enums.HelpDocType
 import com.melnerex.desktop.mvp.model.enums.WallpaperTab
-import com.melnerex.desktop.mvp.presenter.activity.UserAccountInfo
-import com.melnerex.desktop.mvp.presenter.activity.UserInfo
+import com.melnerex.desktop.mvp.presenter.activity.HomePresenter.UserAccountInfo
+import com.melnerex.desktop.mvp.presenter.activity.HomePresenter.UserInfo
 import com.melnerex.desktop.mvp.presenter.shortvideo.MinePresenter
 import com.melnerex.desktop.mvp.presenter.shortvideo.MinePresenter.Counter
 import com.melnerex.desktop.mvp.presenter.shortvideo.MinePresenter.MessageList
@@ -40,7 +40,7 @@ import com.melnerex.desktop.mvp.presenter.shortvideo.MinePresenter.TodaySignIn
 import com.melnerex.desktop.mvp.view.navigation.GridViewFactory
 import com.melnerex.desktop.utils.AppUtils
 import com.melnerex.desktop.utils.RewardDialogs
-import com.melnerex.desktop.widget.BGABadgeFrameLayout
+import cn.bingoogolapple.badgeview.BGABadgeFrameLayout
 import com.melnerex.desktop.widget.BannerAdView
 import com.melnerex.universal.aspect.annotations.Debounce
 import com.melnerex.universal.base.BaseMvpFragment
@@ -122,7 +122,7 @@ class MineFragment : BaseMvpFragment<MinePresenter>(), MineContract.View {
     override fun initView() {
         AppUtils.instance.bindBottomTabHeight(view)
         mPresenter = MinePresenter()
-        mPresenter.bindView(this)
+        mPresenter.attachView(this)
         this.bindClickListeners()
         this.setupHeaderViews()
         this.initEmptyHook()
@@ -137,7 +137,7 @@ class MineFragment : BaseMvpFragment<MinePresenter>(), MineContract.View {
     /**
      * Redraws only from values the view models already hold. Nothing is fetched here.
      */
-    private fun refreshUserInfo() {
+    fun refreshUserInfo() {
         mPresenter.homeViewModel.userInfo.value?.let { bindUserInfo(it) }
         mPresenter.homeViewModel.userAccountInfo.value?.let { bindBalances(it) }
         mPresenter.homeViewModel.userAccountInfo.value?.let { bindEarnings(it) }
@@ -365,8 +365,8 @@ class MineFragment : BaseMvpFragment<MinePresenter>(), MineContract.View {
             val row = index / mine_grid_layout.columnCount
             val column = index - mine_grid_layout.columnCount * row
             itemNumber++
-            val itemView = GridViewFactory.createItem(
-                activity!!, mine_grid_layout, item.icon, item.title, row, column,
+            val itemView = GridViewFactory.createImageResourceItem(
+                activity!!, mine_grid_layout, item.name, item.source, row, column,
                 5f, 10f, 41f, 41f, 8f, "#333333", 12f
             )
             itemView.setOnClickListener(this)
@@ -393,7 +393,7 @@ class MineFragment : BaseMvpFragment<MinePresenter>(), MineContract.View {
      * Non-forced calls within 5000 ms of the last call return at once. The exchange dialog's close
      * button passes force=true to bypass this.
      */
-    private fun fetchMineData(force: Boolean = false) {
+    fun fetchMineData(force: Boolean = false) {
         // 非强制刷新时，5 秒内不重复请求
         if (!force && System.currentTimeMillis() - lastRefreshTime < 5000) {
             return
@@ -411,7 +411,7 @@ class MineFragment : BaseMvpFragment<MinePresenter>(), MineContract.View {
             .doOnCallback { }
 
         mPresenter.refreshCounters()
-        mPresenter.homeViewModel.refreshTrigger.postValue(0)
+        mPresenter.homeViewModel.unreadCount.postValue(0)
         // The timestamp is taken when the requests are started, not when they finish, so a slow or
         // failed load still blocks retries for 5 s.
         lastRefreshTime = System.currentTimeMillis() // 更新上次刷新的时间
@@ -431,7 +431,7 @@ class MineFragment : BaseMvpFragment<MinePresenter>(), MineContract.View {
      * Lazily built on first use. renderMenu writes view ids into these beans, so the same
      * instances must be used by onClick.
      */
-    private val menuItems: Array<GridViewFactory.GridBean> by lazy(GridViewFactory::MineFragmentMenuProvider)
+    private val menuItems: Array<GridViewFactory.GridBean> by lazy(MineFragmentMenuProvider(this))
 
     private fun onImportantMsgClick() {
         mPresenter.mineViewModel.importantMsg.value?.let {
@@ -526,17 +526,17 @@ class MineFragment : BaseMvpFragment<MinePresenter>(), MineContract.View {
         ARouter.getInstance().build("/view/activity/withdraw").navigation()
     }
 
-    private fun openWithdrawRecord() {
+    fun openWithdrawRecord() {
         mock("mine_withdraw_record")
         ARouter.getInstance().build("/view/activity/withdraw_record").navigation()
     }
 
-    private fun openBalanceRecord() {
+    fun openBalanceRecord() {
         mock("mine_balance_record")
         ARouter.getInstance().build("/view/activity/balance_record").navigation()
     }
 
-    private fun openCollection() {
+    fun openCollection() {
         ARouter.getInstance().build("/view/activity/collection").navigation()
     }
 
@@ -553,7 +553,7 @@ class MineFragment : BaseMvpFragment<MinePresenter>(), MineContract.View {
         mock("mine_sign_in")
         UserManager.instance.signIn(
             false,
-            this.createCallback { }
+            this.createCallback(SignInClickListener(this))
         )
     }
 
@@ -575,11 +575,11 @@ class MineFragment : BaseMvpFragment<MinePresenter>(), MineContract.View {
             .navigation()
     }
 
-    private fun openCmGame() {
+    fun openCmGame() {
         ARouter.getInstance().build("/view/activity/cm_game").navigation()
     }
 
-    private fun showRewardAd() {
+    fun showRewardAd() {
         // Only a logged-in user, with a non-zero id, gets the reward ad.
         if (UserManager.instance.userId != 0L) {
             JieTuAd(

@@ -9,7 +9,7 @@ import com.melnerex.desktop.mvp.view.navigation.GridViewFactory.GridBean
  * grid.
  */
 internal class MineFragmentMenuProvider(
-    private val fragment: MineFragment
+    val fragment: MineFragment
 ) : () -> Array<GridBean> {
     override fun invoke(): Array<GridBean> {
         // The first three entries are always added, so the result never has fewer than three
@@ -19,14 +19,14 @@ internal class MineFragmentMenuProvider(
             GridBean(
                 "收支记录",
                 R.mipmap.icon_income_record,
-                BalanceRefreshTask(fragment)
+                BalanceRefreshTask(this)
             )
         )
         menuList.add(
             GridBean(
                 "提现记录",
                 R.mipmap.icon_withdrawal_record,
-                ClearDataTask(fragment)
+                ClearDataTask(this)
             )
         )
         menuList.add(
@@ -68,7 +68,7 @@ internal class MineFragmentMenuProvider(
                     GridBean(
                         "趣味游戏",
                         R.mipmap.icon_litter_game,
-                        UpdateTask(fragment)
+                        UpdateTask(this)
                     )
                 )
             }
@@ -98,14 +98,14 @@ internal class MineFragmentMenuProvider(
                     GridBean(
                         "日赚百元",
                         R.mipmap.icon_high_price_task,
-                        ActivityDialogTask(fragment)
+                        ActivityDialogTask(this)
                     )
                 )
                 menuList.add(
                     GridBean(
                         "下载赚钱",
                         R.mipmap.icon_xian_yu_to_earn,
-                        ReloadTask(fragment)
+                        ReloadTask(this)
                     )
                 )
                 menuList.add(
@@ -135,7 +135,7 @@ internal class MineFragmentMenuProvider(
                 GridBean(
                     "文章收藏",
                     R.mipmap.icon_my_favorite,
-                    RefreshStateTask(fragment)
+                    RefreshStateTask(this)
                 )
             )
         }

@@ -47,11 +47,11 @@ class PureMineFragment : BaseMvpFragment<Any>(), PureMineContract.View {
      * 控件 id 与点击后执行的操作
      */
     private val clickActions = mapOf<Int, () -> Unit>(
-        com.yuri.lazycat.R.id.ll_user_agreement to { AppUtils.instance.openStaticPage(HelpDocType.UserAgreement) },
-        com.yuri.lazycat.R.id.ll_user_privacy to { AppUtils.instance.openStaticPage(HelpDocType.PrivacyAgreement) },
-        com.yuri.lazycat.R.id.ll_business_cooperation to { AppUtils.instance.initDeviceIds(activity!!) },
-        com.yuri.lazycat.R.id.ll_about_us to { AppUtils.instance.openStaticPage(HelpDocType.AboutUs) },
-        com.yuri.lazycat.R.id.ll_log_out to { logout() },
+        R.id.ll_user_agreement to { AppUtils.instance.openStaticPage(HelpDocType.UserAgreement) },
+        R.id.ll_user_privacy to { AppUtils.instance.openStaticPage(HelpDocType.PrivacyAgreement) },
+        R.id.ll_business_cooperation to { AppUtils.instance.joinQqGroup(activity!!) },
+        R.id.ll_about_us to { AppUtils.instance.openStaticPage(HelpDocType.AboutUs) },
+        R.id.ll_log_out to { logout() },
 
         R.id.ll_invite_code to {
             // 复制邀请码
@@ -65,12 +65,12 @@ class PureMineFragment : BaseMvpFragment<Any>(), PureMineContract.View {
             toast("您的邀请码已复制到剪切板")
         },
         R.id.iv_edit_profile to { openEditProfile() },
-        R.id.ll_contact to { AppUtils.instance.initDeviceIds(activity!!) },
+        R.id.ll_contact to { AppUtils.instance.joinQqGroup(activity!!) },
         R.id.ll_my_collect to { openMyCollections() },
         R.id.ll_my_work to { openMyWorks() },
         R.id.ll_my_browse_history to { openLocalWallpapers() },
-        com.yuri.lazycat.R.id.ll_feedback to { openFeedback() },
-        com.yuri.lazycat.R.id.ll_account_logout to { deleteAccount() }
+        R.id.ll_feedback to { openFeedback() },
+        R.id.ll_account_logout to { deleteAccount() }
     )
 
     override fun getLayoutId(): Int {
@@ -171,8 +171,8 @@ class PureMineFragment : BaseMvpFragment<Any>(), PureMineContract.View {
      *
      */
     private fun logout() {
-        // The logout only goes ahead for a logged-in user whose SMS verification check passes.
-        val isLogin = UserManager.instance.checkLoginOrRoute(null, null, null, isCheckSmsVerify = true)
+        // The logout only goes ahead for a logged-in user; a guest is sent to the login page.
+        val isLogin = UserManager.instance.checkLoginOrRoute(null, null, null, needLoginTips = true)
         if (!isLogin) return
 
         UserManager.instance.refreshAppGlobalSetting(createCallbackNoParams {
@@ -249,7 +249,7 @@ class PureMineFragment : BaseMvpFragment<Any>(), PureMineContract.View {
         // If the user info has not arrived within 5 seconds, false is emitted instead, so the
         // chain always ends. The binding to this fragment's lifecycle drops the result once the
         // fragment is gone.
-        doOnCallback(updateUserInfoObservable().timeout(5, TimeUnit.SECONDS, Observable.just(false)).bindToLifecycle(this@PureMineFragment)) {
+        updateUserInfoObservable().timeout(5, TimeUnit.SECONDS, Observable.just(false)).bindToLifecycle(this@PureMineFragment).doOnCallback {
 
         }
         // The timestamp is taken when the request starts, not when it finishes, so a slow or

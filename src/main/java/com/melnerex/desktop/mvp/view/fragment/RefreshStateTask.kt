@@ -1,9 +1,9 @@
 package com.melnerex.desktop.mvp.view.fragment
 
 /**
- * Delegates a state refresh to the provider's fragment.
+ * Despite its name, this opens the article collection through the provider's fragment.
  */
 internal class RefreshStateTask(private val provider: MineFragmentMenuProvider) : () -> Unit {
 
-    override fun invoke() = provider.fragment.refreshState()
+    override fun invoke() = provider.fragment.openCollection()
 }

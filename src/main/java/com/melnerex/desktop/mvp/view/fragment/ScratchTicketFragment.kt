@@ -112,7 +112,7 @@ class ScratchTicketFragment : BaseMvpFragment<Any>(), ScratchTicketContract.View
                     if (tickets!!.isNotEmpty()) {
                         adapter = ScratchTicketAdapter(tickets!!)
                         recycler_list.adapter = adapter
-                        adapter!!.setOnItemClickListener(object : OnItemClickListener {
+                        adapter!!.onItemClickListener = object : OnItemClickListener {
                             override fun onItemClick(view: View, position: Int) {
                                 // remainingTimes of zero blocks opening; any other value proceeds.
                                 if (tickets!![position].remainingTimes == 0) {
@@ -134,7 +134,7 @@ class ScratchTicketFragment : BaseMvpFragment<Any>(), ScratchTicketContract.View
                                     }
                                 }
                             }
-                        })
+                        }
                     }
                     // Total of zero or less means nothing to show, so the empty view is shown even
                     // though the request succeeded.
@@ -147,7 +147,7 @@ class ScratchTicketFragment : BaseMvpFragment<Any>(), ScratchTicketContract.View
                     adapter?.notifyDataSetChanged()
                 }
                 if (!hasNext) {
-                    adapter?.setFinsh(true)
+                    adapter?.isFinsh = true
                 }
             } else {
                 noDataView?.setType(2)
@@ -167,7 +167,7 @@ class ScratchTicketFragment : BaseMvpFragment<Any>(), ScratchTicketContract.View
     private fun computeDataMd5(): String {
         val data = tickets
         // With no list loaded the hash is the empty string.
-        return if (data == null) "" else Md5Util.md5Hex(string(data))
+        return if (data == null) "" else Md5Util.md5Hex(data.string())
     }
 
     private fun updateDataMd5() {
@@ -181,8 +181,7 @@ class ScratchTicketFragment : BaseMvpFragment<Any>(), ScratchTicketContract.View
         ARouter.getInstance().build("/view/activity/scratch_ticket_detail").withLong("id", id).navigation()
     }
 
-    override val layoutId: Int
-        get() = R.layout.fragment_scratch_ticket
+    override fun getLayoutId(): Int = R.layout.fragment_scratch_ticket
 
     override fun onDestroyView() {
         super.onDestroyView()

@@ -19,9 +19,9 @@ import com.melnerex.desktop.module.channel.common.list.ListControl
 import com.melnerex.desktop.module.channel.common.list.ListFragment
 import com.melnerex.desktop.module.window.reward.RewardFloatManager
 import com.melnerex.desktop.mvp.model.enums.WallpaperTab
-import com.melnerex.desktop.mvp.presenter.shortvideo.GeneralShortVideoPresenter
-import com.melnerex.desktop.mvp.presenter.shortvideo.GridShortVideoPresenter
-import com.melnerex.desktop.mvp.presenter.shortvideo.StorageShortVideoPresenter
+import com.melnerex.desktop.mvp.presenter.shortvideo.ShortVideoListPresenter2
+import com.melnerex.desktop.mvp.presenter.shortvideo.ShortVideoListPresenter3
+import com.melnerex.desktop.mvp.presenter.shortvideo.ShortVideoListPresenter4
 import com.melnerex.desktop.recyclerview.gamelist.ShortVideoItem
 import com.melnerex.universal.bus.LiveEventBus
 import com.melnerex.universal.cache.PreloadManager
@@ -54,23 +54,23 @@ abstract class ShortVideoFragment : ListFragment() {
     override fun onSupportVisible() {
         super.onSupportVisible()
         videoView?.resume()
-        currentHolder?.getTag("short_video_row_bean")?.let { saveDataAble ->
+        currentHolder?.getTag<Any>("short_video_row_bean")?.let { saveDataAble ->
             val data = saveDataAble as ShortVideoRowBean
-            ShortVideoItem.bindRow(currentHolder!!, data)
+            ShortVideoItem.updateCollectState(currentHolder!!, data)
         }
-        RewardFloatManager.resumeReward(shortVideoRewardId)
+        RewardFloatManager.showReward(shortVideoRewardId)
     }
 
     override fun onSupportInvisible() {
         super.onSupportInvisible()
         videoView?.pause()
-        RewardFloatManager.pauseReward(shortVideoRewardId)
+        RewardFloatManager.hideReward(shortVideoRewardId)
     }
 
     override fun onHiddenChanged(hidden: Boolean) {
         super.onHiddenChanged(hidden)
         if (hidden) {
-            RewardFloatManager.pauseReward(shortVideoRewardId)
+            RewardFloatManager.hideReward(shortVideoRewardId)
         }
     }
 
@@ -81,8 +81,8 @@ abstract class ShortVideoFragment : ListFragment() {
     }
 
     private fun updateIsShow(bean: ShortVideoRowBean) {
-        val shortVideoEntity = AppDataBase.getInstance().shortVideoDao().countById(bean.id)
-        if (shortVideoEntity == 0) {
+        val shortVideoEntity = AppDataBase.getInstance().shortVideoDao.getById(bean.id)
+        if (shortVideoEntity == null) {
             val item = ShortVideoEntity().apply {
                 id = bean.id
                 title = bean.title
@@ -93,10 +93,10 @@ abstract class ShortVideoFragment : ListFragment() {
                 bitRate = bean.bitRate
                 duration = bean.duration
                 capacity = bean.capacity
-                isCollection = true
-                isShow = false
+                isCollection = false
+                isShow = true
             }
-            AppDataBase.getInstance().shortVideoDao().insert(item)
+            AppDataBase.getInstance().shortVideoDao.insert(item)
         }
     }
 
@@ -114,7 +114,7 @@ abstract class ShortVideoFragment : ListFragment() {
             }
             currentHolder?.let { holder ->
                 val data =
-                    holder.getTag("short_video_row_bean") as ShortVideoRowBean? ?: return@let
+                    holder.getTag<Any>("short_video_row_bean") as ShortVideoRowBean? ?: return@let
                 setUrl(
                     PreloadManager.getInstance(this@ShortVideoFragment.activity).getPlayUrl(data.url)
                 )
@@ -225,21 +225,21 @@ abstract class ShortVideoFragment : ListFragment() {
     }
 
     class GeneralShortVideoFragment : ShortVideoFragment() {
-        override fun createPresenter(): ListControl = GeneralShortVideoPresenter(this)
+        override fun createPresenter(): ListControl = ShortVideoListPresenter3(this)
     }
 
     class GridShortVideoFragment(
         private val startBean: ShortVideoRowBean,
         private val type: Int,
     ) : ShortVideoFragment() {
-        override fun createPresenter(): ListControl = GridShortVideoPresenter(this, startBean, type)
+        override fun createPresenter(): ListControl = ShortVideoListPresenter2(this, startBean, type)
     }
 
     class StorageShortVideoFragment(
         private val startBean: ShortVideoRowBean,
         private val storageType: WallpaperTab,
     ) : ShortVideoFragment() {
-        override fun createPresenter(): ListControl = StorageShortVideoPresenter(this, startBean, storageType)
+        override fun createPresenter(): ListControl = ShortVideoListPresenter4(this, startBean, storageType)
     }
 
     companion object {

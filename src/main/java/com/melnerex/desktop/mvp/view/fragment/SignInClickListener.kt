@@ -16,9 +16,9 @@ internal class SignInClickListener(private val fragment: MineFragment) : (SignIn
 
     override fun invoke(signInRsp: SignInRsp) {
         if (signInRsp.signGold <= 0) return
-        fragment.presenterOf().fetchSignIn(
+        fragment.mPresenter.fetchSignIn(
             fragment.createCallback {
-                fragment.refreshData(true)
+                fragment.fetchMineData(true)
                 // Called by the lucky dialog. Only a successful download earns the doubled reward;
                 // any other outcome shows a toast.
                 fun onLuckyClick(isSuccess: Boolean, isDownloadApp: Boolean, isInstalled: Boolean){
@@ -26,11 +26,11 @@ internal class SignInClickListener(private val fragment: MineFragment) : (SignIn
                         // Waits one second before asking for the doubled reward. A doubled amount
                         // of zero or less posts no dialog data.
                         fragment.postDelayed(1000L){
-                            UserManager.fetchDoubleReward { viewModel ->
-                                if (viewModel.signGold <= 0) return@fetchDoubleReward
+                            UserManager.doubleSignIn { viewModel ->
+                                if (viewModel.signGold <= 0) return@doubleSignIn
                                 // postValue is used because this callback may run off the main
                                 // thread.
-                                fragment.presenterOf().mineViewModel.signInDialogLiveData.postValue(
+                                fragment.mPresenter.mineViewModel.signInDialogLiveData.postValue(
                                     MinePresenter.SignInDialogData(
                                         viewModel.signGold,
                                         isDownloadApp,
@@ -44,7 +44,7 @@ internal class SignInClickListener(private val fragment: MineFragment) : (SignIn
                 }
                 // Shows the original sign-in gold, passing the callback result and onLuckyClick as
                 // the click handler.
-                RewardDialogs.LuckyDialogs.showSignInDialog(signInRsp.signGold, it, ::onLuckyClick)
+                RewardDialogs.showSignInDialog(signInRsp.signGold, it, ::onLuckyClick)
             })
     }
 }

@@ -221,7 +221,7 @@ class TaskCenterFragment : BaseMvpFragment<TaskCenterPresenter>(), TaskCenterCon
             // 已经渲染过，走增量更新
             val recyclerView = requireView().findViewById<RecyclerView>(R.id.recycler_today_task)
             val adapter = recyclerView.adapter as TodayTaskAdapter
-            adapter.setItems(data.list)
+            adapter.items = data.list
             adapter.notifyDataSetChanged()
         } else {
             // 首次渲染
@@ -265,13 +265,13 @@ class TaskCenterFragment : BaseMvpFragment<TaskCenterPresenter>(), TaskCenterCon
             if (todayMoreTaskShown) {
                 val recyclerView = requireView().findViewById<RecyclerView>(R.id.recycler_today_more_task)
                 val adapter = recyclerView.adapter as TodayMoreTaskAdapter
-                adapter.setTasks(data.list)
+                adapter.data = data.list
                 adapter.notifyDataSetChanged()
             } else {
                 showMoreTasks(data.list)
             }
         } else if (data is TaskCenterPresenter.IndicateGridBeans) {
-            updateSignInDays(data.signInCount, data.isTodayIsSignIn())
+            updateSignInDays(data.signInCount, data.todayIsSignIn)
             showIndicators(data.list)
         }
     }
@@ -367,7 +367,7 @@ class TaskCenterFragment : BaseMvpFragment<TaskCenterPresenter>(), TaskCenterCon
     private fun openVideoTaskDesc() {
         mock("watch_video_sign_in_desc_page")
         ARouter.getInstance().build("/view/activity/video_task_des")
-            .withInt("sign_in_day_count", mPresenter.getSignInDayCount())
+            .withInt("sign_in_day_count", mPresenter.signInDayCount)
             .navigation()
     }
 
@@ -461,19 +461,19 @@ class TaskCenterFragment : BaseMvpFragment<TaskCenterPresenter>(), TaskCenterCon
             val row = j / requireView().findViewById<GridLayout>(R.id.indicate_grid_layout).columnCount
             val column = j - requireView().findViewById<GridLayout>(R.id.indicate_grid_layout).columnCount * row
             val itemView = View.inflate(activity, R.layout.item_indicate, null)
-            if (list[j].isChecked()) {
+            if (list[j].isChecked) {
                 setIndicateChecked(itemView)
             } else {
                 setIndicateUnchecked(itemView)
             }
             // A positive coin amount shows the coin badge; otherwise the day shows its cash
             // amount.
-            if (list[j].getCoin() > 0) {
-                bindCoinIndicator(itemView, list[j].getDay(), list[j].getCoin())
+            if (list[j].coin > 0) {
+                bindCoinIndicator(itemView, list[j].day, list[j].coin)
             } else {
-                bindCashIndicator(itemView, list[j].getDay(), list[j].getCash())
+                bindCashIndicator(itemView, list[j].day, list[j].cash)
             }
-            GridViewFactory.factory.addChildView(
+            GridViewFactory.addChildView(
                 activity!! as ComponentActivity,
                 requireView().findViewById<GridLayout>(R.id.indicate_grid_layout), row, column, 5f, itemView
             )

@@ -14,7 +14,7 @@ import com.melnerex.universal.base.BaseMvpFragment
 import com.melnerex.universal.bus.LiveEventBus
 import com.melnerex.universal.extentions.Log
 
-class TbsGeneralWebViewFragment : BaseMvpFragment<Any>(), TbsGeneralWebViewContract.View {
+class TbsGeneralWebViewFragment() : BaseMvpFragment<Any>(), TbsGeneralWebViewContract.View {
     private var url: String? = null
 
     constructor(url: String) : this() {

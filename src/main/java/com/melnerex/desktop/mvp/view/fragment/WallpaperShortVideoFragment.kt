@@ -58,9 +58,9 @@ class WallpaperShortVideoFragment : ListFragment() {
         videoView?.resume()
         // The row is bound again when the page becomes visible, so the current item reflects any
         // change made while the page was hidden.
-        currentHolder?.getTag("short_video_row_bean")?.let {
+        currentHolder?.getTag<Any>("short_video_row_bean")?.let {
             val rowBean = it as ShortVideoRowBean
-            ShortVideoItem.bindRow(currentHolder!!, rowBean)
+            ShortVideoItem.updateCollectState(currentHolder!!, rowBean)
         }
     }
 
@@ -175,7 +175,7 @@ class WallpaperShortVideoFragment : ListFragment() {
             }
 
             currentHolder?.let { viewHolder ->
-                val rowBean = viewHolder.getTag("short_video_row_bean") as ShortVideoRowBean? ?: return
+                val rowBean = viewHolder.getTag<Any>("short_video_row_bean") as ShortVideoRowBean? ?: return
                 // The URL goes through PreloadManager so an item that has already been preloaded
                 // can play from its cache.
                 it.setUrl(PreloadManager.getInstance(activity).getPlayUrl(rowBean.url))
@@ -201,7 +201,7 @@ class WallpaperShortVideoFragment : ListFragment() {
         AppDataBase.getInstance().shortVideoDao.apply {
             // A row is stored only once per id. Later views of the same video leave the existing
             // entity as it is.
-            if (this.countById(bean.id) == 0) {
+            if (this.getById(bean.id) == null) {
                 val item = ShortVideoEntity().apply {
                     id = bean.id
                     title = bean.title
@@ -212,8 +212,8 @@ class WallpaperShortVideoFragment : ListFragment() {
                     bitRate = bean.bitRate
                     duration = bean.duration
                     capacity = bean.capacity
-                    isCollection = true
-                    isShow = false
+                    isCollection = false
+                    isShow = true
                 }
                 AppDataBase.getInstance().shortVideoDao.insert(item)
             }

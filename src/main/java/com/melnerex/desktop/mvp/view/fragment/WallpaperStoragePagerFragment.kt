@@ -48,10 +48,10 @@ class WallpaperStoragePagerFragment() :
             fragments[t]!!
         }
             .apply {
-                setEnableDestroy(true)
+                enableDestroy = true
             }
             .also {
-                it.setPageTitle { t, _ ->
+                it.pageTitle = { t, _ ->
                     when (t) {
                         WallpaperTab.MyWorks -> "作品"
                         WallpaperTab.LocalWallpaper -> "历史"
@@ -112,7 +112,7 @@ class WallpaperStoragePagerFragment() :
                         1 -> {
                             loge(
                                 "已删除本地壁纸：" +
-                                        VideoCacheStore.count() + "条"
+                                        VideoCacheStore.refresh() + "条"
                             )
                             // Clearing the adapter first empties the list on screen right away;
                             // autoRefresh then reloads it from storage.
@@ -125,7 +125,7 @@ class WallpaperStoragePagerFragment() :
                             val bean = AppDataBase.getInstance()
                             loge(
                                 "已删除收藏壁纸：" +
-                                        bean.favoriteDao.count() + "条"
+                                        bean.shortVideoDao.clearCollections() + "条"
                             )
                             fragments[WallpaperTab.MyCollections]?.adapter?.clear()
                             fragments[WallpaperTab.MyCollections]?.view?.findViewById<SmartRefreshLayout>(
@@ -139,9 +139,9 @@ class WallpaperStoragePagerFragment() :
     }
 
     private fun setupPager() {
-        // This overrides the setEnableDestroy(true) set when the lazy adapter was built, because
+        // This overrides the enableDestroy = true set when the lazy adapter was built, because
         // the lazy block runs first on this access.
-        adapter.setEnableDestroy(false)
+        adapter.enableDestroy = false
         tabPagerFragmentControl = TabPagerFragmentControl(
             findCachedView(R.id.sliding_tab_layout) as SlidingTabLayout,
             findCachedView(R.id.wallpaper_storage_view_pager) as ViewPager,
@@ -151,7 +151,7 @@ class WallpaperStoragePagerFragment() :
             this,
             this
         )
-        tabPagerFragmentControl!!.attach()
+        tabPagerFragmentControl!!.bind()
     }
 
     override fun onTabSelect(position: Int) {

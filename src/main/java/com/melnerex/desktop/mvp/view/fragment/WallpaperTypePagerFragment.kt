@@ -90,10 +90,10 @@ abstract class WallpaperTypePagerFragment : BaseMvpFragment<WallpaperTypePagerPr
             else GridListFragment(GridListFragment.GridListTypeData(t, -1, null))
          }
             .apply {
-                setEnableDestroy(true)
+                enableDestroy = true
             }
             .also {
-                it.setPageTitle { t, _ ->
+                it.pageTitle = { t, _ ->
                   if(t== FeedType.Dynamic)
                       "动态"
                     else
@@ -127,7 +127,7 @@ abstract class WallpaperTypePagerFragment : BaseMvpFragment<WallpaperTypePagerPr
             this,
             this
         )
-        tabPagerFragmentControl!!.attach()
+        tabPagerFragmentControl!!.bind()
     }
 
     override fun onTabSelect(position: Int) {
