@@ -43,14 +43,14 @@ class VideoTaskDescriptionPresenter :
 
     fun awardDailyReward(
         signInDayCount: Int,
-        onSuccess: () -> Unit,
+        callback: () -> Unit,
     ) {
         fun reward(): Observable<Boolean> =
             fetchDailyCheck(signInDayCount)
                 .timeout(5, TimeUnit.SECONDS, Observable.just(false))
 
         reward().bindToLifecycle(mView as LifecycleOwner).doOnCallback {
-            onSuccess.invoke()
+            callback.invoke()
         }
     }
 

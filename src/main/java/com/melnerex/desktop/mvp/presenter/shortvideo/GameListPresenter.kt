@@ -30,7 +30,7 @@ import com.melnerex.universal.recyclerview.item.base.BaseItemWrapper
 
 import java.util.concurrent.TimeUnit
 
-class GameListPresenter(private val type: GameListType, override val fragment: IListFragment) :
+class GameListPresenter(private val type: GameListType, private val fragment: IListFragment) :
     ListControl {
 
 
@@ -383,15 +383,16 @@ class GameListPresenter(private val type: GameListType, override val fragment: I
         }
     }
 
+    override fun getFragment(): IListFragment {
+        return fragment
+    }
+
     /**
      * Always reports true, whatever request is actually in flight.
      */
-    override val isRefreshing: Boolean
-        get() = true
-
-    override fun onRefresh() {}
-
-    override fun onLoadMore() {}
+    override fun isRefreshing(): Boolean {
+        return true
+    }
 
     private fun requestXianWanList(isRefresh: Boolean): Observable<List<XianWanItemsBean>> {
         var pIndex = 1

@@ -52,7 +52,7 @@ import java.util.concurrent.TimeUnit
 class ShortVideoListPresenter(
     private val detailType: FeedType,
     private val categoryId: Int,
-    override val fragment: IListFragment,
+    private val fragment: IListFragment,
     private val listType: WallpaperTab?
 ) : ListControl {
 
@@ -74,12 +74,14 @@ class ShortVideoListPresenter(
 
     private val api: ShortVideoContract.ShortVideoDataSource = ShortVideoModelImpl()
 
+    override fun getFragment(): IListFragment = fragment
+
     private fun clearMemory() {
         System.gc()
         Glide.get(ActivityStackManager.getApplicationContext()).clearMemory()
     }
 
-    fun onPageChanged(isLoadMore: Boolean) {
+    override fun onPageChanged(isLoadMore: Boolean) {
         if (isLoadMore) {
             page++
         } else {
@@ -87,31 +89,30 @@ class ShortVideoListPresenter(
         }
     }
 
-    override val headerCount: Int
-        get() = page
+    override fun getCurrentPage(): Int {
+        return page
+    }
 
-    override val footerCount: Int
-        get() = randomOffset
+    override fun getCurrentOffset(): Int {
+        return randomOffset
+    }
 
     /**
-     * setPageSize and setHeaderHeight bring back the paging state saved elsewhere through
-     * headerCount and footerCount.
+     * restorePage and restoreOffset bring back the paging state saved elsewhere through
+     * getCurrentPage and getCurrentOffset.
      */
-    override fun setPageSize(page: Int) {
+    override fun restorePage(page: Int) {
         this.page = page
     }
 
-    override fun setHeaderHeight(offset: Int) {
+    override fun restoreOffset(offset: Int) {
         randomOffset = offset
     }
 
-    // Any tab value means the rows come from local storage, not from the network feed.
-    override val isLoading: Boolean
-        get() = listType != null
-
-    override fun onRefresh() {}
-
-    override fun onLoadMore() {}
+    override fun isLocalSource(): Boolean {
+        // Any tab value means the rows come from local storage, not from the network feed.
+        return listType != null
+    }
 
     fun createListObservable2(
         list: List<Any>,
@@ -286,7 +287,7 @@ class ShortVideoListPresenter(
             .bindUntilEvent(fragment as LifecycleOwner, Lifecycle.Event.ON_DESTROY)
             .subscribe(Consumer<List<BaseItem>> { list ->
                 if (list.isEmpty()) {
-                    fragment.onRefreshSuccess(emptyList())
+                    fragment.onRefreshSuccess()
                     return@Consumer
                 }
                 // The first load of a feed type clears whatever the cached replay put in the
@@ -313,7 +314,7 @@ class ShortVideoListPresenter(
                 // Set after the header check, so the first successful load never shows the hint.
                 loaded = true
             }, Consumer<Throwable> { e ->
-                fragment.onRefreshSuccess(emptyList())
+                fragment.onRefreshSuccess()
                 e.loge()
             })
     }
@@ -425,8 +426,9 @@ class ShortVideoListPresenter(
             .subscribeIO()
     }
 
-    override val pageCount: Int
-        get() = R.layout.item_content_refrehed
+    override fun getItemLayoutId(): Int {
+        return R.layout.item_content_refrehed
+    }
 
     companion object {
         // Shared by all presenters: whether the next refresh of a feed type replaces the shown list

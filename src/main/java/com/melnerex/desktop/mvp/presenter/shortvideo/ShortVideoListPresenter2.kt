@@ -33,11 +33,14 @@ import com.melnerex.universal.recyclerview.item.base.BaseItemWrapper
 import io.reactivex.Observable
 import java.util.concurrent.TimeUnit
 
-class ShortVideoListPresenter2(override val fragment: IListFragment,
+class ShortVideoListPresenter2(private val fragment: IListFragment,
                                private val startBean: ShortVideoRowBean,
                                private val type: Int) : ListControl {
     private val model: ShortVideoContract.ShortVideoDataSource = ShortVideoModelImpl()
-    private var currentPage = 0
+
+    override fun getFragment(): IListFragment = fragment
+
+    private var pageIndex = 0
     private var categoryId = -1
     /**
      * The seed starts at a random value from 0 to 100 inclusive. Each refresh sends the current
@@ -94,7 +97,7 @@ class ShortVideoListPresenter2(override val fragment: IListFragment,
                     Lifecycle.Event.ON_DESTROY
                 )
                 .subscribe({ it ->
-                    if (it.isEmpty()) fragment.onRefreshSuccess(emptyList())
+                    if (it.isEmpty()) fragment.onRefreshSuccess()
                     else {
                         fragment.onRefreshSuccess(it)
 
@@ -133,7 +136,7 @@ class ShortVideoListPresenter2(override val fragment: IListFragment,
                         showAppendingHeader(it)
                     }
                 }, {
-                    fragment.onRefreshSuccess(emptyList())
+                    fragment.onRefreshSuccess()
                     loge(it)
                 })
         } else
@@ -154,7 +157,7 @@ class ShortVideoListPresenter2(override val fragment: IListFragment,
                     Lifecycle.Event.ON_DESTROY
                 )
                 .subscribe({
-                    if (it.isEmpty()) fragment.onRefreshSuccess(emptyList())
+                    if (it.isEmpty()) fragment.onRefreshSuccess()
                     else {
                         fragment.onRefreshSuccess(it)
                         postDelayed(500L) {
@@ -163,7 +166,7 @@ class ShortVideoListPresenter2(override val fragment: IListFragment,
                         showAppendingHeader(it)
                     }
                 }, {
-                    fragment.onRefreshSuccess(emptyList())
+                    fragment.onRefreshSuccess()
                     loge(it)
                 })
     }
@@ -200,28 +203,25 @@ class ShortVideoListPresenter2(override val fragment: IListFragment,
             )
             .subscribe({
                 if (it.isEmpty()) {
-                    // The request already advanced currentPage, so an empty page steps it back. The
+                    // The request already advanced pageIndex, so an empty page steps it back. The
                     // next load-more then asks for the same page again.
-                    currentPage--
+                    pageIndex--
                     fragment.onLoadMoreFailure("没有更多数据了", false)
                 } else {
                     fragment.onLoadMoreSuccess(it, true)
                 }
             }, {
-                // On failure currentPage is stepped back the same way, so a retry asks for the page
+                // On failure pageIndex is stepped back the same way, so a retry asks for the page
                 // that failed.
-                currentPage--
+                pageIndex--
                 fragment.onLoadMoreFailure("加载失败", true)
                 loge(it)
             })
     }
 
-    override val isRefreshing: Boolean
-        get() = true
-
-    override fun onRefresh() {}
-
-    override fun onLoadMore() {}
+    override fun isRefreshing(): Boolean {
+        return true
+    }
 
     private fun clearMemoryCache() {
         // This runs after every emitted batch and drops Glide's in-memory image cache. Previously
@@ -236,9 +236,9 @@ class ShortVideoListPresenter2(override val fragment: IListFragment,
         // the newest cached page.
         val sorted = entity.sortedWith(compareBy({ it.page }, { it.sort }))
         val last = sorted[sorted.size - 1]
-        // Taking currentPage from the newest cached row makes the next load-more continue after the
-        // cache. With cached pages 1 and 2, currentPage becomes 2.
-        currentPage = last.page
+        // Taking pageIndex from the newest cached row makes the next load-more continue after the
+        // cache. With cached pages 1 and 2, pageIndex becomes 2.
+        pageIndex = last.page
         // categoryId comes only from the cache. Until a non-empty cache is read it stays -1, and
         // category requests are sent with that value.
         categoryId = last.typeId
@@ -257,7 +257,7 @@ class ShortVideoListPresenter2(override val fragment: IListFragment,
         // Same ordering and page/category recovery as toShortVideoRows, read from the category
         // cache table.
         val last = sorted[sorted.size - 1]
-        currentPage = last.page
+        pageIndex = last.page
         categoryId = last.typeId
         return sorted.map {
             ShortVideoRowBean(
@@ -271,16 +271,16 @@ class ShortVideoListPresenter2(override val fragment: IListFragment,
     // A refresh always asks for the first page and advances the seed; loading more advances the page
     private fun createRequest(refresh: Boolean): Observable<ArrayList<ShortVideoRowBean>> {
         return if (type == 0) {
-            // Postfix ++ sends the current currentPage and then advances it. With currentPage 3,
-            // load-more asks for page 3 and leaves currentPage at 4. A refresh always asks for page
-            // 1 and leaves currentPage as it is.
+            // Postfix ++ sends the current pageIndex and then advances it. With pageIndex 3,
+            // load-more asks for page 3 and leaves pageIndex at 4. A refresh always asks for page
+            // 1 and leaves pageIndex as it is.
             model.loadVideos(
-                if (refresh) 1 else currentPage++, pageSize,
+                if (refresh) 1 else pageIndex++, pageSize,
                 if (refresh) refreshSeed++ else refreshSeed
             )
         } else {
             model.loadVideos(
-                if (refresh) 1 else currentPage++, pageSize, categoryId,
+                if (refresh) 1 else pageIndex++, pageSize, categoryId,
                 if (refresh) refreshSeed++ else refreshSeed
             )
         }

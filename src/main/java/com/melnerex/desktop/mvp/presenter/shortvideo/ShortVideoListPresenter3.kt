@@ -34,7 +34,7 @@ import java.util.concurrent.TimeUnit
  *@brief 短视频列表展示层实现
  */
 
-class ShortVideoListPresenter3(override val fragment: IListFragment) : ListControl {
+class ShortVideoListPresenter3(private val fragment: IListFragment) : ListControl {
 
     /** 页面编号 */
     private var page = (0..100).random()
@@ -51,12 +51,9 @@ class ShortVideoListPresenter3(override val fragment: IListFragment) : ListContr
     /**缓存的key */
     private val cacheKey = "cache_short_video_list"
 
-    override val isRefreshing: Boolean
-        get() = true
+    override fun getFragment(): IListFragment  = fragment
 
-    override fun onRefresh() {}
-
-    override fun onLoadMore() {}
+    override fun isRefreshing(): Boolean  = true
 
     /**
      * The default is an empty string, which onStart reads as "no cache".
@@ -125,7 +122,7 @@ class ShortVideoListPresenter3(override val fragment: IListFragment) : ListContr
                 // An empty list, including the empty fallback, still calls onRefreshSuccess so the
                 // refresh indicator stops.
                 if(it.isEmpty()){
-                    fragment.onRefreshSuccess(emptyList())
+                    fragment.onRefreshSuccess()
                     return@subscribe
                 }
 
@@ -165,7 +162,7 @@ class ShortVideoListPresenter3(override val fragment: IListFragment) : ListContr
 
             },{
                 // Errors end the refresh with no items, the same as an empty result.
-                fragment.onRefreshSuccess(emptyList())
+                fragment.onRefreshSuccess()
                 Log.loge(it)
             })
     }
@@ -197,13 +194,14 @@ class ShortVideoListPresenter3(override val fragment: IListFragment) : ListContr
             .bindUntilEvent(fragment as LifecycleOwner, Lifecycle.Event.ON_DESTROY)
             .subscribe({
                 if(it.isEmpty()){
-                    fragment.onRefreshSuccess(emptyList())
+                    fragment.onRefreshSuccess()
                     return@subscribe
                 }
-                // Load-more appends these items instead of replacing the list.
-                fragment.onLoadMoreSuccess(it, true)
+                // loadMore = true makes the fragment append these items instead of replacing the
+                // list.
+                fragment.onRefreshSuccess(it, loadMore = true)
             },{
-                fragment.onRefreshSuccess(emptyList())
+                fragment.onRefreshSuccess()
                 Log.loge(it)
             })
     }

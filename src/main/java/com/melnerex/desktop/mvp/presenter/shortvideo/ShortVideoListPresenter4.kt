@@ -32,7 +32,7 @@ import java.util.concurrent.TimeUnit
  * Shows the locally stored or the collected short videos and scrolls to the video it was opened with.
  */
 class ShortVideoListPresenter4(
-    override val fragment: IListFragment,
+    private val fragment: IListFragment,
     private val startBean: ShortVideoRowBean,
     private val storageType: WallpaperTab
 ) : ListControl {
@@ -59,6 +59,10 @@ class ShortVideoListPresenter4(
     private val collectionRows: ArrayList<ShortVideoRowBean> by lazy {
         val source = AppDataBase.getInstance().shortVideoDao.getCollected(true)
         toRowBeans(source)
+    }
+
+    override fun getFragment(): IListFragment {
+        return fragment
     }
 
     private fun releaseMemory() {
@@ -94,7 +98,7 @@ class ShortVideoListPresenter4(
                     .subscribe(
                         {
                             if (it.isEmpty()) {
-                                fragment.onRefreshSuccess(emptyList())
+                                fragment.showEmptyView()
                             } else {
                                 fragment.onRefreshSuccess(it)
                                 // The labeled run lets the first matching id end the search; if
@@ -129,7 +133,7 @@ class ShortVideoListPresenter4(
                             }
                         },
                         { error ->
-                            fragment.onRefreshSuccess(emptyList())
+                            fragment.showEmptyView()
                             error.loge()
                         }
                     )
@@ -156,7 +160,7 @@ class ShortVideoListPresenter4(
                     .subscribe(
                         {
                             if (it.isEmpty()) {
-                                fragment.onRefreshSuccess(emptyList())
+                                fragment.showEmptyView()
                             } else {
                                 fragment.onRefreshSuccess(it)
                                 run exit@ {
@@ -184,7 +188,7 @@ class ShortVideoListPresenter4(
                             }
                         },
                         { error ->
-                            fragment.onRefreshSuccess(emptyList())
+                            fragment.showEmptyView()
                             error.loge()
                         }
                     )
@@ -251,12 +255,9 @@ class ShortVideoListPresenter4(
         return collectionRows
     }
 
-    // Always reports true, whatever the two switches set in onStart hold.
-    override val isRefreshing: Boolean
-        get() = true
-
-    override fun onRefresh() {}
-
-    override fun onLoadMore() {}
+    override fun isRefreshing(): Boolean {
+        // Always reports true, whatever the two switches set in onStart hold.
+        return true
+    }
 
 }

@@ -151,7 +151,7 @@ class WallpaperStoragePagerFragment() :
             this,
             this
         )
-        tabPagerFragmentControl!!.bind()
+        tabPagerFragmentControl!!.attach()
     }
 
     override fun onTabSelect(position: Int) {

@@ -127,7 +127,7 @@ abstract class WallpaperTypePagerFragment : BaseMvpFragment<WallpaperTypePagerPr
             this,
             this
         )
-        tabPagerFragmentControl!!.bind()
+        tabPagerFragmentControl!!.attach()
     }
 
     override fun onTabSelect(position: Int) {
