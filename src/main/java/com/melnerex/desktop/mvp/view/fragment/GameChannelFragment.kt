@@ -32,7 +32,7 @@ class GameChannelFragment : BaseFragment() {
 
     private val channelList by lazy { arrayListOf<ChannelMode>() }
     private val pagerAdapter by lazy {
-        FragmentAdapter(childFragmentManager, { channel, position ->
+        FragmentAdapter<ChannelMode>(childFragmentManager, { channel, position ->
             presenter.createFragment(channel, position)
         }).apply {
             enableDestroy = true

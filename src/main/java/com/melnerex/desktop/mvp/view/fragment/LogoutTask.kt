@@ -8,6 +8,6 @@ import com.melnerex.desktop.ad.YwSdkManager
 internal object LogoutTask : () -> Unit {
 
     override fun invoke() {
-        YwSdkManager.instance.openWebPage()
+        YwSdkManager.openWebPage()
     }
 }

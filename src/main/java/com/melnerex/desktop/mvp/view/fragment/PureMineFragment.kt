@@ -24,7 +24,7 @@ import com.melnerex.desktop.mvp.model.enums.WallpaperTab
 import com.melnerex.desktop.utils.AppUtils
 import com.melnerex.universal.base.BaseMvpFragment
 import com.melnerex.universal.bus.LiveEventBus
-import com.melnerex.universal.extentions.createCallbackNoParams
+import com.melnerex.universal.extentions.createCallback
 import com.melnerex.universal.extentions.dp2px
 import com.melnerex.universal.extentions.doOnCallback
 import com.melnerex.universal.extentions.mock
@@ -175,7 +175,7 @@ class PureMineFragment : BaseMvpFragment<Any>(), PureMineContract.View {
         val isLogin = UserManager.instance.checkLoginOrRoute(null, null, null, needLoginTips = true)
         if (!isLogin) return
 
-        UserManager.instance.refreshAppGlobalSetting(createCallbackNoParams {
+        UserManager.instance.refreshAppGlobalSetting(createCallback { _: Boolean ->
             // 读取缓存的全局设置，切换到排序最靠前的底部标签
             val bean = GlobalSettingStore.instance.getCachedSetting()
             bean?.apply {

@@ -200,7 +200,7 @@ class TaskCenterFragment : BaseMvpFragment<TaskCenterPresenter>(), TaskCenterCon
                     if (getNewsTabTime() == 0L) {
                         UserManager.instance.checkNewbieTaskCompleted {
                             if (!it.isReceiveNewbieTaskReward)
-                                NewbieTaskDialog.instance.show(it.isOpenBox, it.isWatchVideoCompleted, it.isBrowseReward)
+                                NewbieTaskDialog.show(it.isOpenBox, it.isWatchVideoCompleted, it.isBrowseReward)
                             else
                                 saveNewbieRewardTime(System.currentTimeMillis())
                         }
@@ -320,7 +320,7 @@ class TaskCenterFragment : BaseMvpFragment<TaskCenterPresenter>(), TaskCenterCon
                 if (UserManager.instance.getUserBaseInfo() != null && UserManager.instance.getUserBaseInfo()!!.isNewbieTaskCompleted != 2) {
                     UserManager.instance.checkNewbieTaskCompleted {
                         if (!it.isReceiveNewbieTaskReward)
-                            NewbieTaskDialog.instance.show(it.isOpenBox, it.isWatchVideoCompleted, it.isBrowseReward)
+                            NewbieTaskDialog.show(it.isOpenBox, it.isWatchVideoCompleted, it.isBrowseReward)
                         else
                             saveNewbieRewardTime(System.currentTimeMillis())
                     }

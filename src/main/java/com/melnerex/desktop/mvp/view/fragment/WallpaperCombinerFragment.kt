@@ -44,7 +44,7 @@ class WallpaperCombinerFragment : BaseMvpFragment<WallpaperCombinerPresenter>(),
     override fun initView() {
         mPresenter = WallpaperCombinerPresenter()
         mPresenter.attachView(this)
-        DraraLioSdkInit.instance.init()
+        DraraLioSdkInit.init()
         AppUtils.instance.bindBottomTabHeight(view)
         AppUtils.instance.styleSplitBar(view)
         // The split bar height is the status bar height plus 30dp, e.g. a 24px status bar at

@@ -42,7 +42,7 @@ class WallpaperStoragePagerFragment() :
     private val adapter: FragmentAdapter<WallpaperTab> by lazy {
         // Each created page is also recorded in fragments, so the delete observer can reach the
         // live GridListFragment for a tab.
-        FragmentAdapter(childFragmentManager) { t, _ ->
+        FragmentAdapter<WallpaperTab>(childFragmentManager) { t, _ ->
             fragments[t] =
                     GridListFragment(GridListFragment.GridListTypeData(FeedType.Dynamic, -1, t))
             fragments[t]!!

@@ -85,7 +85,7 @@ abstract class WallpaperTypePagerFragment : BaseMvpFragment<WallpaperTypePagerPr
     private val adapter: FragmentAdapter<FeedType> by lazy {
         // Type is abstract and read lazily when a page is first created, which happens after
         // construction, so the subclass getter is already usable.
-        FragmentAdapter(childFragmentManager) { t, _ ->
+        FragmentAdapter<FeedType>(childFragmentManager) { t, _ ->
             if (type == DiscoverTab.Classify) ClassifyFragment(t)
             else GridListFragment(GridListFragment.GridListTypeData(t, -1, null))
          }
