@@ -38,6 +38,14 @@ public class WebSettings {
         settings.setDomStorageEnabled(enabled);
     }
 
+    public boolean getAllowFileAccess() {
+        return settings.getAllowFileAccess();
+    }
+
+    public void setAllowFileAccess(boolean allow) {
+        settings.setAllowFileAccess(allow);
+    }
+
     public boolean getUseWideViewPort() {
         return settings.getUseWideViewPort();
     }

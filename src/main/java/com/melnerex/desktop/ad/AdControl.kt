@@ -30,7 +30,9 @@ object AdControl {
     private var settingsChanged = true
 
     val isEnabled:Boolean
-        get() = enabled
+        @JvmName("enabled") get() = enabled
+
+    fun isEnabled() = enabled
 
     val isLoaderEnabled:Boolean
         get() = loaderEnabled
@@ -157,29 +159,29 @@ object AdControl {
             return
         }
 
-        BaseNativeCSJExpressLoader.setAppId(getString(R.string.csj_appid))
-        BaseNativeCSJExpressLoader.setAppName(getString(R.string.csj_appname))
-        BaseNativeCSJExpressLoader.setEnable(loaderEnabled)
-        BaseNativeCSJExpressLoader.setLimit(2)
-        BaseNativeCSJExpressLoader.setRange(1) //广告请求限制条件
+        BaseNativeCSJExpressLoader.appId = getString(R.string.csj_appid)
+        BaseNativeCSJExpressLoader.appName = getString(R.string.csj_appname)
+        BaseNativeCSJExpressLoader.enable = loaderEnabled
+        BaseNativeCSJExpressLoader.limit = 2
+        BaseNativeCSJExpressLoader.range = 1 //广告请求限制条件
 
-        BaseNativeCSJDrawLoader.setAppId(getString(R.string.csj_appid))
-        BaseNativeCSJDrawLoader.setAppName(getString(R.string.csj_appname))
-        BaseNativeCSJDrawLoader.setEnable(loaderEnabled)
-        BaseNativeCSJDrawLoader.setLimit(2)
-        BaseNativeCSJDrawLoader.setRange(1)
+        BaseNativeCSJDrawLoader.appId = getString(R.string.csj_appid)
+        BaseNativeCSJDrawLoader.appName = getString(R.string.csj_appname)
+        BaseNativeCSJDrawLoader.enable = loaderEnabled
+        BaseNativeCSJDrawLoader.limit = 2
+        BaseNativeCSJDrawLoader.range = 1
 
-        BaseNativeCSJGridLoader.setAppId(getString(R.string.csj_appid))
-        BaseNativeCSJGridLoader.setAppName(getString(R.string.csj_appname))
-        BaseNativeCSJGridLoader.setEnable(loaderEnabled)
-        BaseNativeCSJGridLoader.setLimit(2)
-        BaseNativeCSJGridLoader.setRange(1)
+        BaseNativeCSJGridLoader.appId = getString(R.string.csj_appid)
+        BaseNativeCSJGridLoader.appName = getString(R.string.csj_appname)
+        BaseNativeCSJGridLoader.enable = loaderEnabled
+        BaseNativeCSJGridLoader.limit = 2
+        BaseNativeCSJGridLoader.range = 1
 
         // The KJ loader takes enabled rather than loaderEnabled; the two currently always hold the
         // same value.
-        BaseNativeKJExpressLoader.setEnable(enabled)
-        BaseNativeKJExpressLoader.setLimit(2)
-        BaseNativeKJExpressLoader.setRange(1)
+        BaseNativeKJExpressLoader.enable = enabled
+        BaseNativeKJExpressLoader.limit = 2
+        BaseNativeKJExpressLoader.range = 1
 
         // This flag picks which news loader family is registered; only one family is registered
         // per call, never both.

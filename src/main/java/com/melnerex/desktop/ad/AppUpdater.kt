@@ -64,7 +64,7 @@ object AppUpdater {
                 localView.findViewById<Button>(R.id.cancle).setOnClickListener(CancelClickListener(this))
             }
 
-            val bar = localView.findViewById<CustomProgressBar>(com.draralio.sdk.ui.R.id.progress)
+            val bar = localView.findViewById<CustomProgressBar>(R.id.progress)
             bar?.progress = 0
             localView.findViewById<Button>(R.id.enter).setOnClickListener(DownloadClickListener(localView, bar, this, forced, context))
             setOnKeyListener(BackKeyListener(forced))

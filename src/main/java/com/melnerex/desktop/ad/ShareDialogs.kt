@@ -45,7 +45,7 @@ object ShareDialogs {
             attributes = attr
         }
         // 设置关闭按钮监听
-        view.findViewById<View>(com.yuri.lazycat.R.id.close).setOnClickListener(CancelOnClick(dialog))
+        view.findViewById<View>(R.id.close).setOnClickListener(CancelOnClick(dialog))
         return dialog
     }
 

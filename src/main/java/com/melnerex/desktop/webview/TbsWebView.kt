@@ -31,8 +31,6 @@ import com.tencent.smtt.sdk.WebStorage
 import com.tencent.smtt.sdk.WebView
 import com.tencent.smtt.sdk.WebViewClient
 
-import com.melnerex.universal.webview.OnScrollChangeListener
-
 import java.util.concurrent.CopyOnWriteArrayList
 
 /**
@@ -47,7 +45,7 @@ class TbsWebView : WebView {
      */
     private val chromeClientHub = WebChromeClientHub()
     private val webViewClientHub = WebViewClientHub()
-    private var scrollListener: OnScrollChangeListener? = null
+    private var scrollListener: com.melnerex.universal.webview.OnScrollChangeListener? = null
 
     @JvmOverloads
     constructor(context: Context?, attrs: AttributeSet? = null) : this(context, attrs, 0)
@@ -60,7 +58,7 @@ class TbsWebView : WebView {
         super.setWebViewClient(webViewClientHub)
     }
 
-    fun setScrollChangedListener(listener: OnScrollChangeListener) {
+    fun setScrollChangedListener(listener: com.melnerex.universal.webview.OnScrollChangeListener) {
         this.scrollListener = listener
     }
 

@@ -63,7 +63,7 @@ class TbsWebViewConfigurator private constructor() {
     ) : WebChromeClient() {
         override fun onProgressChanged(view: WebView?, newProgress: Int) {
             super.onProgressChanged(view, newProgress)
-            l?.onLoading(newProgress)
+            l?.onLoading(newProgress.toFloat())
         }
     }
 

@@ -9,7 +9,6 @@ import com.bytedance.sdk.openadsdk.FilterWord
 import com.bytedance.sdk.openadsdk.TTAdDislike
 import com.bytedance.sdk.openadsdk.TTAppDownloadListener
 import com.bytedance.sdk.openadsdk.TTNativeExpressAd
-import com.app.reward.starter.RewardStarter
 import com.melnerex.universal.R
 import com.melnerex.universal.business.dialog.DislikeDialog
 import com.melnerex.universal.extentions.postDelayed
@@ -132,7 +131,7 @@ class ExpressAdItem: BaseItem {
             })
             ad.setDislikeDialog(dislikeDialog)
         } else {
-            ad.setDislikeCallback(RewardStarter.activity, object : TTAdDislike.DislikeInteractionCallback {
+            ad.setDislikeCallback(ActivityStackManager.getTopActivity(), object : TTAdDislike.DislikeInteractionCallback {
                 override fun onShow() {
 
                 }

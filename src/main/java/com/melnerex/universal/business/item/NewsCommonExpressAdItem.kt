@@ -12,7 +12,6 @@ import com.bytedance.sdk.openadsdk.TTAdConstant
 import com.bytedance.sdk.openadsdk.TTAdDislike
 import com.bytedance.sdk.openadsdk.TTAppDownloadListener
 import com.bytedance.sdk.openadsdk.TTNativeExpressAd
-import com.reward.core.starter.RewardStarter
 import com.kaijia.adsdk.bean.ModelAdResponse
 import com.melnerex.universal.R
 import com.melnerex.universal.business.dialog.DislikeDialog
@@ -143,7 +142,7 @@ public class NewsCommonExpressAdItem(val type: Int = 1) : BaseItem {
         }
         //使用默认模板中默认dislike弹出样式
         ad.setDislikeCallback(
-            RewardStarter.activity as Activity,
+            ActivityStackManager.getTopActivity() as Activity,
             object : TTAdDislike.DislikeInteractionCallback {
                 override fun onSelected(position2: Int, value: String) {
                     //用户选择不喜欢原因后，移除广告展示

@@ -62,7 +62,7 @@ class VideoAdItem : BaseItem {
                     // The ad is dropped from AdLoaderManager before the row leaves the adapter.
                     // Removal from the list only happens for a CommonAdapter.
                     AdLoaderManager.delete(data)
-                    if (adapter is CommonAdapter<*, *>) {
+                    if (adapter is CommonAdapter) {
                         adapter.remove(dataSource[position])
                         adapter.notifyItemRemoved(position)
                     }
@@ -100,7 +100,7 @@ class VideoAdItem : BaseItem {
             it.text = data.description
         }
         holder.getView<TextView>(R.id.tvTitle)?.let {
-            it.textSize = newsAdItem.getTitleSize()
+            it.textSize = newsAdItem.titleSize
         }
         holder.getView<ImageView>(R.id.ivImage)?.let {
             it.visibility = View.VISIBLE

@@ -32,7 +32,7 @@ class VideoDetailAdItem : BaseItem {
         NewsAdItem()
     }
 
-    override fun layout(position: Int, data: Any?, source: MutableList<out BaseItem>): Int {
+    override fun layout(position: Int, data: Any?, source: List<BaseItem>): Int {
         return R.layout.layout_video_detail_ad_item
     }
 
@@ -41,8 +41,8 @@ class VideoDetailAdItem : BaseItem {
         holder: CommonViewHolder,
         data: Any?,
         position: Int,
-        source: MutableList<out BaseItem>,
-        payloads: MutableList<out Any>
+        source: List<BaseItem>,
+        payloads: List<Any>
     ) {
         if (data is TTFeedAd) {
             bindSingleImageAd(holder, data)

@@ -7,5 +7,7 @@ object AdSetting {
     /**
      * Kj 广告开关
      */
-    var isKjOn: Boolean = false
+    var kjOn: Boolean = false
+
+    fun isKjOn() = kjOn
 }

@@ -24,7 +24,7 @@ interface AdLoader<T : Any> {
     /**
      * By default a loader may load only when info is not a request.
      */
-    suspend fun loadable(store: AdStore, info: LoaderInfo): Boolean = !info.isRequest()
+    suspend fun loadable(store: AdStore, info: LoaderInfo): Boolean = !info.isRequest
 
     /**
      * 初始化

@@ -63,7 +63,7 @@ class AdLoaderManager private constructor(private val ids: List<String>) {
         // isRequest blocks a second concurrent load for the same id; it is cleared only after
         // load() returns normally.
         if (info.isRequest) return
-        info.preload = preload
+        info.isPreload = preload
         // When the loader declines, the retry counter resets to 0 so a later load starts a fresh
         // retry sequence.
         if (!loader.loadable(this.info, info)) {
@@ -95,7 +95,7 @@ class AdLoaderManager private constructor(private val ids: List<String>) {
 
     internal fun remove(list: List<Any>) = info.remove(list)
 
-    fun get(validator: Validator) = ValidatorResult(this, info, validator)
+    operator fun get(validator: Validator) = ValidatorResult(this, info, validator)
 
     fun destroy() {
         ids.mapNotNull {
@@ -167,7 +167,7 @@ class AdLoaderManager private constructor(private val ids: List<String>) {
         /**
          * Unregistered or blank ids are dropped, so the manager may end up with an empty id list.
          */
-        fun get(vararg ids: String) = ids.filter {
+        operator fun get(vararg ids: String) = ids.filter {
             loaderMap.containsKey(it) && it.isNotBlank()
         }.let {
             AdLoaderManager(it)

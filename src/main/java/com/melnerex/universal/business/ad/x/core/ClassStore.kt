@@ -12,7 +12,7 @@ import java.util.concurrent.CopyOnWriteArrayList
  * One store per ad class: the flat list holds every ad, and the per-loader map holds the same ads
  * grouped by loader id.
  */
-class ClassStore<T> private constructor(val type: Class<T>) {
+class ClassStore<T : Any> private constructor(val type: Class<T>) {
     private val data: CopyOnWriteArrayList<Ad<T>> by lazy { CopyOnWriteArrayList() }
     private val dataMap: MutableMap<String, CopyOnWriteArrayList<Ad<T>>> by lazy { Collections.synchronizedMap(ArrayMap()) }
     private val currentAdMap: MutableMap<String, Ad<T>> by lazy { Collections.synchronizedMap(ArrayMap()) }
@@ -27,7 +27,7 @@ class ClassStore<T> private constructor(val type: Class<T>) {
         internal fun hasDeleted(id:String): Boolean {
             return sp.getString(id, null) != null
         }
-        internal fun <T: Any?> get(type: Class<T>) =
+        internal fun <T: Any> get(type: Class<T>) =
             storeMap.getOrPut(type) { ClassStore(type) } as ClassStore<T>
         internal fun destroy() {
             storeMap.clear()
@@ -150,7 +150,7 @@ class ClassStore<T> private constructor(val type: Class<T>) {
         return adList.subList(0,count).map { it.ad }
     }
 
-    internal inline operator fun get(id:String, count: Int, filter: ClassStore<T>.(ad: Ad<T>) -> Boolean): List<Any?> {
+    internal inline operator fun get(id:String, count: Int, filter: ClassStore<T>.(ad: Ad<T>) -> Boolean): List<T> {
         val list = dataMap[id] ?: return emptyList()
         val adList = list.filter { filter(this,it) }.take(count)
         if (adList.size < count) return emptyList()

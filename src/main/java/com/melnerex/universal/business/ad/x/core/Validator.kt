@@ -8,5 +8,5 @@ interface Validator {
      * valid ad of adStore
      * return invalid ads
      */
-    fun validate(adStore: AdStore): List<Any?>
+    fun validate(adStore: AdStore): List<Any>
 }

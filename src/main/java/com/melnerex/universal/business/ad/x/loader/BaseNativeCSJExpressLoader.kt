@@ -79,7 +79,7 @@ class BaseNativeCSJExpressLoader internal constructor(
 
     //region 加载
 
-    override suspend fun load(info: LoaderInfo): List<TTNativeExpressAd>? {
+    override suspend fun load(info: LoaderInfo): List<TTNativeExpressAd> {
         loge("正在拉取穿山甲广告,loaderId=$loaderId")
         return suspendCoroutine<List<TTNativeExpressAd>> {
             TTAdSdk.getAdManager()

@@ -77,7 +77,7 @@ class BaseNativeCSJGridLoader(private val loaderId: String,
      * Suspends until one listener callback resumes the continuation; a failed or null load yields
      * an empty list, never null.
      */
-    override suspend fun load(info: LoaderInfo): List<TTNativeExpressAd>? {
+    override suspend fun load(info: LoaderInfo): List<TTNativeExpressAd> {
          return suspendCoroutine { continuation ->
             Log.loge("正在拉取穿山甲广告,loaderId=${loaderId}")
             val ttAdNative: TTAdNative = TTAdSdk.getAdManager().createAdNative(ActivityStackManager.getFirstActivity())

@@ -30,7 +30,7 @@ object SimpleBigItemTransformer: AdItemTransformer {
         } else
         if (data.size == 3) {
             // The whole three-element list is wrapped as one item, not each ad separately.
-            return listOf(BaseItemWrapper.wrap(data, NewsDetailThreeImageAdItem()))
+            return listOf(BaseItemWrapper.wrap(data as Any, NewsDetailThreeImageAdItem()))
         }
         return emptyList()
     }

@@ -13,7 +13,7 @@ internal object HomeNewsInserter {
     internal val loader: AdLoaderManager by lazy {
         // The choice between the kj and csj id sets is made once, on first access; a later change
         // to AdSetting.isKjOn does not rebuild this loader.
-        if (AdSetting.isKjOn) {
+        if (AdSetting.isKjOn()) {
             // Seven code ids in slot order 1 to 7.
             AdLoaderManager.get(
                 getString(R.string.kj_news_list_1_codeid),

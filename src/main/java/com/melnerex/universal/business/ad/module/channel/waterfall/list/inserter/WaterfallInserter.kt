@@ -10,7 +10,7 @@ import com.melnerex.universal.extentions.getString
 object WaterfallInserter {
 
     internal val loader by lazy {
-        AdLoaderManager.get(adId = getString(R.string.csj_waterfall_codeid))
+        AdLoaderManager.get(getString(R.string.csj_waterfall_codeid))
     }
 
     /**
