@@ -1,7 +1,7 @@
 package com.melnerex.desktop.mvp.contract.activity
 
 import androidx.lifecycle.Observer
-import c.a.p
+import io.reactivex.Observable
 import com.melnerex.universal.base.BaseView
 import me.majiajie.pagerbottomtabstrip.listener.OnTabItemSelectedListener
 
@@ -18,6 +18,6 @@ interface HomeContract {
      * Source of tab positions as a stream of Int.
      */
     interface TabPositionSource {
-        fun observePosition(): p<Int>
+        fun observePosition(): Observable<Int>
     }
 }

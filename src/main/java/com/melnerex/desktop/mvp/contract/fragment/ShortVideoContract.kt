@@ -1,6 +1,6 @@
 package com.melnerex.desktop.mvp.contract.fragment
 
-import c.a.p
+import io.reactivex.Observable
 import com.melnerex.apiclient.apis.collies.models.rsp.ShortVideoRowBean
 import com.melnerex.desktop.mvp.model.ShortVideoModelImpl
 import com.melnerex.universal.base.BaseView
@@ -12,15 +12,15 @@ interface ShortVideoContract {
     }
 
     /**
-     * Supplies short video rows by channel and page, either as a p stream or as one direct
+     * Supplies short video rows by channel and page, either as an Observable stream or as one direct
      * response.
      */
     interface ShortVideoDataSource {
-        fun loadVideos(channelId: Int, page: Int, pageSize: Int): p<ArrayList<ShortVideoRowBean>>
+        fun loadVideos(channelId: Int, page: Int, pageSize: Int): Observable<ArrayList<ShortVideoRowBean>>
         /**
          * Overload that adds a type argument to the same channel and page query.
          */
-        fun loadVideos(channelId: Int, page: Int, pageSize: Int, type: Int): p<ArrayList<ShortVideoRowBean>>
+        fun loadVideos(channelId: Int, page: Int, pageSize: Int, type: Int): Observable<ArrayList<ShortVideoRowBean>>
         /**
          * Returns the response directly rather than as a stream, so callers get it from this call
          * itself.

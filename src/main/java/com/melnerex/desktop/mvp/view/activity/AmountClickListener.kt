@@ -6,6 +6,6 @@ class AmountClickListener(private val handler: WithdrawalListHandler,private val
     override fun onClick(view: View) {
         // The first argument is always 0 here; index is the position of this amount in the loaded
         // list.
-        WithdrawActivity.callSelectItem(handler.canWithdraw.activity, 0, index)
+        handler.canWithdraw.activity.selectItem(0, index)
     }
 }

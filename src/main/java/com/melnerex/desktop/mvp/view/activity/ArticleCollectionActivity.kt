@@ -6,7 +6,7 @@ import androidx.recyclerview.widget.DefaultItemAnimator
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.alibaba.android.arouter.facade.annotation.Route
 import com.melnerex.desktop.R
-import com.melnerex.desktop.data.cache.ArticleCollectionRepository
+import com.melnerex.desktop.data.cache.ArticleCollectRepository
 import com.melnerex.desktop.data.mode.CollectionRowDTO
 import com.melnerex.desktop.mvp.contract.activity.ArticleCollectionContract
 import com.melnerex.desktop.recyclerview.gamelist.CollectionGridItem
@@ -14,6 +14,7 @@ import com.melnerex.desktop.utils.AppUtils
 import com.melnerex.universal.base.BaseMvpActivity
 import com.melnerex.universal.bus.LiveEventBus
 import com.melnerex.universal.recyclerview.adapter.CommonAdapter
+import com.melnerex.universal.recyclerview.item.base.BaseItem
 import com.melnerex.universal.recyclerview.item.base.BaseItemWrapper
 import kotlinx.android.synthetic.main.activity_article_collection.*
 
@@ -51,14 +52,14 @@ class ArticleCollectionActivity : BaseMvpActivity<Nothing>(), ArticleCollectionC
     private fun loadCollections() {
         // The cast throws if the repository returns a List that is not an ArrayList.
         var collectionData: ArrayList<CollectionRowDTO> =
-            ArticleCollectionRepository.getCollections() as ArrayList<CollectionRowDTO>
+            ArticleCollectRepository.getCollections() as ArrayList<CollectionRowDTO>
         val collectionGridItem = CollectionGridItem()
         if (collectionData.isNotEmpty()) {
             collectionNoView?.visibility = View.GONE
             if (list_collection != null)
                 list_collection.visibility = View.VISIBLE
             // The same CollectionGridItem is passed in both item roles for each wrapped row.
-            val warpData: MutableList<BaseItemWrapper<CollectionRowDTO>?> = BaseItemWrapper.wrap(
+            val warpData: List<BaseItem> = BaseItemWrapper.wrap(
                 collectionData,
                 collectionGridItem,
                 collectionGridItem

@@ -93,7 +93,7 @@ class BalanceOfPaymentsRecordsActivity : BaseMvpActivity<Nothing>(), BalanceOfPa
         // A user id of 0 means no one is logged in; this check also runs on every return to the
         // screen, which sends the user to login.
         if (UserManager.getUserId() == 0L) {
-            ActivityStackManager.startActivity(LoginActivity::class.java)
+            ActivityStackManager.startActivity<LoginActivity>()
             finish()
         }
     }

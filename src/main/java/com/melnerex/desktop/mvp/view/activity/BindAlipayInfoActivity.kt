@@ -25,7 +25,7 @@ import com.melnerex.desktop.utils.AppUtils
 import com.melnerex.desktop.utils.ShareUtils
 import com.melnerex.universal.aspect.annotations.Debounce
 import com.melnerex.universal.base.BaseMvpActivity
-import com.melnerex.universal.extentions.LifecycleOwner
+import com.melnerex.universal.extentions.createCallback
 import com.melnerex.universal.widget.LoadDialogView
 
 /**
@@ -37,14 +37,14 @@ class BindAlipayInfoActivity : BaseMvpActivity<Any>(), BindAlipayInfoContract.Vi
     override fun onClick(v: View?) {
         super.onClick(v)
         when (v?.id) {
-            com.yuri.lazycat.R.id.btn_submit_withdraw -> {
+            R.id.btn_submit_withdraw -> {
                 submitBindInfo()
             }
         }
     }
 
     override fun initView() {
-        AppUtils.instance.styleSplitBar(findViewById<LinearLayout>(R.id.ll_container))
+        AppUtils.styleSplitBar(findViewById<LinearLayout>(R.id.ll_container))
         // Must run before any actionType or withdrawSettingId read below, otherwise they still
         // hold their defaults and the screen closes as if no parameters were passed.
         ARouter.getInstance().inject(this)
@@ -153,12 +153,12 @@ class BindAlipayInfoActivity : BaseMvpActivity<Any>(), BindAlipayInfoContract.Vi
         // same setting id and channel.
         when (withdrawType) {
             0 -> {
-                UserManager.instance.launchActivityWithdrawal(withdrawSettingId, channel) {
+                UserManager.launchActivityWithdrawal(withdrawSettingId, channel) {
                     navigateToSubmitWithdraw()
                 }
             }
             1 -> {
-                UserManager.instance.submitWithdrawApply(withdrawSettingId, channel) {
+                UserManager.submitWithdrawApply(withdrawSettingId, channel) {
                     navigateToSubmitWithdraw()
                 }
             }
@@ -196,11 +196,11 @@ class BindAlipayInfoActivity : BaseMvpActivity<Any>(), BindAlipayInfoContract.Vi
                 if (newAccount == alipayAccount && newRealName == alipayRealName) {
                     submitWithdraw(ThirdPaymentChannel.AliPay)
                 } else {
-                    UserManager.instance.setAliPayAccount(
+                    UserManager.setAliPayAccount(
                         this,
                         newRealName,
                         newAccount,
-                        LifecycleOwner.createCallback(this) {
+                        this.createCallback {
                             if (it) {
                                 submitWithdraw(ThirdPaymentChannel.AliPay)
                             }
@@ -214,11 +214,11 @@ class BindAlipayInfoActivity : BaseMvpActivity<Any>(), BindAlipayInfoContract.Vi
                     Toast.makeText(this, "修改成功", Toast.LENGTH_SHORT).show()
                     finish()
                 } else {
-                    UserManager.instance.setAliPayAccount(
+                    UserManager.setAliPayAccount(
                         this,
                         newRealName,
                         newAccount,
-                        LifecycleOwner.createCallback(this) {
+                        this.createCallback {
                             if (it) {
                                 Toast.makeText(this, "修改成功", Toast.LENGTH_SHORT).show()
                                 finish()
@@ -242,7 +242,7 @@ class BindAlipayInfoActivity : BaseMvpActivity<Any>(), BindAlipayInfoContract.Vi
                             res: HashMap<String, Any>?
                         ) {
                             // platform!! throws if the SDK completes with a null platform.
-                            UserManager.instance.setWeChatAccount(newRealName, platform!!.db["userID"]) {
+                            UserManager.setWeChatAccount(newRealName, platform!!.db["userID"]) {
                                 if (it) {
                                     submitWithdraw(ThirdPaymentChannel.WeChatPay)
                                     // The dialog is dismissed right after the withdrawal is
@@ -272,7 +272,7 @@ class BindAlipayInfoActivity : BaseMvpActivity<Any>(), BindAlipayInfoContract.Vi
 
                             // On error the global settings are refreshed first; the dialog closes
                             // and the toast shows only when that refresh calls back.
-                            UserManager.instance.refreshAppGlobalSetting {
+                            UserManager.refreshAppGlobalSetting {
                                 dialog.cancel()
                                 Toast.makeText(
                                     this@BindAlipayInfoActivity,
@@ -298,7 +298,7 @@ class BindAlipayInfoActivity : BaseMvpActivity<Any>(), BindAlipayInfoContract.Vi
                             action: Int,
                             res: HashMap<String, Any>?
                         ) {
-                            UserManager.instance.setWeChatAccount(newRealName, platform!!.db["userID"]) {
+                            UserManager.setWeChatAccount(newRealName, platform!!.db["userID"]) {
                                 if (it) {
                                     Toast.makeText(
                                         this@BindAlipayInfoActivity,
@@ -326,7 +326,7 @@ class BindAlipayInfoActivity : BaseMvpActivity<Any>(), BindAlipayInfoContract.Vi
 
                         override fun onError(platform: Platform?, action: Int, t: Throwable?) {
 
-                            UserManager.instance.refreshAppGlobalSetting {
+                            UserManager.refreshAppGlobalSetting {
                                 dialog.cancel()
                                 Toast.makeText(
                                     this@BindAlipayInfoActivity,

@@ -11,8 +11,8 @@ object BindAlipayNavigator: ()->Unit {
             .getInstance()
             .build("/view/activity/bind_alipay")
             .withInt("action_type", 2)
-            .withString("alipay_real_name", UserManager.instance.withdrawSetting!!.aliPayRealName)
-            .withString("alipay_account", UserManager.instance.withdrawSetting!!.aliPayAccount)
+            .withString("alipay_real_name", UserManager.withdrawSetting!!.aliPayRealName)
+            .withString("alipay_account", UserManager.withdrawSetting!!.aliPayAccount)
             .navigation()
     }
 }

@@ -11,7 +11,7 @@ object BindWeChatNavigator: ()->Unit {
             .getInstance()
             .build("/view/activity/bind_alipay")
             .withInt("action_type", 4)
-            .withString("alipay_real_name", UserManager.instance.withdrawSetting!!.weChatRealName)
+            .withString("alipay_real_name", UserManager.withdrawSetting!!.weChatRealName)
             .navigation()
     }
 }

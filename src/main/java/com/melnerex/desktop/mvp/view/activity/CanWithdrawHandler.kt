@@ -3,6 +3,7 @@ package com.melnerex.desktop.mvp.view.activity
 import android.view.LayoutInflater
 import com.melnerex.apiclient.apis.adcamp.models.CheckUserCanWithdrawalRsp
 import com.melnerex.desktop.data.UserManager
+import io.reactivex.subjects.SingleSubject
 
 /**
  * Loads the withdrawal list when the user is allowed to withdraw.
@@ -10,7 +11,7 @@ import com.melnerex.desktop.data.UserManager
 class CanWithdrawHandler(
     val withdrawActivity: WithdrawActivity,
     val inflater: LayoutInflater,
-    val subject: c.a.j.b_2<Boolean>
+    val subject: SingleSubject<Boolean>
 ) : (CheckUserCanWithdrawalRsp) -> Unit {
     val activity: WithdrawActivity
         get() = withdrawActivity
@@ -18,7 +19,7 @@ class CanWithdrawHandler(
     override fun invoke(it: CheckUserCanWithdrawalRsp) {
         // When withdrawal is refused the list is never fetched and the subject resolves false.
         if (it.canWithdrawal) {
-            UserManager.instance.fetchActivityWithdrawalList(WithdrawalListHandler(this))
+            UserManager.fetchActivityWithdrawalList(WithdrawalListHandler(this))
         } else {
             subject.onSuccess(false)
         }

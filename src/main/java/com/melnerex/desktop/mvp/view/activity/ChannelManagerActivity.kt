@@ -39,14 +39,14 @@ class ChannelManagerActivity : BaseMvpActivity<ChannelManagerContract.View>(),
         // Both stores must return an ArrayList here. Any other List type, or null, makes this cast
         // throw.
         val myChannelItems: ArrayList<ChannelMode> =
-            (if (channelType == 1) LocalChannelStore.instance.getChannelsByType("0") else ChannelCache.instance.getChannelsByType(
+            (if (channelType == 1) LocalChannelStore.getChannels("0") else ChannelCache.getChannelsByType(
                 "0"
             )) as ArrayList<ChannelMode>
         // This is a separate copy taken before the adapter gets myChannelItems, so later changes
         // to that list don't show up in oldItems. onDestroy compares against it.
         oldItems = myChannelItems.toMutableList()
         val otherChannelItems: List<ChannelMode>? =
-            if (channelType == 1) LocalChannelStore.instance.getChannelsByType("1") else ChannelCache.instance.getChannelsByType(
+            if (channelType == 1) LocalChannelStore.getChannels("1") else ChannelCache.getChannelsByType(
                 "1"
             )
         val layoutManager = GridLayoutManager(this, 3)
@@ -83,13 +83,13 @@ class ChannelManagerActivity : BaseMvpActivity<ChannelManagerContract.View>(),
     // Both lists are written back as one list, my channels first, then the others. force = true is
     // passed on every save.
     override fun onDestroy() {
-        var list = mutableListOf<ChannelMode>()
+        var list = arrayListOf<ChannelMode>()
         list.addAll(adapter!!.getMMyChannelItems())
         list.addAll(adapter!!.getMOtherChannelItems())
         if (channelType == 1) {
-            LocalChannelStore.instance.saveChannels(list, force = true)
+            LocalChannelStore.saveChannels(list, true)
         } else {
-            ChannelCache.instance.saveChannels(list, force = true)
+            ChannelCache.saveChannels(list, true)
         }
         super.onDestroy()
         // List equality compares elements in order, so a pure reorder also counts as a change. The

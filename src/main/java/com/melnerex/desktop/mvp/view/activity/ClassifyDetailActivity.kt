@@ -4,9 +4,9 @@ import com.alibaba.android.arouter.facade.annotation.Autowired
 import com.alibaba.android.arouter.facade.annotation.Route
 import com.alibaba.android.arouter.launcher.ARouter
 import com.melnerex.desktop.R
-import com.melnerex.desktop.mvp.contract.activity.ClassifyDetailContract
+import com.melnerex.desktop.mvp.contract.fragment.ClassifyDetailContract
 import com.melnerex.desktop.mvp.model.enums.FeedType
-import com.melnerex.desktop.mvp.presenter.activity.ClassifyDetailPresenter
+import com.melnerex.desktop.mvp.presenter.shortvideo.ClassifyDetailPresenter
 import com.melnerex.desktop.mvp.view.fragment.GridListFragment
 import com.melnerex.desktop.utils.AppUtils
 import com.melnerex.universal.base.BaseMvpActivity

@@ -30,7 +30,7 @@ import com.melnerex.apiclient.apis.adcamp.enums.FeelBackTopicType
 import com.melnerex.desktop.R
 import com.melnerex.desktop.data.ImageUploader
 import com.melnerex.desktop.data.UserManager
-import com.melnerex.desktop.data.settings.AppSettings
+import com.melnerex.desktop.data.settings.qqGroupNum
 import com.melnerex.desktop.mvp.contract.activity.FeedbackContract
 import com.melnerex.desktop.utils.AppUtils
 import com.melnerex.universal.adapter.GridImageAdapter
@@ -201,11 +201,11 @@ class FeedbackActivity : BaseMvpActivity<Any>(), FeedbackContract.View {
 
     override fun onClick(view: View?) {
         when (view!!.id) {
-            com.yuri.lazycat.R.id.communication_group -> {
-                val appSetting = UserManager.getAppGlobalSetting()
+            R.id.communication_group -> {
+                val appSetting = UserManager.appGlobalSetting
                 val qqGroup = appSetting?.entryControlItemSetting?.qq
                 val uri =
-                        Uri.parse("mqqapi://card/show_pslcard?src_type=internal&version=1&uin=" + (if (qqGroup.isNullOrEmpty()) AppSettings.qqGroupNum2 else qqGroup) + "&card_type=group&source=external")
+                        Uri.parse("mqqapi://card/show_pslcard?src_type=internal&version=1&uin=" + (if (qqGroup.isNullOrEmpty()) qqGroupNum else qqGroup) + "&card_type=group&source=external")
                 val intent = Intent(Intent.ACTION_VIEW, uri)
                 intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
                 // If no installed app can handle this URI, the exception is swallowed and the tap
@@ -215,7 +215,7 @@ class FeedbackActivity : BaseMvpActivity<Any>(), FeedbackContract.View {
                 } catch (e: Exception) {
                 }
             }
-            com.yuri.lazycat.R.id.tv_right_btn -> {
+            R.id.tv_right_btn -> {
                 ARouter.getInstance().build("/view/activity/feed_back_list").navigation()
             }
 
@@ -223,7 +223,7 @@ class FeedbackActivity : BaseMvpActivity<Any>(), FeedbackContract.View {
                 onBackPressed()
             }
 
-            com.yuri.lazycat.R.id.send_suggestion -> {
+            R.id.send_suggestion -> {
                 val content: String =
                         findViewById<EditText>(R.id.content).text.toString()
                 // Submission has four cases: text with images, text only, images only, or nothing.
@@ -236,15 +236,15 @@ class FeedbackActivity : BaseMvpActivity<Any>(), FeedbackContract.View {
                         // files from an earlier attempt twice.
                         uploadFiles.clear()
                         for (media in selectedMedia) {
-                            uploadFiles.add(File(media.f()))
+                            uploadFiles.add(File(media.path))
                         }
                         loadDialog.show(this)
-                        ImageUploader.uploadImages(uploadFiles, diskOperate = { _, _, _ ->
+                        ImageUploader.uploadImages(uploadFiles, process = { _, _, _ ->
                         }) { imageUrlList ->
                             val imagePaths = (imageUrlList as ArrayList<*>).map { it as String }
                             // The page closes only from the success callback, so the user stays on
                             // the form until the server accepts the feedback.
-                            UserManager.addFeelBack(topicType, content, imagePaths, createCallbackNoParams<Result<Void>> {
+                            UserManager.addFeelBack(topicType, content, imagePaths, createCallbackNoParams {
                                 toast("提交成功，可在反馈记录查看!")
                                 finish()
                             })
@@ -264,13 +264,13 @@ class FeedbackActivity : BaseMvpActivity<Any>(), FeedbackContract.View {
                     if (10 <= temp && 300 >= temp) {
                         uploadFiles.clear()
                         for (media in selectedMedia) {
-                            uploadFiles.add(File(media.f()))
+                            uploadFiles.add(File(media.path))
                         }
                         loadDialog.show(this)
-                        ImageUploader.uploadImages(uploadFiles, diskOperate = { _, _, _ ->
+                        ImageUploader.uploadImages(uploadFiles, process = { _, _, _ ->
                         }) { imageUrlList ->
                             val imagePaths = (imageUrlList as ArrayList<*>).map { it as String }
-                            UserManager.addFeelBack(topicType, content, imagePaths, createCallbackNoParams<Result<Void>> {
+                            UserManager.addFeelBack(topicType, content, imagePaths, createCallbackNoParams {
                                 toast("提交成功，可在反馈记录查看!")
                                 finish()
                             })
@@ -285,13 +285,13 @@ class FeedbackActivity : BaseMvpActivity<Any>(), FeedbackContract.View {
                 } else if (selectedMedia.isNotEmpty()) {
                     uploadFiles.clear()
                     for (media in selectedMedia) {
-                        uploadFiles.add(File(media.f()))
+                        uploadFiles.add(File(media.path))
                     }
                     loadDialog.show(this)
-                    ImageUploader.uploadImages(uploadFiles, diskOperate = { _, _, _ ->
+                    ImageUploader.uploadImages(uploadFiles, process = { _, _, _ ->
                     }) { imageUrlList ->
                         val imagePaths = (imageUrlList as ArrayList<*>).map { it as String }
-                        UserManager.addFeelBack(topicType, content, imagePaths, createCallbackNoParams<Result<Void>> {
+                        UserManager.addFeelBack(topicType, content, imagePaths, createCallbackNoParams {
                             toast("提交成功，可在反馈记录查看!")
                             finish()
                         })

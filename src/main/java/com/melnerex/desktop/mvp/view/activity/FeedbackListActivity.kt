@@ -12,7 +12,8 @@ import com.melnerex.desktop.mvp.contract.activity.FeedbackListContract
 import com.melnerex.desktop.utils.AppUtils
 import com.melnerex.universal.adapter.SuggestionAdapter
 import com.melnerex.universal.base.BaseMvpActivity
-import com.melnerex.universal.extentions.LifecycleOwner
+import com.melnerex.universal.extentions.createCallback
+import com.melnerex.universal.extentions.postDelayed
 import kotlinx.android.synthetic.main.activity_feedback_list.*
 
 /**
@@ -71,7 +72,7 @@ class FeedbackListActivity : BaseMvpActivity<Any>() ,FeedbackListContract.View{
         pageLoaded = false
         // If no successful page has arrived after 10 seconds, the error view is shown; a later
         // success still hides it.
-        LifecycleOwner.postDelayed(this@FeedbackListActivity, 10000L) {
+        postDelayed(10000L) {
             if (!pageLoaded) {
                 runOnUiThread {
                     noDataView?.setType(1)
@@ -80,9 +81,9 @@ class FeedbackListActivity : BaseMvpActivity<Any>() ,FeedbackListContract.View{
             }
         }
         UserManager.fetchFeelBackList(
-            pageIndex,
             20,
-            LifecycleOwner.createCallback(this) {
+            pageIndex,
+            createCallback {
                 if (it.isSuccess && it.rows != null) {
                     pageLoaded = true
                     // pageIndex advances only on success, so a failed request is retried with the
@@ -109,11 +110,11 @@ class FeedbackListActivity : BaseMvpActivity<Any>() ,FeedbackListContract.View{
                         for (row in it.rows!!) {
                             this.feedbackList!!.add(row)
                         }
-                        adapter?.setArts(feedbackList)
+                        adapter?.arts = feedbackList
                         adapter?.notifyDataSetChanged()
                     }
                     if (!hasNextPage && adapter != null) {
-                        adapter!!.setFinsh(true)
+                        adapter!!.isFinsh = true
                     }
                 } else {
                     swiprefres?.isRefreshing = false

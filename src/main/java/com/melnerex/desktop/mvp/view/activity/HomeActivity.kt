@@ -18,7 +18,7 @@ import com.melnerex.desktop.ad.AdControl
 import com.melnerex.desktop.ad.PopupWindowManager
 import com.melnerex.desktop.data.GlobalSettingStore
 import com.melnerex.desktop.data.UserManager
-import com.melnerex.desktop.data.settings.AppSettings
+import com.melnerex.desktop.data.settings.BOTTOM_TAB_HEIGHT
 import com.melnerex.desktop.module.channel.ChannelFragment
 import com.melnerex.desktop.module.channel.common.list.ListFragment
 import com.melnerex.desktop.module.utils.ActivityFloatLinker
@@ -116,6 +116,9 @@ class HomeActivity : BaseMvpActivity<HomePresenter>(), HomeContract.View {
     private var scratchTicketTab: BottomTabItemBean? = GlobalSettingStore.cachedSetting?.bottomTabItems?.find { it.idName == "scratch_ticket" }
 
     private val tabInfos: List<BottomTabInfo> by lazy {
+        // The bar is built first: with no usable tab it sets the default homeTab that the pages
+        // must match.
+        navigationHelper
         return@lazy buildTabInfos()
     }
 
@@ -326,7 +329,7 @@ class HomeActivity : BaseMvpActivity<HomePresenter>(), HomeContract.View {
                 BottomTabInfo(
                     it.sortIndex,
                     it.idName,
-                    ChannelFragment.newInstance(2)
+                    ChannelFragment.createChannelFragment(2)
                 )
             )
         }
@@ -464,20 +467,20 @@ class HomeActivity : BaseMvpActivity<HomePresenter>(), HomeContract.View {
         })
 
         mPresenter = HomePresenter()
-        mPresenter.attach(this)
+        mPresenter.attachView(this)
         // This fills the @Autowired fields from the route's extras. Any field that is absent keeps
         // its default of an empty string.
         ARouter.getInstance().inject(this)
 
         // A stored height of 0 means it has not been measured yet. Any non-zero value skips the
         // measurement.
-        if (AppSettings.bottomTabHeight == 0) {
+        if (BOTTOM_TAB_HEIGHT == 0) {
             // The bar height is only known after the first layout. The listener removes itself, so
             // the height is measured and broadcast once. For example, a height of 150px with 20dp
             // equal to 60px stores 90.
             navigation.viewTreeObserver.addOnGlobalLayoutListener(object :ViewTreeObserver.OnGlobalLayoutListener{
                 override fun onGlobalLayout() {
-                    AppSettings.bottomTabHeight = navigation.height - dp2px(20f)
+                    BOTTOM_TAB_HEIGHT = navigation.height - dp2px(20f)
                     LiveEventBus.get().with("init_bottom_tab_height", Boolean::class.javaObjectType).post(true)
                     navigation.viewTreeObserver.removeOnGlobalLayoutListener(this)
                 }
@@ -494,11 +497,11 @@ class HomeActivity : BaseMvpActivity<HomePresenter>(), HomeContract.View {
         TaskFloatLinker.obtain(this)
             .setFragmentClass(ListFragment::class.java)
         //添加 ActivityMenu
-        ActivityFloatLinker.obtain(this)
+        ActivityFloatLinker.getLinker(this)
             .setFragmentClass(ListFragment::class.java)
 
         //添加 RecyclerFloatingMenu
-        RecyclerButtonLinker.attach(this)
+        RecyclerButtonLinker.getInstance(this)
         // Selecting the initial tab runs its onSelected branch, including any login check and
         // popup.
         navigationHelper.selectTab(selectedTabIndex)
@@ -723,7 +726,7 @@ class HomeActivity : BaseMvpActivity<HomePresenter>(), HomeContract.View {
         val k = mineTab?.idName
 
         if (k != null) {
-            navigationHelper.setMessageNumber2(
+            navigationHelper.setMessageNumber(
                     tabIndexMap[k] ?: error(""),
                     num
             )
@@ -743,8 +746,8 @@ class HomeActivity : BaseMvpActivity<HomePresenter>(), HomeContract.View {
 
     override fun onKeyDown(keyCode: Int, event: KeyEvent?): Boolean {
         //闲玩 tab 选中时先交给其页面处理按键
-        if (xianWanSelected && XianWanGameListFragment.currentPageFragment != null) {
-            if (XianWanGameListFragment.currentPageFragment!!.onKeyDown(keyCode, event)) {
+        if (xianWanSelected && XianWanGameListFragment.getCurrentPageFragment() != null) {
+            if (XianWanGameListFragment.getCurrentPageFragment()!!.onKeyDown(keyCode, event)) {
                 return true
             }
         }

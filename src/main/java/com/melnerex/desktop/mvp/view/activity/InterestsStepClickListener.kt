@@ -34,7 +34,7 @@ internal class InterestsStepClickListener(private val activity: EditProfileActiv
                 activity.hobbyConfirm.setOnClickListener {
                     // The same three-hobby minimum as the other flows; below it the wizard stays
                     // on the hobby step.
-                    if (activity.getSelectedHobbyCount() >= 3) {
+                    if (activity.selectedHobbyCount >= 3) {
                         if (activity.hobbyDialog != null) {
                             activity.hobbyDialog!!.cancel()
                         }
@@ -47,10 +47,10 @@ internal class InterestsStepClickListener(private val activity: EditProfileActiv
                             }
                             // Maps the Chinese label to the UserSexType enum name; an unmapped
                             // value makes valueOf throw.
-                            if (activity.getSelectedSex() == "男") {
-                                activity.setSelectedSex("Male")
-                            } else if (activity.getSelectedSex() == "女") {
-                                activity.setSelectedSex("Female")
+                            if (activity.selectedSex == "男") {
+                                activity.selectedSex = "Male"
+                            } else if (activity.selectedSex == "女") {
+                                activity.selectedSex = "Female"
                             }
                             // Zero-pads month and day, for example 5 becomes 05.
                             if (activity.selectedMonth.length == 1) {
@@ -65,11 +65,11 @@ internal class InterestsStepClickListener(private val activity: EditProfileActiv
                             while (i<activity.selectedHobbies!!.size) {
                                 // Joins hobbies with commas onto the existing text; the trailing
                                 // comma is cut below.
-                                activity.setSelectedText(activity.selectedText + activity.selectedHobbies!![i] + ",")
+                                activity.selectedText = activity.selectedText + activity.selectedHobbies!![i] + ","
                                 i++
                             }
                             // strip the trailing comma
-                            activity.setSelectedText(activity.selectedText.substring(0, activity.selectedText.length - 1))
+                            activity.selectedText = activity.selectedText.substring(0, activity.selectedText.length - 1)
 
                             if (activity.educationDialog != null) {
                                 activity.educationDialog!!.cancel()
@@ -77,7 +77,7 @@ internal class InterestsStepClickListener(private val activity: EditProfileActiv
                             activity.listenersPending = true
                             // Profession is taken from the current selection even though its step
                             // was not shown in this flow.
-                            UserManager.instance.updateUserInformation(activity.selectedProfession, activity.selectedEducation, activity.selectedText, activity.selectedBirthday, UserSexType.valueOf(activity.selectedSex), { activity.refreshUserInfo() })
+                            UserManager.updateUserInformation(activity.selectedProfession, activity.selectedEducation, activity.selectedText, activity.selectedBirthday, UserSexType.valueOf(activity.selectedSex), { activity.refreshUserInfo() })
                             activity.findViewById<TextView>(R.id.tv_tip).visibility = View.GONE
                         }
                     } else {

@@ -22,7 +22,7 @@ class InvitedToEarnActivity : BaseMvpActivity<Any>(), InvitedToEarnContract.View
         AppUtils.styleSplitBar(ll_tool_bar_container)
         // The fragment takes true as its constructor argument and fills the ll_container view id
         // from the com.yuri.lazycat R class.
-        loadRootFragment(com.yuri.lazycat.R.id.ll_container, InvitedToEarnFragment(true))
+        loadRootFragment(R.id.ll_container, InvitedToEarnFragment(true))
 
     }
 

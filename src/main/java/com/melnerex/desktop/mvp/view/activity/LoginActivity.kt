@@ -25,7 +25,7 @@ import com.melnerex.desktop.utils.AppUtils
 import com.melnerex.desktop.utils.ShareUtils
 import com.melnerex.universal.base.BaseMvpActivity
 import com.melnerex.universal.bus.LiveEventBus
-import com.melnerex.universal.extentions.LifecycleOwner
+import com.melnerex.universal.extentions.postDelayed
 import com.melnerex.universal.extentions.NoNullSp
 import com.melnerex.universal.extentions.toast
 import com.melnerex.universal.manager.ActivityStackManager
@@ -49,10 +49,10 @@ class LoginActivity : BaseMvpActivity<Any>(), LoginContract.View {
         R.id.iv_btn_agree to { toggleAgreed() },
         R.id.login_wechat to { startWechatLogin() },
         R.id.tv_user_agreement to {
-            AppUtils.instance.openStaticPage(HelpDocType.UserAgreement)
+            AppUtils.openStaticPage(HelpDocType.UserAgreement)
         },
         R.id.tv_user_privacy_agreement to {
-            AppUtils.instance.openStaticPage(HelpDocType.PrivacyAgreement)
+            AppUtils.openStaticPage(HelpDocType.PrivacyAgreement)
         }
     )
 
@@ -60,9 +60,9 @@ class LoginActivity : BaseMvpActivity<Any>(), LoginContract.View {
         // 检查设备运行环境
         if (!DeviceSecurityChecker.checkDevice(
                 this@LoginActivity,
-                checkRootEnabled = true,
-                checkEmulatorEnabled = true,
-                checkVirtualXposedEnabled = false
+                checkRoot = true,
+                checkEmulator = true,
+                checkSim = false
             )
         ) {
             // When the device check fails, the loading dialog is never shown, so no cancel is
@@ -105,7 +105,7 @@ class LoginActivity : BaseMvpActivity<Any>(), LoginContract.View {
                 val token = platform.db.token
 
                 // 使用微信用户信息向服务器发起登录请求
-                UserManager.instance.loginWithWeChat(
+                UserManager.loginWithWeChat(
                     openid,
                     token,
                     "",
@@ -115,10 +115,10 @@ class LoginActivity : BaseMvpActivity<Any>(), LoginContract.View {
                             onLoginSuccess()
                         } else {
                             // 登录失败，清除会话并获取全局设置
-                            UserManager.instance.clearSession()
+                            UserManager.clearSession()
                             // On failure the dialog stays up until the global settings refresh
                             // returns, so the user cannot retry mid-refresh.
-                            UserManager.instance.refreshAppGlobalSetting { loadDialog.cancel() }
+                            UserManager.refreshAppGlobalSetting { loadDialog.cancel() }
                         }
                     }
                 )
@@ -132,9 +132,9 @@ class LoginActivity : BaseMvpActivity<Any>(), LoginContract.View {
 
             override fun onError(platform: Platform?, action: Int, t: Throwable?) {
                 // 发生错误时，清除会话并获取全局设置
-                UserManager.instance.clearSession()
+                UserManager.clearSession()
                 // Errors take the same cleanup path as a rejected server login.
-                UserManager.instance.refreshAppGlobalSetting { loadDialog.cancel() }
+                UserManager.refreshAppGlobalSetting { loadDialog.cancel() }
             }
         })
     }
@@ -210,7 +210,7 @@ class LoginActivity : BaseMvpActivity<Any>(), LoginContract.View {
                 LiveEventBus.get().with("login_refresh_task_center", Boolean::class.java).post(true)
             }
             PageType.WelcomePacket -> {
-                UserManager.instance.receiveNoviceRedEnvelope {
+                UserManager.receiveNoviceRedEnvelope {
                     // The click time is stored whether or not a reward came back.
                     clickWelcomePacket = System.currentTimeMillis()
                     // A null result means no reward, so the page closes without navigating.
@@ -243,7 +243,7 @@ class LoginActivity : BaseMvpActivity<Any>(), LoginContract.View {
             // For a WelcomePacket caller the screen stays open up to 5 seconds so the reward
             // request and the withdraw navigation can finish; finish() may then run a second time
             // after the callback's own finish().
-            LifecycleOwner.postDelayed(this@LoginActivity, 5000) {
+            postDelayed(5000) {
                 finish()
             }
         }
@@ -260,12 +260,12 @@ class LoginActivity : BaseMvpActivity<Any>(), LoginContract.View {
     }
 
     private fun checkDeviceId(): Boolean {
-        val oaid = AppUtils.instance.getUniqueId(ActivityStackManager.getApplicationContext())
+        val oaid = AppUtils.getUniqueId(ActivityStackManager.getApplicationContext())
         // Both the all-zero UUID form and any id whose digits, without dashes, parse to zero count
         // as unusable; either case blocks login and opens the help page.
         if (oaid == "00000000-0000-0000-0000-000000000000" || isInvalidDeviceId(oaid)) {
             toast("无法登陆！请关闭限制广告跟踪功能，关闭路径：设置-隐私-广告-限制广告跟踪。关闭后，需卸载重新安装即可正常登陆，详细咨询QQ群：123456789")
-            AppUtils.instance.openStaticPage(HelpDocType.OAIDNotValid)
+            AppUtils.openStaticPage(HelpDocType.OAIDNotValid)
             return false
         }
         return true

@@ -55,7 +55,7 @@ class LuckyWheelActivity: BaseMvpActivity<Any>(), LuckyWheelContract.View {
 
     @SuppressLint("SetTextI18n")
     override fun initView() {
-        AppUtils.instance.styleSplitBar(findViewById(R.id.ll_container))
+        AppUtils.styleSplitBar(findViewById(R.id.ll_container))
         setToolbarTitle("")
 
         // falls back to false when both requests have not finished within 5 seconds
@@ -88,15 +88,15 @@ class LuckyWheelActivity: BaseMvpActivity<Any>(), LuckyWheelContract.View {
         // the exhausted dialog is shown.
         if(lotteryNum == 0) {
             if(canWatchVideo) {
-                RewardDialogs.instance.showLuckyWheelWatchVideoDialog(this) { luckyWheelTimes: Int ->
+                RewardDialogs.showLuckyWheelWatchVideoDialog(this) { luckyWheelTimes: Int ->
                     lotteryNum = luckyWheelTimes
                     runOnUiThread { tv_lottery_num.text =  "剩余抽奖次数：$lotteryNum" }
                 }
-            } else RewardDialogs.instance.showLuckyWheelExhaustedDialog(this)
+            } else RewardDialogs.showLuckyWheelExhaustedDialog(this)
             return
         }
 
-        UserManager.instance.runLuckyWheel2 { luckyWheel2Rsp ->
+        UserManager.runLuckyWheel2 { luckyWheel2Rsp ->
             luckyWheelRsp = luckyWheel2Rsp
             // canWatchVideo is refreshed from each draw result so the reward dialog reflects the
             // latest state.
@@ -110,7 +110,7 @@ class LuckyWheelActivity: BaseMvpActivity<Any>(), LuckyWheelContract.View {
     private fun fetchMarquee(): Observable<Boolean> {
         val subject = SingleSubject.create<Boolean>()
 
-        UserManager.instance.fetchLuckyWheelPrizeLamps { prizeLampsRsp ->
+        UserManager.fetchLuckyWheelPrizeLamps { prizeLampsRsp ->
             runOnUiThread {
                 lucky_wheel_marquee.setTextSpeed(1f)
                 lucky_wheel_marquee.setContent(prizeLampsRsp.prizeMarquee)
@@ -125,8 +125,8 @@ class LuckyWheelActivity: BaseMvpActivity<Any>(), LuckyWheelContract.View {
     private fun fetchUserInfo(): Observable<Boolean> {
         val subject = SingleSubject.create<Boolean>()
 
-        UserManager.instance.fetchLuckyWheelUserInfo(true) {
-            val userInfo = UserManager.instance.getLuckyWheelUserInfo()!!
+        UserManager.fetchLuckyWheelUserInfo(true) {
+            val userInfo = UserManager.getLuckyWheelUserInfo()!!
 
             lotteryNum = userInfo.lotteryNum
             canWatchVideo = userInfo.canWatchVideo
@@ -162,7 +162,7 @@ class LuckyWheelActivity: BaseMvpActivity<Any>(), LuckyWheelContract.View {
             // The reward dialog is shown only after a draw response has been stored in
             // drawLottery.
             luckyWheelRsp?.run {
-                RewardDialogs.instance.showLuckyWheelRewardDialog(this@LuckyWheelActivity, this.winItemType
+                RewardDialogs.showLuckyWheelRewardDialog(this@LuckyWheelActivity, this.winItemType
                         , this.winItemAmount, canWatchVideo,lotteryNum) { luckyWheelTimes: Int ->
                     lotteryNum=luckyWheelTimes
                     runOnUiThread { tv_lottery_num.text =  "剩余抽奖次数：$lotteryNum" }

@@ -85,7 +85,7 @@ class LuckyWheelRecordActivity : BaseMvpActivity<Any>(), LuckyWheelRecordContrac
                 noDataView?.setType(2)
             }
         }
-        UserManager.instance.fetchLuckyWheelLog(20, pageIndex, createCallback { rsp: BasePageRsp<LuckyWheelRewardLog> ->
+        UserManager.fetchLuckyWheelLog(pageIndex, 20, createCallback { rsp: BasePageRsp<LuckyWheelRewardLog> ->
             if (rsp.isSuccess && rsp.rows != null) {
                 isLoading = true
                 // pageIndex advances only on success, so a retry after failure requests the same
@@ -151,12 +151,12 @@ class LuckyWheelRecordActivity : BaseMvpActivity<Any>(), LuckyWheelRecordContrac
                             info.amount
                         ))
                     }
-                    adapter?.setItems(records)
+                    adapter?.setRecords(records)
                     adapter?.notifyDataSetChanged()
                 }
                 // Marks the list as finished once the server reports no further pages.
                 if (!hasNext) {
-                    adapter?.setFinsh(true)
+                    adapter?.isFinsh = true
                 }
             } else {
                 noDataView?.setType(2)

@@ -37,9 +37,9 @@ class MessageBoxActivity : BaseMvpActivity<Any>(), MessageBoxContract.View {
     var loaded = false
 
     override fun initView() {
-        AppUtils.instance.styleSplitBar(findViewById<LinearLayout>(R.id.ll_container))
+        AppUtils.styleSplitBar(findViewById<LinearLayout>(R.id.ll_container))
         setToolbarTitle("消息盒子")
-        if (!UserManager.instance.checkLoginOrRoute()) {
+        if (!UserManager.checkLoginOrRoute()) {
             finish()
             return
         }
@@ -100,14 +100,14 @@ class MessageBoxActivity : BaseMvpActivity<Any>(), MessageBoxContract.View {
     private fun checkNetworkAndLoad() {
         // Resets the shared flag before each load; the delayed check below acts only if other code
         // sets it during the next ten seconds.
-        AdAdapter.isNewsTipPending = false
+        AdAdapter.newsTipPending = false
         // Runs ten seconds after the request starts, whether or not the request has finished.
         postDelayed(10000L) {
-            if (AdAdapter.isNewsTipPending) {
+            if (AdAdapter.newsTipPending) {
                 findViewById<SwipeRefreshLayoutCompat>(R.id.swipe_refresh)?.isRefreshing = false
                 // This inner check reads the same flag the outer check just found true, so the
                 // block inside runs only if the flag changes between the two reads.
-                if (!AdAdapter.isNewsTipPending) {
+                if (!AdAdapter.newsTipPending) {
                     toast(getString(R.string.no_newwork_tips))
                     findViewById<SwipeRefreshLayoutCompat>(R.id.swipe_refresh)?.visibility = View.GONE
                     noDataView?.visibility = View.VISIBLE
@@ -118,7 +118,7 @@ class MessageBoxActivity : BaseMvpActivity<Any>(), MessageBoxContract.View {
     }
 
     private fun fetchMessages() {
-        UserManager.instance.fetchMessage(MessageClassification.SysMessage,page, createCallback<BasePageRsp<MessageDTO>> {
+        UserManager.fetchMessage(MessageClassification.SysMessage,page, createCallback<BasePageRsp<MessageDTO>> {
             // Rows must be non-null here; an empty page leaves page, loaded and hasMore unchanged,
             // so scrolling does not fetch again.
             if(it.rows!!.isNotEmpty()){
@@ -148,7 +148,7 @@ class MessageBoxActivity : BaseMvpActivity<Any>(), MessageBoxContract.View {
                     // list in place.
                     findViewById<RecyclerView>(R.id.recycler_list)?.adapter = adapter
                     if (it.total <= 0) {
-                        noDataView?.type = 4
+                        noDataView?.setType(4)
                     }
                 } else {
                     it.rows!!.forEach { item ->
@@ -161,7 +161,7 @@ class MessageBoxActivity : BaseMvpActivity<Any>(), MessageBoxContract.View {
                     adapter?.notifyDataSetChanged()
                 }
                 if (!hasMore && adapter != null) {
-                    adapter!!.setFinsh(true)
+                    adapter!!.isFinsh = true
                 }
                 // Advances only after a non-empty page, so a failed or empty response repeats the
                 // same page next time.
@@ -170,9 +170,9 @@ class MessageBoxActivity : BaseMvpActivity<Any>(), MessageBoxContract.View {
                 // With no adapter yet, the first request returned nothing, so the empty view is
                 // shown; otherwise the list is marked as finished.
                 if (adapter == null) {
-                    noDataView?.type = 4
+                    noDataView?.setType(4)
                 }
-                adapter?.setFinsh(true)
+                adapter?.isFinsh = true
             }
         })
     }

@@ -88,7 +88,7 @@ class PermissionCheckActivity : BaseMvpActivity<PermissionCheckPresenter>(), Per
         if (v == null) {
             return
         }
-        if (v.id == com.yuri.lazycat.R.id.default_splash_img) {
+        if (v.id == R.id.default_splash_img) {
             jumpToTest()
         }
     }
@@ -271,7 +271,7 @@ class PermissionCheckActivity : BaseMvpActivity<PermissionCheckPresenter>(), Per
     @Synchronized
     private fun preInitFinish() {
 
-        GlobalSettingStore.getCachedSetting()?.let {
+        GlobalSettingStore.cachedSetting?.let {
             it.bottomTabItems?.forEach { item ->
                 if (item.idName == "news") {
                     if (AdControl.isEnabled) {
@@ -343,8 +343,9 @@ class PermissionCheckActivity : BaseMvpActivity<PermissionCheckPresenter>(), Per
     private fun fetchSettings() {
         // A settings request that is still pending after 15 s emits false and shows the network
         // toast. isInitialized then stays false, so the poll loop keeps waiting and showHome never
-        // navigates.
-        mPresenter.loadGlobalSetting(isInitialized).timeout(15, TimeUnit.SECONDS, Observable.just(false))
+        // navigates. Besides the bottom tabs this loads the app setting that loadAds reads, and the
+        // news and game channels.
+        mPresenter.isNewsAndGameOn(isInitialized).timeout(15, TimeUnit.SECONDS, Observable.just(false))
             .bindToLifecycle(this).doOnCallback { success ->
                 if (success) {
                     // Must be set before loadAds/onSplashDone, because showHome checks it and

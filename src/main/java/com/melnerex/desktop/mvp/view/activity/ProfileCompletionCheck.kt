@@ -4,14 +4,15 @@ import com.alibaba.android.arouter.launcher.ARouter
 import com.melnerex.apiclient.apis.adcamp.enums.UserSexType
 import com.melnerex.desktop.data.UserManager
 import com.melnerex.universal.extentions.toast
+import io.reactivex.subjects.SingleSubject
 
 /**
  * Resolves the subject with true only when every profile field below is filled in and the sex is
  * known; a missing base info record counts as incomplete.
  */
-class ProfileCompletionCheck(private val subject: c.a.j.b_2<Boolean>): () -> Unit {
+class ProfileCompletionCheck(private val subject: SingleSubject<Boolean>): () -> Unit {
     override fun invoke() {
-        val rsp = UserManager.instance.userBaseInfo
+        val rsp = UserManager.userBaseInfo
         if (rsp != null &&
             !rsp.userBirthday.isNullOrEmpty() &&
             !rsp.userHobby.isNullOrEmpty() &&

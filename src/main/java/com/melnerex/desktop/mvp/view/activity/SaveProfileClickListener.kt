@@ -9,7 +9,7 @@ import com.melnerex.desktop.data.UserManager
  */
 internal class SaveProfileClickListener(private val activity: EditProfileActivity) : View.OnClickListener {
     override fun onClick(view: View?) {
-        UserManager.instance.updateUserInformation(activity.selectedProfession, activity.userEducation!!, activity.userHobby!!, activity.userBirthday!!, UserSexType.valueOf(activity.userSex!!), { activity.refreshUserInfo() })
+        UserManager.updateUserInformation(activity.selectedProfession, activity.userEducation!!, activity.userHobby!!, activity.userBirthday!!, UserSexType.valueOf(activity.userSex!!), { activity.refreshUserInfo() })
         if (activity.professionDialog != null) {
             activity.professionDialog!!.cancel()
         }

@@ -86,7 +86,7 @@ class ScratchRecordActivity : BaseMvpActivity<Any>(), ScratchRecordContract.View
                 noDataView?.setType(2)
             }
         }
-        UserManager.fetchScratchTicketRewardLog(20, page, createCallback {
+        UserManager.fetchScratchTicketRewardLog(page, 20, createCallback {
             // A failed call or null rows leaves page unchanged, so the next call retries the same
             // page.
             if (it.isSuccess && it.rows != null) {
@@ -164,12 +164,12 @@ class ScratchRecordActivity : BaseMvpActivity<Any>(), ScratchRecordContract.View
                     }
                     // records is the list the adapter was built from, so the new rows are already
                     // in it; the full refresh redraws everything.
-                    adapter?.updateData(records)
+                    adapter?.setRecords(records)
                     adapter?.notifyDataSetChanged()
                 }
                 // Tells the adapter the last page has been reached so it can show its end state.
                 if (!hasNext)
-                    adapter?.setFinsh(true)
+                    adapter?.isFinsh = true
             } else {
                 // On failure the refresh spinner is stopped and the empty view is shown; tapping
                 // it calls loadPage again.

@@ -26,7 +26,7 @@ class ScratchTicketActivity : BaseMvpActivity<Any>(), ScratchTicketContract.View
     override fun initView() {
         AppUtils.styleSplitBar(findViewById<LinearLayout>(R.id.ll_tool_bar_container))
         // The container id comes from the com.yuri.lazycat R class, not this module's R.
-        loadRootFragment(com.yuri.lazycat.R.id.ll_container, ScratchTicketFragment().apply {
+        loadRootFragment(R.id.ll_container, ScratchTicketFragment().apply {
             val bundle = Bundle()
             // Tells the fragment it is hosted by this activity.
             bundle.putBoolean("is_activity", true)

@@ -12,8 +12,8 @@ import com.alibaba.android.arouter.facade.annotation.Route
 import com.alibaba.android.arouter.launcher.ARouter
 import com.melnerex.desktop.R
 import com.melnerex.desktop.data.UserManager
-import com.melnerex.desktop.gridview.adapter.ScratchItemAdapter
-import com.melnerex.desktop.gridview.adapter.ScratchItemAdapter.ScratchItem
+import com.melnerex.desktop.gridview.adapter.ScratchTicketGridViewAdapter
+import com.melnerex.desktop.gridview.adapter.ScratchTicketGridViewAdapter.GridViewItem
 import com.melnerex.desktop.mvp.contract.activity.ScratchTicketDetailContract
 import com.melnerex.desktop.utils.AppUtils
 import com.melnerex.desktop.utils.ScratchTicketDialogs
@@ -33,48 +33,48 @@ class ScratchTicketDetailActivity : BaseMvpActivity<Any>(), ScratchTicketDetailC
 
     private val items = arrayListOf(
         // 各种emoji图片，用于随机选择奖品
-        ScratchItem(R.mipmap.emoji1, null),
-        ScratchItem(R.mipmap.emoji2, null),
-        ScratchItem(R.mipmap.emoji3, null),
-        ScratchItem(R.mipmap.emoji4, null),
-        ScratchItem(R.mipmap.emoji5, null),
-        ScratchItem(R.mipmap.emoji6, null),
-        ScratchItem(R.mipmap.emoji7, null),
-        ScratchItem(R.mipmap.emoji8, null),
-        ScratchItem(R.mipmap.emoji9, null),
-        ScratchItem(R.mipmap.emoji10, null),
-        ScratchItem(R.mipmap.emoji11, null),
-        ScratchItem(R.mipmap.emoji12, null),
-        ScratchItem(R.mipmap.emoji13, null),
-        ScratchItem(R.mipmap.emoji14, null),
-        ScratchItem(R.mipmap.emoji15, null),
-        ScratchItem(R.mipmap.emoji16, null),
-        ScratchItem(R.mipmap.emoji17, null),
-        ScratchItem(R.mipmap.emoji18, null),
-        ScratchItem(R.mipmap.emoji19, null),
-        ScratchItem(R.mipmap.emoji20, null),
-        ScratchItem(R.mipmap.emoji21, null),
-        ScratchItem(R.mipmap.emoji22, null),
-        ScratchItem(R.mipmap.emoji23, null),
-        ScratchItem(R.mipmap.emoji24, null),
-        ScratchItem(R.mipmap.emoji25, null),
-        ScratchItem(R.mipmap.emoji26, null),
-        ScratchItem(R.mipmap.emoji27, null),
-        ScratchItem(R.mipmap.emoji28, null),
-        ScratchItem(R.mipmap.emoji29, null),
-        ScratchItem(R.mipmap.emoji30, null),
-        ScratchItem(R.mipmap.emoji31, null),
-        ScratchItem(R.mipmap.emoji32, null),
-        ScratchItem(R.mipmap.emoji33, null),
-        ScratchItem(R.mipmap.emoji34, null),
-        ScratchItem(R.mipmap.emoji35, null),
-        ScratchItem(R.mipmap.emoji36, null)
+        GridViewItem(R.mipmap.emoji1, null),
+        GridViewItem(R.mipmap.emoji2, null),
+        GridViewItem(R.mipmap.emoji3, null),
+        GridViewItem(R.mipmap.emoji4, null),
+        GridViewItem(R.mipmap.emoji5, null),
+        GridViewItem(R.mipmap.emoji6, null),
+        GridViewItem(R.mipmap.emoji7, null),
+        GridViewItem(R.mipmap.emoji8, null),
+        GridViewItem(R.mipmap.emoji9, null),
+        GridViewItem(R.mipmap.emoji10, null),
+        GridViewItem(R.mipmap.emoji11, null),
+        GridViewItem(R.mipmap.emoji12, null),
+        GridViewItem(R.mipmap.emoji13, null),
+        GridViewItem(R.mipmap.emoji14, null),
+        GridViewItem(R.mipmap.emoji15, null),
+        GridViewItem(R.mipmap.emoji16, null),
+        GridViewItem(R.mipmap.emoji17, null),
+        GridViewItem(R.mipmap.emoji18, null),
+        GridViewItem(R.mipmap.emoji19, null),
+        GridViewItem(R.mipmap.emoji20, null),
+        GridViewItem(R.mipmap.emoji21, null),
+        GridViewItem(R.mipmap.emoji22, null),
+        GridViewItem(R.mipmap.emoji23, null),
+        GridViewItem(R.mipmap.emoji24, null),
+        GridViewItem(R.mipmap.emoji25, null),
+        GridViewItem(R.mipmap.emoji26, null),
+        GridViewItem(R.mipmap.emoji27, null),
+        GridViewItem(R.mipmap.emoji28, null),
+        GridViewItem(R.mipmap.emoji29, null),
+        GridViewItem(R.mipmap.emoji30, null),
+        GridViewItem(R.mipmap.emoji31, null),
+        GridViewItem(R.mipmap.emoji32, null),
+        GridViewItem(R.mipmap.emoji33, null),
+        GridViewItem(R.mipmap.emoji34, null),
+        GridViewItem(R.mipmap.emoji35, null),
+        GridViewItem(R.mipmap.emoji36, null)
     )
 
     @SuppressLint("SetTextI18n")
     override fun initView() {
         setToolbarTitle("刮刮乐")
-        AppUtils.instance.styleSplitBar(findViewById<LinearLayout>(R.id.ll_title_container))
+        AppUtils.styleSplitBar(findViewById<LinearLayout>(R.id.ll_title_container))
         mock("scratch_ticket_item_detail")
         findViewById<Button>(R.id.btn_scratch_ticket_rule)
             .setOnClickListener {
@@ -113,7 +113,7 @@ class ScratchTicketDetailActivity : BaseMvpActivity<Any>(), ScratchTicketDetailC
     private fun loadTicket() {
         // ticketId is a Long but is narrowed to Int for the API, so ids beyond the Int range would
         // wrap around.
-        UserManager.instance.fetchScratchTicketForeknow(ticketId.toInt()) { rsp ->
+        UserManager.fetchScratchTicketForeknow(ticketId.toInt()) { rsp ->
             if (rsp.isSuccess && rsp.busParam != null) {
                 // The stored update time is reset to 0 after every successful fetch.
                 updateTime = 0
@@ -158,7 +158,7 @@ class ScratchTicketDetailActivity : BaseMvpActivity<Any>(), ScratchTicketDetailC
                         mock("open_scratch_ticket_again")
                         // The second argument is 1 for the "again" open and 0 for the first open
                         // in openTicket. This one sends an empty code.
-                        UserManager.instance.openScratchTicket(ticketId.toInt(), 1, "") {
+                        UserManager.openScratchTicket(ticketId.toInt(), 1, "") {
                             it.busParam?.let { rewardInfo ->
                                 if (it.isSuccess && rewardInfo.run { isReward } && rewardInfo.run { rewardType } == 0) {
                                     runOnUiThread {
@@ -183,7 +183,7 @@ class ScratchTicketDetailActivity : BaseMvpActivity<Any>(), ScratchTicketDetailC
         // When there is no win, or no winningCode, the fixed "losing_lottery" code is sent.
         val code =
             if (isAward && winningCode != null) winningCode else "losing_lottery"
-        UserManager.instance.openScratchTicket(ticketId.toInt(), 0, code) {
+        UserManager.openScratchTicket(ticketId.toInt(), 0, code) {
             it.busParam?.let { rewardInfo ->
                 if (it.isSuccess) {
                     // Reward dialogs appear only when the call succeeds. A failed call or a
@@ -239,7 +239,7 @@ class ScratchTicketDetailActivity : BaseMvpActivity<Any>(), ScratchTicketDetailC
     private fun rollScratchItems(isAward: Boolean) {
         // The winning icon is picked at random from the emoji pool and shown as the target.
         val randomWinningIconTemp =
-            items[(0 until items.size).random()].imageId
+            items[(0 until items.size).random()].source
 
         setWinningIcon(randomWinningIconTemp!!)
         // The target count falls in 1..4, so fillGrid never gets more than four matches and always
@@ -260,9 +260,9 @@ class ScratchTicketDetailActivity : BaseMvpActivity<Any>(), ScratchTicketDetailC
     }
 
     private fun fillGrid(winningCount: Int, randomWinningIcon: Int) {
-        val lsImageId = arrayListOf<ScratchItem>()
+        val lsImageId = arrayListOf<GridViewItem>()
         repeat(winningCount) {
-            lsImageId.add(ScratchItem(randomWinningIcon, null))
+            lsImageId.add(GridViewItem(randomWinningIcon, null))
         }
         // The rest of the nine cells are filled with icons different from the winning one, so the
         // number of matches equals winningCount exactly. With winningCount = 2 that gives seven
@@ -271,14 +271,14 @@ class ScratchTicketDetailActivity : BaseMvpActivity<Any>(), ScratchTicketDetailC
         repeat(9 - winningCount) {
             var s: Int?
             do {
-                s = items[(0 until items.size).random()].imageId
+                s = items[(0 until items.size).random()].source
             } while (s == randomWinningIcon)
-            lsImageId.add(ScratchItem(s, null))
+            lsImageId.add(GridViewItem(s, null))
         }
         // Shuffling scatters the matching icons across the grid, since they were added first.
         lsImageId.shuffle()
         findViewById<GridView>(R.id.scratch_item_grid_view).apply {
-            adapter = ScratchItemAdapter(this@ScratchTicketDetailActivity, lsImageId)
+            adapter = ScratchTicketGridViewAdapter(this@ScratchTicketDetailActivity, lsImageId)
         }
     }
 

@@ -6,7 +6,7 @@ import android.widget.TextView
 import com.alibaba.android.arouter.facade.annotation.Autowired
 import com.alibaba.android.arouter.facade.annotation.Route
 import com.alibaba.android.arouter.launcher.ARouter
-import com.yuri.lazycat.R
+import com.melnerex.desktop.R
 import com.melnerex.desktop.mvp.contract.activity.SettingContract
 import com.melnerex.desktop.mvp.model.enums.WallpaperTab
 import com.melnerex.desktop.mvp.view.fragment.WallpaperStoragePagerFragment

@@ -6,7 +6,6 @@ import com.alibaba.android.arouter.launcher.ARouter
 import com.melnerex.apiclient.apis.collies.models.rsp.ShortVideoRowBean
 
 class `StorageShortVideoDetailActivity$$ARouter$$Autowired` : ISyringe {
-  @JvmField
   private var serializationService: SerializationService? = null
 
   override fun inject(target: Any) {

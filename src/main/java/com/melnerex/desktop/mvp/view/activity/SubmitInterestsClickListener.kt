@@ -16,7 +16,7 @@ internal class SubmitInterestsClickListener(private val activity: EditProfileAct
             return
         }
         // Fewer than three hobbies only shows the tip and submits nothing.
-        if (activity.getSelectedHobbyCount() < 3) {
+        if (activity.selectedHobbyCount < 3) {
             Tools.showTip(activity, "请至少选择3项！")
             return
         } else {
@@ -24,17 +24,17 @@ internal class SubmitInterestsClickListener(private val activity: EditProfileAct
             while (i < activity.selectedHobbies!!.size) {
                 // Each hobby is followed by a comma, so three hobbies leave one trailing comma for
                 // the next line to cut.
-                activity.setSelectedText(activity.selectedText + activity.selectedHobbies!![i] + ",")
+                activity.selectedText = activity.selectedText + activity.selectedHobbies!![i] + ","
                 i++
             }
             // strip the trailing comma
-            activity.setSelectedText(activity.selectedText.substring(0, activity.selectedText.length - 1))
+            activity.selectedText = activity.selectedText.substring(0, activity.selectedText.length - 1)
 
             if (activity.hobbyDialog != null) {
                 activity.hobbyDialog!!.cancel()
             }
             activity.listenersPending = true
-            UserManager.instance.updateUserInformation(activity.userProfession!!, activity.userEducation!!, activity.selectedText, activity.userBirthday!!, UserSexType.valueOf(activity.userSex!!), { activity.refreshUserInfo() })
+            UserManager.updateUserInformation(activity.userProfession!!, activity.userEducation!!, activity.selectedText, activity.userBirthday!!, UserSexType.valueOf(activity.userSex!!), { activity.refreshUserInfo() })
         }
     }
 }

@@ -2,7 +2,7 @@ package com.melnerex.desktop.mvp.view.activity
 
 import android.view.View
 import com.alibaba.android.arouter.facade.annotation.Route
-import com.yuri.lazycat.R
+import com.melnerex.desktop.R
 import com.melnerex.desktop.mvp.contract.activity.UploadWorksContract
 import com.melnerex.desktop.mvp.presenter.activity.UploadWorksPresenter
 import com.melnerex.desktop.utils.AppUtils

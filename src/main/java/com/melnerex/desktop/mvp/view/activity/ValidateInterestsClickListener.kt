@@ -16,7 +16,7 @@ internal class ValidateInterestsClickListener(private val activity: EditProfileA
     override fun onClick(view: View?) {
         // At least three hobbies must be picked before leaving this step; fewer only shows a tip
         // and nothing advances.
-        if (activity.getSelectedHobbyCount() >= 3) {
+        if (activity.selectedHobbyCount >= 3) {
             if (activity.hobbyDialog != null) {
                 activity.hobbyDialog!!.cancel()
             }
@@ -53,10 +53,10 @@ internal class ValidateInterestsClickListener(private val activity: EditProfileA
                             }
                             // The picker holds the Chinese label; UserSexType.valueOf below needs
                             // the enum name, and any other value makes valueOf throw.
-                            if (activity.getSelectedSex() == "男") {
-                                activity.setSelectedSex("Male")
-                            } else if (activity.getSelectedSex() == "女") {
-                                activity.setSelectedSex("Female")
+                            if (activity.selectedSex == "男") {
+                                activity.selectedSex = "Male"
+                            } else if (activity.selectedSex == "女") {
+                                activity.selectedSex = "Female"
                             }
                             // Pads to two digits so the birthday reads like 2001-03-07 rather than
                             // 2001-3-7.
@@ -71,18 +71,18 @@ internal class ValidateInterestsClickListener(private val activity: EditProfileA
                             while (i < activity.selectedHobbies!!.size) {
                                 // Appends onto whatever selectedText already holds, so hobbies [a,
                                 // b] on an empty text give "a,b," before trimming.
-                                activity.setSelectedText(activity.selectedText + activity.selectedHobbies!![i] + ",")
+                                activity.selectedText = activity.selectedText + activity.selectedHobbies!![i] + ","
                                 i++
                             }
                             // strip the trailing comma
-                            activity.setSelectedText(activity.selectedText.substring(0, activity.selectedText.length - 1))
+                            activity.selectedText = activity.selectedText.substring(0, activity.selectedText.length - 1)
                             if (activity.professionDialog != null) {
                                 activity.professionDialog!!.cancel()
                             }
                             // Set before the update so the refresh callback can tell the listeners
                             // need re-arming.
                             activity.listenersPending = true
-                            UserManager.instance.updateUserInformation(activity.selectedProfession, activity.selectedEducation, activity.selectedText, activity.selectedBirthday, UserSexType.valueOf(activity.selectedSex), { activity.refreshUserInfo() })
+                            UserManager.updateUserInformation(activity.selectedProfession, activity.selectedEducation, activity.selectedText, activity.selectedBirthday, UserSexType.valueOf(activity.selectedSex), { activity.refreshUserInfo() })
                             activity.findViewById<TextView>(R.id.tv_tip).visibility = View.GONE
                         }
                     }

@@ -44,7 +44,7 @@ class VideoTaskDescriptionActivity :
         // holds the routed value.
         ARouter.getInstance().inject(this)
         // Results arrive through onChanged, so the success callback is left empty.
-        mPresenter.awardDailyReward(signInDayCount, onSuccess = {
+        mPresenter.awardDailyReward(signInDayCount, callback = {
         })
 
     }
@@ -86,19 +86,19 @@ class VideoTaskDescriptionActivity :
             // A positive cash amount takes precedence over coins, whether or not the day is
             // signed.
             if (list[index].cash > 0) {
-                if (list[index].isSignedIn) {
+                if (list[index].isSignIn) {
                     bindSignedCell(view, list[index].day, 0, list[index].cash)
                 } else {
                     bindCashCell(view, list[index].day, list[index].cash)
                 }
-            } else if (list[index].isSignedIn) {
+            } else if (list[index].isSignIn) {
                 // Passing 0.0 cash makes bindSignedCell show the coin variant.
                 bindSignedCell(view, list[index].day, list[index].coin, 0.0)
             } else {
                 bindCoinCell(view, list[index].day, list[index].coin)
             }
             // The 5f argument is the same for every cell.
-            GridViewFactory.factory.addChildView(this, video_task_grid_layout, row, column, 5f, view)
+            GridViewFactory.addChildView(this, video_task_grid_layout, row, column, 5f, view)
         }
     }
 
@@ -140,7 +140,7 @@ class VideoTaskDescriptionActivity :
         // with 元.
         view.findViewById<FrameLayout>(R.id.fl_bg_coin)?.visibility = View.GONE
         view.findViewById<FrameLayout>(R.id.fl_bg_cash)?.visibility = View.VISIBLE
-        view.findViewById<ImageView>(R.id.iv_bg_coin)?.setImageResource(R.mipmap.bg_indicate_cash)
+        view.findViewById<ImageView>(R.id.iv_bg_cash)?.setImageResource(R.mipmap.bg_indicate_cash)
         view.findViewById<TextView>(R.id.tv_the_day)?.let { it.text = day.toString() + "天" }
         view.findViewById<TextView>(R.id.tv_cash_num)?.text = (cash.toString() + "元")
 

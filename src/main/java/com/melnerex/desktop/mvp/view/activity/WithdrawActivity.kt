@@ -63,11 +63,11 @@ class WithdrawActivity : BaseMvpActivity<Any>(), WithdrawContract.View {
     private var currentIndex = -1
     private val itemSpace = RecyclerSpace(13)
 
-    private var activityWithdrawals: List<ActivityWithdrawalListRsp> = ArrayList()
-    private var activityWithdrawListId: ArrayList<Long> = ArrayList()
-    private var activityServiceFees: ArrayList<Double> = ArrayList()
-    private var activityRemarks: ArrayList<String> = ArrayList()
-    private val activityTextViews: ArrayList<View> = ArrayList()
+    internal var activityWithdrawals: List<ActivityWithdrawalListRsp> = ArrayList()
+    internal var activityWithdrawListId: ArrayList<Long> = ArrayList()
+    internal var activityServiceFees: ArrayList<Double> = ArrayList()
+    internal var activityRemarks: ArrayList<String> = ArrayList()
+    internal val activityTextViews: ArrayList<View> = ArrayList()
 
     private var normalWithdrawListId: ArrayList<Long> = ArrayList()
     private var normalServiceFees: ArrayList<Double> = ArrayList()
@@ -210,17 +210,17 @@ class WithdrawActivity : BaseMvpActivity<Any>(), WithdrawContract.View {
                 }
             }
             1 -> {
-                // Type 1 always continues once the user info has been refreshed, whatever the
-                // outcome of that refresh.
+                // Type 1 continues once the user info has been refreshed and the profile is
+                // complete; otherwise the profile editor opens.
                 UserManager.refreshUserBaseInfo(true,
-                    createCallbackNoParams { single.onSuccess(true) }
+                    createCallbackNoParams(ProfileCompletionCheck(single))
                 )
             }
         }
         return single.toObservable()
     }
 
-    private fun submitWithdraw(channel: ThirdPaymentChannel?) {
+    private fun submitWithdraw(channel: ThirdPaymentChannel) {
         val withdrawId = when (withdrawType) {
             0 -> activityWithdrawListId[currentIndex]
             1 -> normalWithdrawListId[currentIndex]
@@ -253,7 +253,7 @@ class WithdrawActivity : BaseMvpActivity<Any>(), WithdrawContract.View {
         // The withdraw setting is refetched before every submit, so that account details changed
         // elsewhere are picked up. A missing name or account sends the user to the binding screen
         // and emits false.
-        UserManager.fetchWithdrawSetting(createCallbackNoParams {
+        UserManager.fetchWithdrawAccountInfo(createCallbackNoParams {
             // Neither channel selected means the subject never emits, and the chain in onClick
             // falls back to its timeout.
             if (findViewById<LinearLayout>(R.id.zfb).isSelected) {
@@ -385,7 +385,7 @@ class WithdrawActivity : BaseMvpActivity<Any>(), WithdrawContract.View {
             }
 
             R.id.tv_withdraw_card -> {
-                if (AdControl.isEnabled()) {
+                if (AdControl.isEnabled) {
                     ARouter.getInstance().build("/view/activity/lucky_wheel").navigation()
                 }
             }
@@ -465,31 +465,25 @@ class WithdrawActivity : BaseMvpActivity<Any>(), WithdrawContract.View {
                     .zipWith(queryWithdrawCard(), BiFunction<Boolean, Boolean, Boolean> { t1, t2 -> t1 && t2 })
                     .timeout(5, TimeUnit.SECONDS, Observable.just(false))
                     .bindToLifecycle(this)
-                    .doOnCallback { }
+                    .doOnCallback(RefreshErrorToast)
             }
         })
 
         findViewById<TextView>(R.id.tv_modify_withdraw_info).paint.flags = Paint.UNDERLINE_TEXT_FLAG
         findViewById<TextView>(R.id.tv_modify_withdraw_info).paint.isAntiAlias = true
-        findViewById<TextView>(R.id.tv_modify_withdraw_info).setOnClickListener {
-            if (findViewById<LinearLayout>(R.id.zfb).isSelected) {
-                refreshAccountInfo()
-            } else {
-                refreshWithdrawConfig()
-            }
-        }
+        findViewById<TextView>(R.id.tv_modify_withdraw_info).setOnClickListener(WithdrawClickListener(this))
 
         loadWithdrawList()
     }
 
-    private fun refreshAccountInfo() {
-        UserManager.fetchWithdrawSetting(
-            createCallbackNoParams { })
+    internal fun refreshAccountInfo() {
+        UserManager.fetchWithdrawAccountInfo(
+            createCallbackNoParams(BindAlipayNavigator))
     }
 
-    private fun refreshWithdrawConfig() {
-        UserManager.fetchWithdrawSetting(
-            createCallbackNoParams { })
+    internal fun refreshWithdrawConfig() {
+        UserManager.fetchWithdrawAccountInfo(
+            createCallbackNoParams(BindWeChatNavigator))
     }
 
     @SuppressLint("CheckResult")
@@ -535,7 +529,7 @@ class WithdrawActivity : BaseMvpActivity<Any>(), WithdrawContract.View {
     }
 
     @SuppressLint("SetTextI18n")
-    private fun selectItem(withdrawType: Int, index: Int) {
+    internal fun selectItem(withdrawType: Int, index: Int) {
         // These fields must be set before setupPaymentChannels, because the channel clicks read
         // them.
         this.withdrawType = withdrawType
@@ -633,34 +627,7 @@ class WithdrawActivity : BaseMvpActivity<Any>(), WithdrawContract.View {
     private fun loadGlobalSetting(): Observable<Boolean> {
         val single = SingleSubject.create<Boolean>()
         val inflater = LayoutInflater.from(this)
-        UserManager.checkUserCanWithdraw { list: List<ActivityWithdrawalListRsp> ->
-            activityWithdrawals = list
-            for (index in list.indices) {
-                val contentView = inflater.inflate(R.layout.item_withdrawals_text, null)
-                val textView = contentView.findViewById(R.id.tv_withdraw_num_choose) as TextView
-
-                // A whole-number amount such as 5.0 prints as "5元". Any other value prints as it
-                // is, so 0.3 shows as "0.3元". Note that a value like 0.5 ends in "5" and is left
-                // unchanged.
-                if (list[index].withdrawalSill.toString().endsWith("0")) {
-                    textView.text = "${list[index].withdrawalSill.toInt()}元"
-                } else {
-                    textView.text = "${list[index].withdrawalSill}元"
-                }
-
-                // The index is captured per item, so each click selects its own position in the
-                // activity-type lists.
-                contentView.setOnClickListener { selectItem(0, index) }
-
-                // These four lists are filled in step, so one index addresses the id, the fee, the
-                // remark and the view of the same item.
-                activityWithdrawListId.add(list[index].id)
-                activityServiceFees.add(list[index].fees)
-                activityRemarks.add(list[index].cashRemark)
-                activityTextViews.add(contentView)
-            }
-            single.onSuccess(true)
-        }
+        UserManager.checkUserCanWithdraw(CanWithdrawHandler(this, inflater, single))
         return single.toObservable()
     }
 
@@ -725,7 +692,7 @@ class WithdrawActivity : BaseMvpActivity<Any>(), WithdrawContract.View {
             findViewById<LinearLayout>(R.id.ll_conditions).visibility = View.VISIBLE
             // A new adapter is built on every selection, and it shares the count-down center that
             // is bound to the recycler in initListeners.
-            adapter = ActivityWithdrawAdapter.newInstance(withdrawRules!!, countDownCenter)
+            adapter = ActivityWithdrawAdapter(withdrawRules!!, countDownCenter)
             adapter?.notifyDataSetChanged()
         } else {
             findViewById<LinearLayout>(R.id.ll_conditions).visibility = View.GONE

@@ -18,10 +18,10 @@ class WithdrawClickListener(private val activity: WithdrawActivity): View.OnClic
         // With neither channel selected nothing refreshes apart from the mock call.
         when {
             activity.zfb.isSelected -> {
-                WithdrawActivity.callRefreshAccountInfo(activity)
+                activity.refreshAccountInfo()
             }
             activity.wx.isSelected -> {
-                WithdrawActivity.callRefreshWithdrawConfig(activity)
+                activity.refreshWithdrawConfig()
             }
         }
     }

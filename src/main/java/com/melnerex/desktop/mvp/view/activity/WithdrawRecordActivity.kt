@@ -37,7 +37,7 @@ class WithdrawRecordActivity : BaseMvpActivity<Any>(), WithdrawRecordContract.Vi
     private var hasMore: Boolean = true
 
     override fun initView() {
-        AppUtils.instance.styleSplitBar(ll_container)
+        AppUtils.styleSplitBar(ll_container)
 
 
 
@@ -89,7 +89,7 @@ class WithdrawRecordActivity : BaseMvpActivity<Any>(), WithdrawRecordContract.Vi
                 noDataView?.setType(2)
             }
         }
-        UserManager.instance.fetchWithdrawRecords(20, pageIndex, createCallback { data ->
+        UserManager.fetchWithdrawList(pageIndex, 20, createCallback { data ->
 
             if (!data.isSuccess || data.rows == null) {
                 noDataView?.setType(2)
@@ -122,13 +122,13 @@ class WithdrawRecordActivity : BaseMvpActivity<Any>(), WithdrawRecordContract.Vi
                     adapter = WithdrawRecordAdapter(dataList!!)
                     recycler_list.adapter = adapter
 
-                    adapter!!.setOnItemClickListener(object : OnItemClickListener {
+                    adapter!!.onItemClickListener = object : OnItemClickListener {
                         override fun onItemClick(view: View, position: Int) {
                             val item = dataList!!.get(position)
                             startActivity<WithdrawDetailActivity>("name" to "提现详情","id" to  item.id)
                         }
 
-                    })
+                    }
                 }
                 // Total of zero or less shows the no-data view even though it was hidden just
                 // above.
@@ -142,13 +142,13 @@ class WithdrawRecordActivity : BaseMvpActivity<Any>(), WithdrawRecordContract.Vi
                     dataList?.add(item)
                 }
 
-                adapter?.items = dataList
+                adapter?.setItems(dataList)
                 adapter?.notifyDataSetChanged()
             }
 
             // Marks the list as finished once the server reports no next page.
             if (!hasMore && adapter != null) {
-                adapter!!.setFinsh(true)
+                adapter!!.isFinsh = true
             }
         })
     }

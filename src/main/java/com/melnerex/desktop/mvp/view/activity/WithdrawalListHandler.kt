@@ -21,13 +21,13 @@ class WithdrawalListHandler(val canWithdraw: CanWithdrawHandler): (List<Activity
         val list = rsps as ArrayList<ActivityWithdrawalListRsp>
         // Entries tied to the task rules are dropped when ads are off, and only on API 24 or later
         // where removeIf exists; older devices keep every entry.
-        if (!AdControl.isEnabled() && Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
+        if (!AdControl.isEnabled && Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             list.removeIf(WithdrawalRulePredicate::test)
         }
-        WithdrawActivity.setActivityWithdrawals(activity, rsps)
+        activity.activityWithdrawals = rsps
         // An empty or null list adds no views but still resolves the subject with true.
-        if (!WithdrawActivity.getActivityWithdrawals(activity).isNullOrEmpty()) {
-            for (i in 0 until WithdrawActivity.getActivityWithdrawals(activity).size) {
+        if (!activity.activityWithdrawals.isNullOrEmpty()) {
+            for (i in 0 until activity.activityWithdrawals.size) {
                 val inflate = canWithdraw.inflater.inflate(R.layout.item_withdrawals_text, null)
                 val tvThunBalance: TextView = inflate.findViewById(R.id.tv_withdraw_num_choose)
                 // The rsps index matches the stored list only because the stored list and rsps are
@@ -48,10 +48,10 @@ class WithdrawalListHandler(val canWithdraw: CanWithdrawHandler): (List<Activity
                 inflate.setOnClickListener(AmountClickListener(this, i))
                 // The id, fee, remark and view lists are filled in one pass, so a given index
                 // refers to the same entry in all four.
-                WithdrawActivity.getActivityWithdrawListId(activity).add(WithdrawActivity.getActivityWithdrawals(activity).get(i).id)
-                WithdrawActivity.getActivityServiceFees(activity).add(WithdrawActivity.getActivityWithdrawals(activity).get(i).fees)
-                WithdrawActivity.getActivityRemarks(activity).add(WithdrawActivity.getActivityWithdrawals(activity).get(i).cashRemark)
-                WithdrawActivity.getActivityTextViews(activity).add(inflate)
+                activity.activityWithdrawListId.add(activity.activityWithdrawals.get(i).id)
+                activity.activityServiceFees.add(activity.activityWithdrawals.get(i).fees)
+                activity.activityRemarks.add(activity.activityWithdrawals.get(i).cashRemark)
+                activity.activityTextViews.add(inflate)
             }
         }
         canWithdraw.subject.onSuccess(true)

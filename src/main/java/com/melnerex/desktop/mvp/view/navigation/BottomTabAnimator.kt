@@ -126,7 +126,7 @@ class BottomTabAnimator(
     }
 
     private fun getRefreshIcon(): Drawable {
-        return getDrawable(R.drawable.icon_refresh)
+        return getDrawable(R.drawable.icon_refresh)!!
     }
 
     private fun getRefreshTitle(): String {

@@ -20,18 +20,15 @@ import com.melnerex.universal.widget.draglistview.ChannelMode
  * does.
  */
 class GameChannelDelegate : ChannelPresenter {
-    override fun getChannelList(): List<ChannelMode> {
+    override val channelList: List<ChannelMode>
         // Channels of type "0" are the game channels.
-        return ChannelCache.getChannelsByType("0")
-    }
+        get() = ChannelCache.getChannelsByType("0")
 
-    override fun getEventKey(): String {
-        return "switch_game_channel"
-    }
+    override val eventKey: String
+        get() = "switch_game_channel"
 
-    override fun getBroadcastAction(): String {
-        return "refresh_game_channel"
-    }
+    override val broadcastAction: String
+        get() = "refresh_game_channel"
 
     override fun createFragment(mode: ChannelMode, position: Int): Fragment {
         // The channel id must be a numeric string that is a valid GameListType ordinal; otherwise

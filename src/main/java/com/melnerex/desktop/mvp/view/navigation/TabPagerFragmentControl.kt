@@ -25,7 +25,7 @@ class TabPagerFragmentControl<T : Any>(
     /**
      * 对外提供的初始化入口，按顺序完成 adapter、listener 和 tab 的绑定，再刷新数据并切到起始页
      */
-    fun bind() {
+    fun attach() {
         // The adapter must be set before attachTabLayout, because setViewPager reads the pager's
         // adapter to build the tabs.
         applyPagerAdapter()
@@ -61,7 +61,7 @@ class TabPagerFragmentControl<T : Any>(
      * 把数据交给 fragmentAdapter，tab 已绑定时同时刷新 slidingTabLayout
      */
     private fun updatePagerData() {
-        fragmentAdapter.setData(pagerItems)
+        fragmentAdapter.data = pagerItems
         fragmentAdapter.notifyDataSetChanged()
         // Before attachTabLayout runs the tab layout has no pager to read from, so its refresh is
         // skipped.
