@@ -12,7 +12,7 @@ interface ShortVideoContract {
     }
 
     /**
-     * Supplies short video rows by channel and page, either as a p stream or as one direct
+     * Supplies short video rows by channel and page, either as an Observable stream or as one direct
      * response.
      */
     interface ShortVideoDataSource {
