@@ -25,8 +25,9 @@ import com.melnerex.universal.extentions.toObservable
 import com.melnerex.universal.manager.ActivityStackManager
 import com.melnerex.universal.recyclerview.item.base.BaseItem
 import com.melnerex.universal.recyclerview.item.base.BaseItemWrapper
-import c.a.p
-import c.a.d.g
+import io.reactivex.Observable
+import io.reactivex.functions.Consumer
+import androidx.lifecycle.LifecycleOwner
 import java.util.concurrent.TimeUnit
 
 /**
@@ -58,9 +59,9 @@ class ShortVideoListPresenter3(private val fragment: IListFragment) : ListContro
      * The default is an empty string, which onStart reads as "no cache".
      */
     private var cache: String by NoNullSp(
-        key = { cacheKey },
+        keyProvider = { cacheKey },
         clazz = String::class.java,
-        defValue = ""
+        defaultValue = ""
     )
 
     companion object {
@@ -96,33 +97,33 @@ class ShortVideoListPresenter3(private val fragment: IListFragment) : ListContro
         request
             .observable
             .observeIO()
-            .a(g<Throwable> { Log.loge(it) })
-            .b((arrayListOf<ShortVideoRowBean>()).toObservable())
-            .b {
+            .doOnError(Consumer<Throwable> { Log.loge(it) })
+            .onErrorResumeNext((arrayListOf<ShortVideoRowBean>()).toObservable())
+            .doOnNext {
                 if (it.isNotEmpty()) {
                     // Only non-empty responses overwrite the cache, so an empty page keeps the
                     // previous list.
                     cache = Gson().toJson(it)
                 }
             }
-            .bindToLifecycle(fragment)
+            .bindToLifecycle(fragment as LifecycleOwner)
             .subscribeIO()
-            .b {
+            .flatMap {
                 val items = wrapItems(it, false)
                 items
             }
-            .a(timeout, TimeUnit.SECONDS, arrayListOf<BaseItem>().toObservable())
+            .timeout(timeout, TimeUnit.SECONDS, arrayListOf<BaseItem>().toObservable())
             .iOToMain()
-            .b {
+            .doOnNext {
                 releaseMemory()
             }
-            .bindUntilEvent(fragment, Lifecycle.Event.ON_DESTROY)
-            .a({
+            .bindUntilEvent(fragment as LifecycleOwner, Lifecycle.Event.ON_DESTROY)
+            .subscribe({
                 // An empty list, including the empty fallback, still calls onRefreshSuccess so the
                 // refresh indicator stops.
                 if(it.isEmpty()){
                     fragment.onRefreshSuccess()
-                    return@a
+                    return@subscribe
                 }
 
                 // The cached rows are cleared only while cacheEnabled is still true, which is the
@@ -172,29 +173,29 @@ class ShortVideoListPresenter3(private val fragment: IListFragment) : ListContro
         createRequest()
             .observable
             .observeIO()
-            .a(g<Throwable> { Log.loge(it) })
-            .b(arrayListOf<ShortVideoRowBean>().toObservable())
-            .b {
+            .doOnError(Consumer<Throwable> { Log.loge(it) })
+            .onErrorResumeNext(arrayListOf<ShortVideoRowBean>().toObservable())
+            .doOnNext {
                 if (it.isNotEmpty()) {
                     cache = Gson().toJson(it)
                 }
             }
-            .bindToLifecycle(fragment)
+            .bindToLifecycle(fragment as LifecycleOwner)
             .subscribeIO()
-            .b {
+            .flatMap {
                 val items = wrapItems(it, true)
                 items
             }
-            .a(timeout, TimeUnit.SECONDS, arrayListOf<BaseItem>().toObservable())
+            .timeout(timeout, TimeUnit.SECONDS, arrayListOf<BaseItem>().toObservable())
             .iOToMain()
-            .b {
+            .doOnNext {
                 releaseMemory()
             }
-            .bindUntilEvent(fragment, Lifecycle.Event.ON_DESTROY)
-            .a({
+            .bindUntilEvent(fragment as LifecycleOwner, Lifecycle.Event.ON_DESTROY)
+            .subscribe({
                 if(it.isEmpty()){
                     fragment.onRefreshSuccess()
-                    return@a
+                    return@subscribe
                 }
                 // loadMore = true makes the fragment append these items instead of replacing the
                 // list.
@@ -220,7 +221,7 @@ class ShortVideoListPresenter3(private val fragment: IListFragment) : ListContro
      */
     private fun createRequest() = model.loadVideoPage(page++, pageSize)
 
-    fun wrapItems(list:List<Any>, isRefresh: Boolean): p<List<BaseItem>> {
+    fun wrapItems(list:List<Any>, isRefresh: Boolean): Observable<List<BaseItem>> {
         val items = mutableListOf<BaseItem>()
         list.forEach {
             val item = ShortVideoItem()

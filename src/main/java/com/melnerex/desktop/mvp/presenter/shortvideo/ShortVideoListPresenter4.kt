@@ -2,6 +2,7 @@ package com.melnerex.desktop.mvp.presenter.shortvideo
 
 import android.annotation.SuppressLint
 import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.LifecycleOwner
 import com.bumptech.glide.Glide
 import com.trello.rxlifecycle2.android.lifecycle.kotlin.bindToLifecycle
 import com.trello.rxlifecycle2.android.lifecycle.kotlin.bindUntilEvent
@@ -47,7 +48,7 @@ class ShortVideoListPresenter4(
      * return the same list without querying again.
      */
     private val allRows: ArrayList<ShortVideoRowBean> by lazy {
-        val source = AppDataBase.getInstance().shortVideoDao.selectAll(true)
+        val source = AppDataBase.getInstance().shortVideoDao.getShown(true)
         toRowBeans(source)
     }
 
@@ -56,7 +57,7 @@ class ShortVideoListPresenter4(
      * the first read are not picked up.
      */
     private val collectionRows: ArrayList<ShortVideoRowBean> by lazy {
-        val source = AppDataBase.getInstance().shortVideoDao.selectAllCollection(true)
+        val source = AppDataBase.getInstance().shortVideoDao.getCollected(true)
         toRowBeans(source)
     }
 
@@ -84,7 +85,7 @@ class ShortVideoListPresenter4(
                         ArrayList<ShortVideoRowBean>().toObservable()
                     )
                     .subscribeIO()
-                    .bindToLifecycle(fragment)
+                    .bindToLifecycle(fragment as LifecycleOwner)
                     .flatMap { buildItems(it, false) }
                     .timeout(
                         timeoutSeconds,
@@ -93,7 +94,7 @@ class ShortVideoListPresenter4(
                     )
                     .iOToMain()
                     .doOnNext { releaseMemory() }
-                    .bindUntilEvent(fragment, Lifecycle.Event.ON_DESTROY)
+                    .bindUntilEvent(fragment as LifecycleOwner, Lifecycle.Event.ON_DESTROY)
                     .subscribe(
                         {
                             if (it.isEmpty()) {
@@ -146,7 +147,7 @@ class ShortVideoListPresenter4(
                         ArrayList<ShortVideoRowBean>().toObservable()
                     )
                     .subscribeIO()
-                    .bindToLifecycle(fragment)
+                    .bindToLifecycle(fragment as LifecycleOwner)
                     .flatMap { buildItems(it, false) }
                     .timeout(
                         timeoutSeconds,
@@ -155,7 +156,7 @@ class ShortVideoListPresenter4(
                     )
                     .iOToMain()
                     .doOnNext { releaseMemory() }
-                    .bindUntilEvent(fragment, Lifecycle.Event.ON_DESTROY)
+                    .bindUntilEvent(fragment as LifecycleOwner, Lifecycle.Event.ON_DESTROY)
                     .subscribe(
                         {
                             if (it.isEmpty()) {
@@ -194,9 +195,9 @@ class ShortVideoListPresenter4(
             }
         }
 
-        // Both flags are cleared straight away, before the asynchronous load above has finished.
-        setIsPreloading(false)
-        setIsRefreshing(false)
+        // Refresh and load-more are switched off straight away, before the asynchronous load above has finished.
+        updateRefreshEnable(false)
+        updateLoadMoreEnable(false)
     }
 
     @SuppressLint("CheckResult")
@@ -255,7 +256,7 @@ class ShortVideoListPresenter4(
     }
 
     override fun isRefreshing(): Boolean {
-        // Always reports true, whatever the two flags set in onStart hold.
+        // Always reports true, whatever the two switches set in onStart hold.
         return true
     }
 
