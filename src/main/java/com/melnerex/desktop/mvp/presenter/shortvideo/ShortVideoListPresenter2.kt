@@ -6,7 +6,7 @@ import android.widget.TextView
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleOwner
 import com.bumptech.glide.Glide
-import com.fenneLin.R
+import com.melnerex.desktop.R
 import com.trello.rxlifecycle2.android.lifecycle.kotlin.bindToLifecycle
 import com.trello.rxlifecycle2.android.lifecycle.kotlin.bindUntilEvent
 import com.melnerex.apiclient.apis.collies.models.rsp.ShortVideoRowBean
@@ -33,10 +33,13 @@ import com.melnerex.universal.recyclerview.item.base.BaseItemWrapper
 import io.reactivex.Observable
 import java.util.concurrent.TimeUnit
 
-class ShortVideoListPresenter2(override val fragment: IListFragment,
+class ShortVideoListPresenter2(private val fragment: IListFragment,
                                private val startBean: ShortVideoRowBean,
                                private val type: Int) : ListControl {
     private val model: ShortVideoContract.ShortVideoDataSource = ShortVideoModelImpl()
+
+    override fun getFragment(): IListFragment = fragment
+
     private var pageIndex = 0
     private var categoryId = -1
     /**
@@ -71,10 +74,10 @@ class ShortVideoListPresenter2(override val fragment: IListFragment,
             // 第一次加载先加载缓存
             val startCache =
                 if (type == 0)
-                    toShortVideoRows(AppDataBase.getInstance().shortVideoCacheDao().selectAll())
+                    toShortVideoRows(AppDataBase.getInstance().shortVideoCacheDao.selectAll())
                 else
                     toShortVideoRowsFromCategories(
-                        AppDataBase.getInstance().shortVideoClassifyCacheDao()
+                        AppDataBase.getInstance().shortVideoClassifyCacheDao
                             .selectAll()
                     )
             startCache.toObservable()
@@ -276,7 +279,7 @@ class ShortVideoListPresenter2(override val fragment: IListFragment,
                 if (refresh) refreshSeed++ else refreshSeed
             )
         } else {
-            model.loadCategoryVideos(
+            model.loadVideos(
                 if (refresh) 1 else pageIndex++, pageSize, categoryId,
                 if (refresh) refreshSeed++ else refreshSeed
             )
