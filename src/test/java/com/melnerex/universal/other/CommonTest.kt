@@ -11,7 +11,8 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
 
-// A plain application: MyApplication configures Common for the app (release mode, JSON strings).
+// A plain application and its own converter: MyApplication configures Common for the app
+// (release mode, JSON strings), and Common outlives each test.
 @RunWith(RobolectricTestRunner::class)
 @Config(application = android.app.Application::class)
 class CommonTest {
@@ -22,6 +23,7 @@ class CommonTest {
         val logs = mutableListOf<String>()
         val events = mutableListOf<String>()
         Common.get().setDebug(true)
+            .toString { it.toString() }
             .setLogger {
                 it.addLogAdapter(object : LogAdapter {
                     override fun isLoggable(priority: Int, tag: String?) = true
