@@ -13,9 +13,9 @@ private class AppGlobalSettingHandler(val callback: (Boolean) -> Unit) : (BaseRs
             UserManager.instance.appGlobalSetting = it.busParam
             // Reports true only when sign-in succeeds and the setting is still set; logout runs
             // before the callback.
-            UserManager.instance.signIn(true) { success ->
-                if (success && UserManager.instance.appGlobalSetting != null) {
-                    UserManager.instance.logout()
+            UserManager.instance.signIn(true) { _ ->
+                if (UserManager.instance.appGlobalSetting != null) {
+                    UserManager.instance.logout {}
                     callback.invoke(true)
                 } else {
                     callback.invoke(false)

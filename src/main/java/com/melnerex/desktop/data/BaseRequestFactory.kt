@@ -22,7 +22,7 @@ internal class BaseRequestFactory(
         val pkg = context.getString(R.string.app_package_key)
         val versionCode = AppUtils.instance.getVersionCode(ActivityStackManager.getApplicationContext())
         // Throws if no token is stored, so requests must only be built after login.
-        val token = UserManager.instance.getAuthToken()!!
+        val token = UserManager.instance.authToken!!
         val channel = ApplicationInfoGetter.getUmengChannel()
         val model = Build.MODEL.toString()
         val deviceId = AppUtils.instance.getUniqueId(ActivityStackManager.getApplicationContext())
@@ -30,6 +30,6 @@ internal class BaseRequestFactory(
         // Local time in the device time zone, e.g. "2020-01-02 13:04:05", built fresh per call.
         val format = SimpleDateFormat("yyyy-MM-dd HH:mm:ss")
         val curDate = format.format(Date())
-        return BaseReq(pkg, versionCode, deviceId = deviceId, system = release, phoneMode = model, channelNo = channel, datetime = curDate, token = token)
+        return BaseReq(pkg, versionCode, deviceNo = deviceId, deviceOsVer = release, deviceBrand = model, channel = channel, reqTime = curDate, authToken = token)
     }
 }
