@@ -27,6 +27,7 @@ public class a_2 {
         StandIns.remember(application);
         appInfo = info;
         imageLoader = loader;
+        com.cmcm.cmgame.utils.AppInfo.init(application, info != null ? info.getAppId() : null, loader);
     }
 
     /** Signs the game account in; there is no game service to sign in to. */

@@ -93,16 +93,16 @@ public class H5WebViewClient extends WebViewClient {
             String url = request.getUrl().toString();
 
             String mimeType = "*";
-            // Matches ".html" with an optional query. Because the dot is unescaped, any character
-            // before "html" also matches.
-            if (url.matches("(?:.+).html(\\?.*)?")) {
+            // Matches ".html" with an optional query.
+            if (url.matches("(?:.+)\\.html(\\?.*)?")) {
                 mimeType = "text/html";
             } else if (url.endsWith(".js")) {
                 mimeType = "application/javascript";
             } else if (url.endsWith(".css")) {
                 mimeType = "text/css";
-            } else if (url.endsWith(".png") || url.endsWith(".jpg")) {
-                // PNG files are also labelled image/jpeg here.
+            } else if (url.endsWith(".png")) {
+                mimeType = "image/png";
+            } else if (url.endsWith(".jpg")) {
                 mimeType = "image/jpeg";
             }
 

@@ -16,7 +16,7 @@ import android.view.WindowManager;
 
 import androidx.annotation.NonNull;
 
-import com.draralio.sdk.common.R;
+import com.melnerex.desktop.R;
 import com.draralio.sdk.common.ui.dialog.bottomsheet.DraggableLayout;
 import com.draralio.sdk.common.util.FSScreen;
 import com.draralio.sdk.common.util.RomUtils;

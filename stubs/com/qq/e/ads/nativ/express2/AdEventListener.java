@@ -1,0 +1,15 @@
+// Stand-in for GDT, Tencent's ad SDK (com.qq.e): no ad service is reached; a request is answered on
+// the main thread with a plain placeholder ad whose listener runs as for a successful load and show.
+package com.qq.e.ads.nativ.express2;
+
+public interface AdEventListener {
+    void onClick();
+
+    void onExposed();
+
+    void onRenderSuccess();
+
+    void onRenderFail();
+
+    void onAdClosed();
+}
