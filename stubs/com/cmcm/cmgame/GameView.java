@@ -7,8 +7,12 @@ import android.content.Context;
 import android.util.AttributeSet;
 import android.widget.FrameLayout;
 
+import java.lang.ref.WeakReference;
+
 /** The game centre's list of games: empty, as there are no games; it reports the list ready. */
 public class GameView extends FrameLayout {
+    private static WeakReference<Activity> activity = new WeakReference<>(null);
+
     public GameView(Context context) {
         super(context);
     }
@@ -23,7 +27,13 @@ public class GameView extends FrameLayout {
 
     /** Fills the view for the activity (inflate). */
     public void a(Activity activity) {
+        GameView.activity = new WeakReference<>(activity);
         removeAllViews();
         a_2.listReady();
+    }
+
+    /** The activity the game centre was last filled for, or null. */
+    public static Activity getActivity() {
+        return activity.get();
     }
 }

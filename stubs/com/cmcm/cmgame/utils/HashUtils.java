@@ -41,4 +41,9 @@ public class HashUtils {
         SharedPreferences p = prefs();
         if (p != null) p.edit().putLong(key, value).apply();
     }
+
+    public static void putBoolean(String key, boolean value) {
+        SharedPreferences p = prefs();
+        if (p != null) p.edit().putBoolean(key, value).apply();
+    }
 }

@@ -46,6 +46,7 @@ import androidx.core.content.ContextCompat;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.alibaba.fastjson.JSON;
+import com.melnerex.desktop.R;
 import com.selmedex.sdk.category.gaoead.JieTuAd;
 import com.selmedex.sdk.common.bean.InitBean;
 import com.selmedex.sdk.common.bean.MyWebChromeClientJieTu;

@@ -2,6 +2,9 @@
 // its service is not reached; the page it opens is an empty screen under its title bar.
 package com.selmedex.sdk.common.listener;
 
-/** Listener for the task wall's results; the stand-in has none to report. */
+import com.selmedex.sdk.common.bean.SmallCodeBean;
+
+/** Listener for the task wall's results: a share or mini-program jump its page asks for. */
 public interface GaoEListener {
+    void onSuccess(SmallCodeBean bean);
 }

@@ -13,7 +13,6 @@ import com.cmcm.cmgame.support.config.FeatureSwitch;
 import com.cmcm.cmgame.support.network.NetworkState;
 import com.cmcm.cmgame.utils.AppInfo;
 import com.cmcm.cmgame.utils.HashUtils;
-import com.cmcm.cmgame.utils.PrefUtils;
 import com.cmcm.cmgame.utils.TaskScheduler;
 
 import java.util.concurrent.TimeUnit;
@@ -77,7 +76,7 @@ public class CloudConfigScheduler {
 
         FeatureSwitch listener = new FeatureSwitch() {
             @Override
-            public boolean onResult(int stage, boolean finished) {
+            public boolean isEnabled(int stage, boolean finished) {
                 // The success time is stored only when a stage above 0 finishes.
                 if (stage > 0 && finished) {
                     HashUtils.putLong(getConfigTimeKey(), System.currentTimeMillis());
@@ -86,24 +85,22 @@ public class CloudConfigScheduler {
             }
         };
 
-        CloudConfigPuller.getInstance().registerListener(listener);
+        CloudConfigPuller.getInstance().addListener(listener);
 
-        // 拉取
-        if (!CloudConfigPuller.getInstance().isPulling()) {
-            CloudConfigPuller.getInstance().pull(listener);
-        }
+        // 拉取 (none starts while a pull runs)
+        CloudConfigPuller.getInstance().requestPull();
     }
 
     private static boolean shouldRefreshConfig() {
         boolean necessary = false;
         // No stored time defaults to 0, so the first call always refreshes.
-        long cloudTime = PrefUtils.getLong(getConfigTimeKey(), 0L);
+        long cloudTime = HashUtils.getLong(getConfigTimeKey(), 0L);
         long now = System.currentTimeMillis();
         if (now - cloudTime >= getRefreshIntervalMillis()) {
             necessary = true;
             // The time is stored before the pull starts, so repeated events within 30 minutes do
             // not start another pull even if this one fails.
-            PrefUtils.putLong(getConfigTimeKey(), now);
+            HashUtils.putLong(getConfigTimeKey(), now);
         }
 
         return necessary;
@@ -113,7 +110,7 @@ public class CloudConfigScheduler {
         TaskScheduler.post(new TaskScheduler.NamedRunnable() {
             @Override
             public void run() {
-                CloudConfigManager.getInstance().reload();
+                CloudConfigManager.getInstance().reloadFromFile();
             }
 
             @Override

@@ -13,32 +13,32 @@ import com.cmcm.cmgame.utils.HashUtils;
  */
 class SdkInfoProvider implements ConfigProvider {
     @Override
-    public String getProductName() {
+    public String getDeviceId() {
         return "com.cmcm.cheetahfun_sdk";
     }
 
     @Override
-    public String getVersionCode() {
+    public String getUserId() {
         return String.valueOf(21);
     }
 
     @Override
-    public String getSubChannel() {
+    public String getAppKey() {
         return "";
     }
 
     @Override
-    public String getExtraParams() {
+    public String getRegion() {
         return "";
     }
 
     @Override
-    public String getAppId() {
+    public String getPackageName() {
         return AppInfo.getAppId();
     }
 
     @Override
-    public String getUserAgent() {
+    public String getVersionName() {
         String ua = DeviceInfo.getUserAgent();
         if (!TextUtils.isEmpty(ua)) {
             // Spaces are removed from the user agent, and a missing value becomes an empty string
@@ -51,7 +51,7 @@ class SdkInfoProvider implements ConfigProvider {
     }
 
     @Override
-    public String getString(String key, String defaultValue) {
+    public String lookup(String key, String defaultValue) {
         return HashUtils.getString(key + "_" + AppInfo.getAppId(), defaultValue);
     }
 
@@ -66,7 +66,7 @@ class SdkInfoProvider implements ConfigProvider {
     }
 
     @Override
-    public String getChannelId() {
+    public String getChannel() {
         // Null means no channel id is supplied.
         return null;
     }

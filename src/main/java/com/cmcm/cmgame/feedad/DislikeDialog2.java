@@ -15,7 +15,7 @@ import androidx.annotation.NonNull;
 import com.bytedance.sdk.openadsdk.FilterWord;
 import com.bytedance.sdk.openadsdk.TTDislikeDialogAbstract;
 import com.bytedance.sdk.openadsdk.dislike.TTDislikeListView;
-import com.cmcm.cmgame.R;
+import com.melnerex.desktop.R;
 
 import java.util.ArrayList;
 import java.util.List;

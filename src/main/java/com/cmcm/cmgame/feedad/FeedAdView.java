@@ -15,7 +15,7 @@ import com.bytedance.sdk.openadsdk.TTAdSdk;
 import com.bytedance.sdk.openadsdk.TTFeedAd;
 import com.bytedance.sdk.openadsdk.TTImage;
 import com.bytedance.sdk.openadsdk.TTNativeAd;
-import com.cmcm.cmgame.R;
+import com.melnerex.desktop.R;
 import com.cmcm.cmgame.common.log.Logger2;
 import com.cmcm.cmgame.ui.image.ImageLoader;
 import com.cmcm.cmgame.report.AdReporter;

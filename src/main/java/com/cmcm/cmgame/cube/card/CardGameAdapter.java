@@ -10,15 +10,15 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.cmcm.cmgame.R;
-import com.cmcm.cmgame.base.image.ImageLoader;
+import com.melnerex.desktop.R;
+import com.cmcm.cmgame.ui.image.ImageLoader;
 import com.cmcm.cmgame.cube.CubeContext;
 import com.cmcm.cmgame.gamedata.bean.GameInfo;
 import com.cmcm.cmgame.report.GameReporter;
 import com.cmcm.cmgame.report.ReportEvent;
 import com.cmcm.cmgame.utils.GameClickHelper;
 import com.cmcm.cmgame.utils.ViewUtils;
-import com.cmcm.cmgame.visibility.ViewLifecycleManager;
+import com.cmcm.cmgame.lifecycle.ViewLifecycleManager;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -88,7 +88,7 @@ public class CardGameAdapter extends RecyclerView.Adapter {
 
         holder.listener = listener;
         holder.pageTag = pageTag;
-        ImageLoader.load(holder.icon.getContext(), game.getIconUrlSquare(), holder.icon);
+        ImageLoader.loadImage(holder.icon.getContext(), game.getIconUrlSquare(), holder.icon);
         holder.title.setText(game.getName());
         // Divider is hidden only under the last row.
         holder.divider.setVisibility(position == games.size() - 1 ? View.GONE : View.VISIBLE);
@@ -192,7 +192,7 @@ public class CardGameAdapter extends RecyclerView.Adapter {
          */
         private ViewLifecycleManager.ViewVisibleListener visibilityListener = new ViewLifecycleManager.ViewVisibleListener() {
             @Override
-            public void onVisible() {
+            public void onVisibleCheck() {
                 if (game == null) {
                     return;
                 }
@@ -210,11 +210,11 @@ public class CardGameAdapter extends RecyclerView.Adapter {
             this.game = game;
             // Must be paired with unbind on recycle, or the listener stays registered for a stale
             // game.
-            ViewLifecycleManager.getInstance().register(visibilityListener);
+            ViewLifecycleManager.getInstance().addListener(visibilityListener);
         }
 
         public void unbind() {
-            ViewLifecycleManager.getInstance().unregister(visibilityListener);
+            ViewLifecycleManager.getInstance().removeListener(visibilityListener);
         }
     }
 

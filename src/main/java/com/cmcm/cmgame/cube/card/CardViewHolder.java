@@ -11,9 +11,9 @@ import androidx.recyclerview.widget.DefaultItemAnimator;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.cmcm.cmgame.R;
-import com.cmcm.cmgame.base.image.ImageLoader;
-import com.cmcm.cmgame.base.presenter.BasePresenter2;
+import com.melnerex.desktop.R;
+import com.cmcm.cmgame.ui.image.ImageLoader;
+import com.cmcm.cmgame.ui.presenter.BasePresenter2;
 import com.cmcm.cmgame.cube.CubeContext;
 import com.cmcm.cmgame.cube.cardgroup.CardGroupPresenter;
 import com.cmcm.cmgame.cube.cardgroup.CardGroupView;
@@ -76,13 +76,13 @@ public class CardViewHolder extends BaseCardHolder implements CardGroupView {
     }
 
     private void reportMoreClick() {
-        // Assumes the presenter from bindPresenter is a CardGroupPresenter.
+        // Assumes the presenter from createPresenter is a CardGroupPresenter.
         CubeContext cubeContext = ((CardGroupPresenter) getPresenter()).getCubeContext();
         new ReportEvent().report(21, "", cubeContext.getCubeId(), layoutInfo.getId());
     }
 
     @Override
-    protected BasePresenter2 bindPresenter() {
+    protected BasePresenter2 createPresenter() {
         return createDelegate();
     }
 
@@ -143,7 +143,7 @@ public class CardViewHolder extends BaseCardHolder implements CardGroupView {
     @Override
     public void setRightImage(String url, Uri jumpUri) {
         moreIcon.setVisibility(View.VISIBLE);
-        ImageLoader.load(itemView.getContext(), url, moreIcon);
+        ImageLoader.loadImage(itemView.getContext(), url, moreIcon);
         moreIcon.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

@@ -4,8 +4,8 @@ import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.cmcm.cmgame.R;
-import com.cmcm.cmgame.base.adapter.delegate.BaseCardItem;
+import com.melnerex.desktop.R;
+import com.cmcm.cmgame.ui.list.delegate.BaseCardItem;
 import com.cmcm.cmgame.cube.CubeContext;
 import com.cmcm.cmgame.gamedata.bean.CubeLayoutInfo;
 
@@ -16,18 +16,18 @@ public class CardGroupDelegate extends BaseCardItem {
     }
 
     @Override
-    public RecyclerView.ViewHolder createViewHolder(View itemView) {
+    public CardGroupViewHolder createViewHolder(View itemView) {
         return createHolder(itemView);
     }
 
     @Override
-    public boolean isForViewType(Object bean, int position) {
+    public boolean matchesItem(Object bean, int position) {
         // The cast assumes every item in the list is a CubeLayoutInfo.
         return isCardItem((CubeLayoutInfo) bean, position);
     }
 
     @Override
-    public int getLayoutId() {
+    public int getLayoutRes() {
         return R.layout.cmgame_sdk_item_view_group_card;
     }
 

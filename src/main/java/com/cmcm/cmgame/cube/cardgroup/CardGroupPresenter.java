@@ -9,7 +9,7 @@ import android.text.TextUtils;
 import com.cmcm.cmgame.action.ActionDispatcher;
 import com.cmcm.cmgame.action.ActionLauncher;
 import com.cmcm.cmgame.action.ActionListener;
-import com.cmcm.cmgame.base.presenter.BasePresenter2;
+import com.cmcm.cmgame.ui.presenter.BasePresenter2;
 import com.cmcm.cmgame.common.log.Logger2;
 import com.cmcm.cmgame.gamedata.GameInfoLoader;
 import com.cmcm.cmgame.gamedata.bean.CubeLayoutInfo;
@@ -179,7 +179,7 @@ public class CardGroupPresenter extends BasePresenter2<CardGroupView> {
     }
 
     @Override
-    public void onBind(CubeLayoutInfo layoutInfo, int index) {
+    public void bind(CubeLayoutInfo layoutInfo, int index) {
         loadCardInfo(layoutInfo);
 
         // Called on every bind. Repeated binds therefore register the same listener more than
@@ -192,7 +192,7 @@ public class CardGroupPresenter extends BasePresenter2<CardGroupView> {
         String id = layoutInfo.getId();
 
         // 读取游戏列表信息
-        GameCardDescInfo descInfo = (GameCardDescInfo) GameDataManager.getInstance().getCardDesc(getScene(), id);
+        GameCardDescInfo descInfo = (GameCardDescInfo) GameDataManager.getInstance().getDescInfo(getScene(), id);
         // Without a cached descriptor the card is left as it was, and cardDesc keeps its previous
         // value.
         if (descInfo == null) {
@@ -332,7 +332,7 @@ public class CardGroupPresenter extends BasePresenter2<CardGroupView> {
     }
 
     @Override
-    public void onDestroy() {
+    public void onRelease() {
         unregisterListener();
     }
 }

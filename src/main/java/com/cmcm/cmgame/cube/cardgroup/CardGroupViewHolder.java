@@ -11,13 +11,13 @@ import androidx.recyclerview.widget.DefaultItemAnimator;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.cmcm.cmgame.R;
-import com.cmcm.cmgame.base.image.ImageLoader;
-import com.cmcm.cmgame.base.presenter.BasePresenter2;
+import com.melnerex.desktop.R;
+import com.cmcm.cmgame.ui.image.ImageLoader;
+import com.cmcm.cmgame.ui.presenter.BasePresenter2;
 import com.cmcm.cmgame.cube.CubeContext;
 import com.cmcm.cmgame.gamedata.bean.CubeLayoutInfo;
 import com.cmcm.cmgame.gamedata.bean.GameInfo;
-import com.cmcm.cmgame.gamedata.viewholder.BaseCardHolder;
+import com.cmcm.cmgame.gamedata.holder.BaseCardHolder;
 import com.cmcm.cmgame.lifecycle.ViewLifecycleManager;
 import com.cmcm.cmgame.report.ReportEvent;
 import com.cmcm.cmgame.utils.SpaceItemDecoration2;
@@ -46,7 +46,7 @@ class CardGroupViewHolder extends BaseCardHolder implements CardGroupView {
 
     private ViewLifecycleManager.ViewVisibleListener visibilityListener = new ViewLifecycleManager.ViewVisibleListener() {
         @Override
-        public void onViewVisibilityChanged() {
+        public void onVisibleCheck() {
             // Visibility callbacks can arrive before the first bind, when there is no layout info
             // to report against.
             if (cubeLayoutInfo == null) {

@@ -1,6 +1,6 @@
 package com.cmcm.cmgame.cube.flowad;
 
-import com.cmcm.cmgame.base.presenter.BasePresenter2;
+import com.cmcm.cmgame.ui.presenter.BasePresenter2;
 import com.cmcm.cmgame.gamedata.bean.CubeLayoutInfo;
 
 /**
@@ -13,7 +13,7 @@ class FlowAdPresenter extends BasePresenter2<FlowAdView> {
     }
 
     @Override
-    public void onBind(CubeLayoutInfo bean, int position) {
+    public void bind(CubeLayoutInfo bean, int position) {
         // The layout id is used as the ad position key.
         getView().loadAd(bean.getId());
     }

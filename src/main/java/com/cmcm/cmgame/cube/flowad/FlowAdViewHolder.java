@@ -7,11 +7,11 @@ import android.widget.FrameLayout;
 
 import androidx.annotation.NonNull;
 
-import com.cmcm.cmgame.R;
+import com.melnerex.desktop.R;
 import com.cmcm.cmgame.ad.param.AdRequest;
 import com.cmcm.cmgame.ad.callback.AdCloseListener;
 import com.cmcm.cmgame.ad.content.AdContent;
-import com.cmcm.cmgame.base.presenter.BasePresenter2;
+import com.cmcm.cmgame.ui.presenter.BasePresenter2;
 import com.cmcm.cmgame.common.view.cubeview.CubeManager;
 import com.cmcm.cmgame.cube.CubeContext;
 import com.cmcm.cmgame.gamedata.bean.CubeLayoutInfo;
@@ -80,7 +80,6 @@ public class FlowAdViewHolder extends BaseCardHolder implements FlowAdView {
         CubeManager.getInstance().unregister(cubeCallback);
     }
 
-    @Override
     public BasePresenter2 bindPresenter() {
         return createPresenter();
     }

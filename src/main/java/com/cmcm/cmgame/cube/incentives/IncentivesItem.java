@@ -2,8 +2,8 @@ package com.cmcm.cmgame.cube.incentives;
 
 import android.view.View;
 
-import com.cmcm.cmgame.R;
-import com.cmcm.cmgame.base.adapter.item.BaseCardItem;
+import com.melnerex.desktop.R;
+import com.cmcm.cmgame.ui.list.delegate.BaseCardItem;
 import com.cmcm.cmgame.cube.CubeContext;
 import com.cmcm.cmgame.gamedata.bean.CubeLayoutInfo;
 
@@ -16,18 +16,18 @@ public class IncentivesItem extends BaseCardItem<IncentivesViewHolder> {
     }
 
     @Override
-    public int getLayoutId() {
+    public int getLayoutRes() {
         return R.layout.cmgame_sdk_item_view_incentives;
     }
 
     @Override
-    public boolean matches(CubeLayoutInfo data, int position) {
+    public boolean matchesItem(CubeLayoutInfo data, int position) {
         // Matching is on the view string only; the position is ignored.
         return "card_reward".equals(data.getView());
     }
 
     @Override
-    public IncentivesViewHolder createHolder(View view) {
+    public IncentivesViewHolder createViewHolder(View view) {
         return new IncentivesViewHolder(view);
     }
 }

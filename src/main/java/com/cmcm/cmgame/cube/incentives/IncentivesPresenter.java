@@ -3,10 +3,10 @@ package com.cmcm.cmgame.cube.incentives;
 import android.text.TextUtils;
 
 import com.cmcm.cmgame.action.ActionLauncher;
-import com.cmcm.cmgame.base.presenter.BasePresenter2;
+import com.cmcm.cmgame.ui.presenter.BasePresenter2;
 import com.cmcm.cmgame.gamedata.bean.CubeLayoutInfo;
 import com.cmcm.cmgame.gamedata.bean.RewardCardDescInfo;
-import com.cmcm.cmgame.gamedata.store.GameDataManager;
+import com.cmcm.cmgame.gamedata.manager.GameDataManager;
 import com.cmcm.cmgame.utils.CollectionUtils;
 
 import java.util.Iterator;
@@ -25,18 +25,18 @@ public class IncentivesPresenter extends BasePresenter2<IncentivesView> {
 		RewardCardDescInfo info = getIncentivesInfo(layout);
 		// A missing description or empty list hides the card instead of leaving old content.
 		if (info == null || CollectionUtils.isEmpty(info.getData())) {
-			getCardView().hide();
+			getView().hide();
 			return;
 		}
 
 		List<RewardCardDescInfo.Data> rewards = info.getData();
 		// Filtering edits the list in place; it may end up empty, which the view then hides.
 		filterRewards(rewards);
-		getCardView().setRewards(rewards);
+		getView().setRewards(rewards);
 	}
 
 	private RewardCardDescInfo getIncentivesInfo(CubeLayoutInfo layoutInfo) {
-		String context = getCubeId();
+		String context = getCubeContext().getCubeId();
 		return (RewardCardDescInfo) GameDataManager.getInstance().getDescInfo(context, layoutInfo.getId());
 	}
 

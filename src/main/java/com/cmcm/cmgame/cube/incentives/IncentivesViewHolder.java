@@ -5,7 +5,7 @@ import android.view.ViewGroup;
 
 import androidx.annotation.NonNull;
 
-import com.cmcm.cmgame.R;
+import com.melnerex.desktop.R;
 import com.cmcm.cmgame.common.view.CmGameHeaderView;
 import com.cmcm.cmgame.cube.CubeContext;
 import com.cmcm.cmgame.gamedata.bean.CubeLayoutInfo;
@@ -35,7 +35,7 @@ public class IncentivesViewHolder extends BaseCardHolder<IncentivesPresenter> im
 	}
 
 	@Override
-	protected void onBind(CubeLayoutInfo layout, CubeContext cubeContext, int position) {
+	protected void onBindData(CubeLayoutInfo layout, CubeContext cubeContext, int position) {
 		// The header gets the context and template id on every bind, before rewards arrive.
 		headerView.setCubeContext(cubeContext);
 		headerView.setTemplateId(layout.getId());

@@ -5,7 +5,7 @@ import android.os.Handler;
 import android.os.Looper;
 import android.util.Log;
 
-import com.cmcm.cmgame.R;
+import com.melnerex.desktop.R;
 import com.cmcm.cmgame.report.ReportEvent;
 import com.cmcm.cmgame.utils.ViewUtils;
 import com.tanjinc.omgvideoplayer.BaseVideoPlayer;

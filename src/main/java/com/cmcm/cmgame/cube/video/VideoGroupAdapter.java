@@ -14,9 +14,9 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.cmcm.cmgame.R;
+import com.melnerex.desktop.R;
 import com.cmcm.cmgame.action.ActionLauncher;
-import com.cmcm.cmgame.base.image.ImageLoader;
+import com.cmcm.cmgame.ui.image.ImageLoader;
 import com.cmcm.cmgame.common.view.RatioFrameLayout;
 import com.cmcm.cmgame.cube.CubeContext;
 import com.cmcm.cmgame.report.ReportEvent;
@@ -111,7 +111,7 @@ public class VideoGroupAdapter extends RecyclerView.Adapter {
         VideoGroupDesc.VideoItem item = items.get(position);
         holder.title.setText(item.getTitle());
         holder.subtitle.setText(item.getDesc());
-        ImageLoader.load(context, item.getIcon(), holder.icon);
+        ImageLoader.loadImage(context, item.getIcon(), holder.icon);
 
         // A new player is created on every bind and attached to the container.
         CmVideoPlayer player = new CmVideoPlayer(context);

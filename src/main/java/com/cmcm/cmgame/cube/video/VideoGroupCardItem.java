@@ -4,8 +4,8 @@ import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.cmcm.cmgame.R;
-import com.cmcm.cmgame.base.card.item.BaseCardItem;
+import com.melnerex.desktop.R;
+import com.cmcm.cmgame.ui.list.delegate.BaseCardItem;
 import com.cmcm.cmgame.cube.CubeContext;
 import com.cmcm.cmgame.gamedata.bean.CubeLayoutInfo;
 
@@ -16,18 +16,18 @@ public class VideoGroupCardItem extends BaseCardItem {
     }
 
     @Override
-    public RecyclerView.ViewHolder createViewHolder(View view) {
+    public VideoGroupViewHolder createViewHolder(View view) {
         return newViewHolder(view);
     }
 
     @Override
-    public boolean matches(Object data, int position) {
+    public boolean matchesItem(Object data, int position) {
         // Casts without checking, so every object offered here must be a CubeLayoutInfo.
         return isVideoCard((CubeLayoutInfo) data, position);
     }
 
     @Override
-    public int getLayoutId() {
+    public int getLayoutRes() {
         return R.layout.cmgame_sdk_item_view_group_card;
     }
 

@@ -1,6 +1,6 @@
 package com.cmcm.cmgame.cube.video;
 
-import com.cmcm.cmgame.base.presenter.BasePresenter2;
+import com.cmcm.cmgame.ui.presenter.BasePresenter2;
 import com.cmcm.cmgame.common.log.Logger2;
 import com.cmcm.cmgame.gamedata.bean.CubeLayoutInfo;
 import com.cmcm.cmgame.gamedata.manager.GameDataManager;
@@ -12,10 +12,10 @@ class VideoGroupPresenter extends BasePresenter2<VideoGroupView> {
 
     @Override
     public void bind(CubeLayoutInfo info, int position) {
-        String gameId = getCardContext().getDataKey();
+        String gameId = getCubeContext().getDataKey();
         // The cast assumes the stored description for this card id is a VideoGroupDesc; any other
         // type throws ClassCastException here.
-        VideoGroupDesc data = (VideoGroupDesc) GameDataManager.getInstance().getCardDescInfo(gameId, info.getId());
+        VideoGroupDesc data = (VideoGroupDesc) GameDataManager.getInstance().getDescInfo(gameId, info.getId());
         // With no description the view keeps whatever it showed before; nothing is cleared.
         if (data != null) {
             // Scale goes first so the adapter has its ratio before setItems triggers a rebind.

@@ -11,8 +11,8 @@ import androidx.recyclerview.widget.DefaultItemAnimator;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.cmcm.cmgame.R;
-import com.cmcm.cmgame.base.presenter.BasePresenter2;
+import com.melnerex.desktop.R;
+import com.cmcm.cmgame.ui.presenter.BasePresenter2;
 import com.cmcm.cmgame.cube.CubeContext;
 import com.cmcm.cmgame.gamedata.bean.CubeLayoutInfo;
 import com.cmcm.cmgame.gamedata.holder.BaseCardHolder;
@@ -72,7 +72,7 @@ public class VideoGroupViewHolder extends BaseCardHolder implements VideoGroupVi
     }
 
     @Override
-    protected void bindCard(CubeLayoutInfo data, CubeContext cardContext, int position) {
+    protected void onBindData(CubeLayoutInfo data, CubeContext cardContext, int position) {
         // Must run before items bind, since the adapter reads the context's tab id while binding.
         adapter.setCardContext(cardContext);
         // The layout id doubles as the template id in reports.
@@ -84,7 +84,6 @@ public class VideoGroupViewHolder extends BaseCardHolder implements VideoGroupVi
         adapter.setItems(items);
     }
 
-    @Override
     protected BasePresenter2 onCreatePresenter() {
         return createPresenter();
     }

@@ -6,7 +6,7 @@ import android.os.Bundle;
 
 import androidx.annotation.LayoutRes;
 
-import com.cmcm.cmgame.R;
+import com.melnerex.desktop.R;
 
 /**
  * Subclasses supply the layout and view setup; show and dismiss swallow exceptions so a finished

@@ -26,9 +26,8 @@ public class QuitGameDialog extends Dialog implements DialogHost, RecommendProvi
 
     public QuitGameDialog(Context context, int type, List<String> list, String pageId, String fromPage, QuitCallback callback) {
         this(context, android.R.style.Theme_Dialog);
-        // The field starts at 1, so this check always passes and any caller value is taken,
-        // including values other than 1 or 2.
-        if (this.type == 1 || this.type == 2) {
+        // Only types 1 and 2 are taken; any other value keeps the default 1.
+        if (type == 1 || type == 2) {
             this.type = type;
         }
 

@@ -11,7 +11,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.VisibleForTesting;
 
-import com.cmcm.cmgame.R;
+import com.melnerex.desktop.R;
 import com.cmcm.cmgame.shortcut.creator.ShortcutCreator;
 import com.cmcm.cmgame.shortcut.creator.ShortcutSupport;
 import com.cmcm.cmgame.shortcut.model.ShortcutInfo;
@@ -165,7 +165,7 @@ public class ShareDialog extends Dialog implements View.OnClickListener {
 
     private void bindGameInfo(GameInfo info) {
         this.iconView = (CmGameRoundImageView) this.findViewById(R.id.icon_image);
-        ImageLoader.load(this.getContext(), info.getIconUrlSquare(), this.iconView);
+        ImageLoader.loadImage(this.getContext(), info.getIconUrlSquare(), this.iconView);
         TextView name = (TextView) this.findViewById(R.id.text_name);
         name.setText(info.getName());
         TextView slogan = (TextView) this.findViewById(R.id.text_des);

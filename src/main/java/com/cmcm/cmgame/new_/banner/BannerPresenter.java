@@ -1,11 +1,11 @@
 package com.cmcm.cmgame.new_.banner;
 
 import com.cmcm.cmgame.action.ActionLauncher;
-import com.cmcm.cmgame.base.presenter.BasePresenter2;
+import com.cmcm.cmgame.ui.presenter.BasePresenter2;
 import com.cmcm.cmgame.common.log.Logger2;
 import com.cmcm.cmgame.gamedata.bean.BannerDescInfo;
 import com.cmcm.cmgame.gamedata.bean.CubeLayoutInfo;
-import com.cmcm.cmgame.gamedata.store.GameDataManager;
+import com.cmcm.cmgame.gamedata.manager.GameDataManager;
 import com.cmcm.cmgame.utils.CollectionUtils;
 
 import java.util.Iterator;
@@ -32,7 +32,7 @@ class BannerPresenter extends BasePresenter2<BannerView> {
 
         List<BannerDescInfo.Data> bannerData = bannerInfo.getData();
         if (CollectionUtils.isNotEmpty(bannerData)) {
-            getCardView().setBannerData(bannerData);
+            getView().setBannerData(bannerData);
         }
     }
 
@@ -52,7 +52,7 @@ class BannerPresenter extends BasePresenter2<BannerView> {
             String h = ratios.length >= 2 ? ratios[1] : "0";
             int W = Integer.parseInt(w);
             int H = Integer.parseInt(h);
-            getCardView().setRatio(W, H);
+            getView().setRatio(W, H);
         } catch (Exception e) {
             Logger2.error("BannerCardItemPresenter", "BannerCardItemPresenter#refreshScale", e);
         }
@@ -66,7 +66,7 @@ class BannerPresenter extends BasePresenter2<BannerView> {
     private void loadBanner(CubeLayoutInfo layout) {
         String id = layout.getId();
         // Looked up by cube id plus layout id; a missing entry leaves the card untouched.
-        BannerDescInfo data = (BannerDescInfo) GameDataManager.getInstance().getDescInfo(getCubeId(), id);
+        BannerDescInfo data = (BannerDescInfo) GameDataManager.getInstance().getDescInfo(getCubeContext().getCubeId(), id);
         if (data == null) {
             return;
         }

@@ -13,10 +13,10 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.cmcm.cmgame.R;
+import com.melnerex.desktop.R;
 import com.cmcm.cmgame.action.ActionLauncher;
 import com.cmcm.cmgame.common.view.RatioFrameLayout;
-import com.cmcm.cmgame.core.image.ImageLoader;
+import com.cmcm.cmgame.ui.image.ImageLoader;
 import com.cmcm.cmgame.cube.CubeContext;
 import com.cmcm.cmgame.report.ReportEvent;
 

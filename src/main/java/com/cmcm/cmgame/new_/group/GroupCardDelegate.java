@@ -4,8 +4,8 @@ import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.cmcm.cmgame.R;
-import com.cmcm.cmgame.core.adapter.delegate.BaseCardItem;
+import com.melnerex.desktop.R;
+import com.cmcm.cmgame.ui.list.delegate.BaseCardItem;
 import com.cmcm.cmgame.cube.CubeContext;
 import com.cmcm.cmgame.gamedata.bean.CubeLayoutInfo;
 
@@ -19,18 +19,18 @@ public class GroupCardDelegate extends BaseCardItem {
   }
 
   @Override
-  public RecyclerView.ViewHolder createViewHolder(View itemView) {
+  public GroupHolder createViewHolder(View itemView) {
     return newHolder(itemView);
   }
 
   @Override
-  public boolean matches(Object item, int position) {
+  public boolean matchesItem(Object item, int position) {
     // The cast assumes every item offered here is a CubeLayoutInfo.
     return matchesInfo((CubeLayoutInfo) item, position);
   }
 
   @Override
-  public int getLayoutId() {
+  public int getLayoutRes() {
     return R.layout.cmgame_sdk_item_view_group;
   }
 

@@ -8,9 +8,9 @@ import androidx.recyclerview.widget.DefaultItemAnimator;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.cmcm.cmgame.R;
+import com.melnerex.desktop.R;
 import com.cmcm.cmgame.common.log.Logger2;
-import com.cmcm.cmgame.core.presenter.BasePresenter2;
+import com.cmcm.cmgame.ui.presenter.BasePresenter2;
 import com.cmcm.cmgame.cube.BaseCardView;
 import com.cmcm.cmgame.cube.CubeContext;
 import com.cmcm.cmgame.gamedata.bean.CubeLayoutInfo;
@@ -71,14 +71,14 @@ public class GroupHolder extends BaseCardHolder implements BaseCardView {
   }
 
   @Override
-  protected BasePresenter2 getPresenter() {
+  protected BasePresenter2 createPresenter() {
     return newPresenter();
   }
 
   @Override
   public void bind(CubeLayoutInfo info, CubeContext callback, int position) {
     super.bind(info, callback, position);
-    GroupData result = (GroupData) GameDataManager.getInstance().getCardDescInfo(callback.getDataKey(), info.getId());
+    GroupData result = (GroupData) GameDataManager.getInstance().getDescInfo(callback.getDataKey(), info.getId());
     // When no description is cached, the adapter keeps whatever tiles it showed before.
     if (result == null) {
       return;

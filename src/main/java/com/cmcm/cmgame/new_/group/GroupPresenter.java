@@ -1,6 +1,6 @@
 package com.cmcm.cmgame.new_.group;
 
-import com.cmcm.cmgame.core.presenter.BasePresenter2;
+import com.cmcm.cmgame.ui.presenter.BasePresenter2;
 import com.cmcm.cmgame.cube.BaseCardView;
 import com.cmcm.cmgame.gamedata.bean.CubeLayoutInfo;
 
@@ -14,7 +14,7 @@ class GroupPresenter extends BasePresenter2<BaseCardView> {
   }
 
   @Override
-  public void onItemClick(CubeLayoutInfo info, int position) {
+  public void bind(CubeLayoutInfo info, int position) {
 
   }
 }

@@ -11,14 +11,14 @@ import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.cmcm.cmgame.R;
+import com.melnerex.desktop.R;
 import com.cmcm.cmgame.cube.rankcard.reportview.RankCardReportLayout;
 import com.cmcm.cmgame.gamedata.bean.CubeLayoutInfo;
 import com.cmcm.cmgame.gamedata.bean.GameInfo;
-import com.cmcm.cmgame.gamedata.holder.BaseCubeHolder;
-import com.cmcm.cmgame.base.mvp.BasePresenter2;
-import com.cmcm.cmgame.base.image.ImageLoader;
-import com.cmcm.cmgame.cubeview.CubeContext;
+import com.cmcm.cmgame.gamedata.holder.BaseCardHolder;
+import com.cmcm.cmgame.ui.presenter.BasePresenter2;
+import com.cmcm.cmgame.ui.image.ImageLoader;
+import com.cmcm.cmgame.cube.CubeContext;
 import com.cmcm.cmgame.new_.ranking.adapter.RankAdapter;
 import com.cmcm.cmgame.report.ReportEvent;
 import com.cmcm.cmgame.utils.RandomUtils;
@@ -33,7 +33,7 @@ import java.util.List;
  * Ranking card: the first three games fill fixed podium slots, and games from the fourth on go to
  * a non-scrolling list below.
  */
-public class RankCardViewHolder extends BaseCubeHolder implements RankView {
+public class RankCardViewHolder extends BaseCardHolder implements RankView {
     private TextView titleView;
     private TextView firstName;
     private TextView secondName;
@@ -170,8 +170,8 @@ public class RankCardViewHolder extends BaseCubeHolder implements RankView {
     }
 
     @Override
-    public void onUnbind() {
-        super.onUnbind();
+    public void onRecycled() {
+        super.onRecycled();
         // Detaching the adapter on unbind lets the inner list recycle its holders, which
         // unregisters their visibility listeners.
         rankingList.setAdapter(null);

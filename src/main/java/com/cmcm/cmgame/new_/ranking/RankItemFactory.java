@@ -4,10 +4,10 @@ import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.cmcm.cmgame.R;
+import com.melnerex.desktop.R;
 import com.cmcm.cmgame.gamedata.bean.CubeLayoutInfo;
-import com.cmcm.cmgame.base.multitype.item.BaseCardItem;
-import com.cmcm.cmgame.cubeview.CubeContext;
+import com.cmcm.cmgame.ui.list.delegate.BaseCardItem;
+import com.cmcm.cmgame.cube.CubeContext;
 
 public class RankItemFactory extends BaseCardItem {
     public RankItemFactory(CubeContext cubeContext) {
@@ -31,12 +31,12 @@ public class RankItemFactory extends BaseCardItem {
     }
 
     @Override
-    public int getLayoutId() {
+    public int getLayoutRes() {
         return R.layout.cmgame_sdk_item_view_rank;
     }
 
     @Override
-    public RecyclerView.ViewHolder createViewHolder(View itemView) {
+    public RankCardViewHolder createViewHolder(View itemView) {
         return newHolder(itemView);
     }
 

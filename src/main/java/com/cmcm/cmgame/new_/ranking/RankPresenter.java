@@ -8,9 +8,9 @@ import com.cmcm.cmgame.gamedata.bean.CubeLayoutInfo;
 import com.cmcm.cmgame.gamedata.bean.GameInfo;
 import com.cmcm.cmgame.gamedata.bean.RankCardDescInfo;
 import com.cmcm.cmgame.gamedata.GameInfoLoader;
-import com.cmcm.cmgame.gamedata.card.GameDataManager;
-import com.cmcm.cmgame.fetch.GameInfoFetcher;
-import com.cmcm.cmgame.base.mvp.BasePresenter2;
+import com.cmcm.cmgame.gamedata.manager.GameDataManager;
+import com.cmcm.cmgame.request.GameInfoFetcher;
+import com.cmcm.cmgame.ui.presenter.BasePresenter2;
 import com.cmcm.cmgame.utils.CollectionUtils;
 
 import java.util.ArrayList;
@@ -30,10 +30,10 @@ public class RankPresenter extends BasePresenter2<RankView> {
     }
 
     @Override
-    public void bindCubeLayout(CubeLayoutInfo cardInfo, int scene) {
+    public void bind(CubeLayoutInfo cardInfo, int scene) {
         // The cast assumes the card data stored for this tab and card id is a RankCardDescInfo; a
         // null result or an empty id list leaves the view untouched.
-        RankCardDescInfo rankCardDescInfo = (RankCardDescInfo) GameDataManager.getInstance().getCardData(getTabId(), cardInfo.getId());
+        RankCardDescInfo rankCardDescInfo = (RankCardDescInfo) GameDataManager.getInstance().getDescInfo(getCubeContext().getTabId(), cardInfo.getId());
         if (rankCardDescInfo == null || CollectionUtils.isEmpty(rankCardDescInfo.getData())) {
             return;
         }
@@ -66,7 +66,7 @@ public class RankPresenter extends BasePresenter2<RankView> {
      * fetched games in returned order, not the order of the ids.
      */
     private void fetchRemoteGames(final List<GameInfo> gameInfos, List<String> ids) {
-        GameInfoFetcher.fetchGames(ids, new GameInfoFetcher.GameInfoCallback() {
+        GameInfoFetcher.requestGameInfo(ids, new GameInfoFetcher.GameInfoCallback() {
             @Override
             public void onSuccess(List<GameInfo> list) {
                 if (CollectionUtils.isNotEmpty(list)) {
@@ -77,7 +77,7 @@ public class RankPresenter extends BasePresenter2<RankView> {
             }
 
             @Override
-            public void onFailure() {
+            public void onFailed() {
                 // On failure the locally found games are still shown, so a fetch error degrades to
                 // a shorter list rather than an empty card.
                 postGames(gameInfos);

@@ -1,7 +1,7 @@
 package com.cmcm.cmgame.new_.ranking;
 
 import com.cmcm.cmgame.gamedata.bean.GameInfo;
-import com.cmcm.cmgame.cubeview.BaseCardView;
+import com.cmcm.cmgame.cube.BaseCardView;
 
 import java.util.List;
 

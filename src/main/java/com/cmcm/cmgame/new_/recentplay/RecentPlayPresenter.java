@@ -1,6 +1,6 @@
 package com.cmcm.cmgame.new_.recentplay;
 
-import com.cmcm.cmgame.base.presenter.BasePresenter2;
+import com.cmcm.cmgame.ui.presenter.BasePresenter2;
 import com.cmcm.cmgame.cube.BaseCardView;
 import com.cmcm.cmgame.gamedata.bean.CubeLayoutInfo;
 

@@ -4,8 +4,8 @@ import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.cmcm.cmgame.R;
-import com.cmcm.cmgame.core.adapter.delegate.BaseCardItem;
+import com.melnerex.desktop.R;
+import com.cmcm.cmgame.ui.list.delegate.BaseCardItem;
 import com.cmcm.cmgame.cube.CubeContext;
 import com.cmcm.cmgame.gamedata.bean.CubeLayoutInfo;
 
@@ -19,19 +19,19 @@ public class SearchCardDelegate extends BaseCardItem {
     }
 
     @Override
-    public RecyclerView.ViewHolder createViewHolder(View itemView) {
+    public SearchCardHolder createViewHolder(View itemView) {
         return newHolder(itemView);
     }
 
     @Override
-    public boolean matches(Object item, int position) {
+    public boolean matchesItem(Object item, int position) {
         // The cast assumes every item offered to this delegate is a CubeLayoutInfo; anything else
         // throws ClassCastException.
         return matchesInfo((CubeLayoutInfo)item, position);
     }
 
     @Override
-    public int getLayoutId() {
+    public int getLayoutRes() {
         return R.layout.cmgame_sdk_item_view_search;
     }
 

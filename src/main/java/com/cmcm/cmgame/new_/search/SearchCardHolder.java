@@ -9,8 +9,8 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 
 import com.cmcm.cmgame.GameView;
-import com.cmcm.cmgame.R;
-import com.cmcm.cmgame.core.presenter.BasePresenter2;
+import com.melnerex.desktop.R;
+import com.cmcm.cmgame.ui.presenter.BasePresenter2;
 import com.cmcm.cmgame.gamedata.holder.BaseCardHolder;
 import com.cmcm.cmgame.search.CmSearchActivity;
 
@@ -64,7 +64,7 @@ public class SearchCardHolder extends BaseCardHolder implements SearchCardView{
     }
 
     @Override
-    protected BasePresenter2 getPresenter() {
+    protected BasePresenter2 createPresenter() {
         // A new presenter is created on every call; nothing is cached here.
         return newPresenter();
     }

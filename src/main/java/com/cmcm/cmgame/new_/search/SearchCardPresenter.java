@@ -1,6 +1,6 @@
 package com.cmcm.cmgame.new_.search;
 
-import com.cmcm.cmgame.core.presenter.BasePresenter2;
+import com.cmcm.cmgame.ui.presenter.BasePresenter2;
 import com.cmcm.cmgame.gamedata.bean.CubeLayoutInfo;
 import com.cmcm.cmgame.gamedata.manager.GameDataManager;
 import com.cmcm.cmgame.search.SearchHelper;
@@ -16,9 +16,9 @@ public class SearchCardPresenter extends BasePresenter2<SearchCardView> {
     }
 
     @Override
-    public void onItemClick(CubeLayoutInfo info, int position) {
+    public void bind(CubeLayoutInfo info, int position) {
         SearchCardInfo cardInfo =
-                (SearchCardInfo) GameDataManager.getInstance().getCardDescInfo(getDataKey(), info.getId());
+                (SearchCardInfo) GameDataManager.getInstance().getDescInfo(getCubeContext().getDataKey(), info.getId());
         // A missing description skips binding and the hot key, but the page event below is still
         // sent.
         if(cardInfo != null) {

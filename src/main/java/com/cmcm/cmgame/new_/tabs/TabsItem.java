@@ -3,8 +3,8 @@ package com.cmcm.cmgame.new_.tabs;
 import android.text.TextUtils;
 import android.view.View;
 
-import com.cmcm.cmgame.R;
-import com.cmcm.cmgame.base.adapter.item.BaseCardItem;
+import com.melnerex.desktop.R;
+import com.cmcm.cmgame.ui.list.delegate.BaseCardItem;
 import com.cmcm.cmgame.cube.CubeContext;
 import com.cmcm.cmgame.gamedata.bean.CubeLayoutInfo;
 
@@ -17,18 +17,18 @@ public class TabsItem extends BaseCardItem<TabsViewHolder> {
     }
 
     @Override
-    public boolean matches(CubeLayoutInfo data, int position) {
+    public boolean matchesItem(CubeLayoutInfo data, int position) {
         // TextUtils.equals also accepts a null view string and then returns false.
         return TextUtils.equals(data.getView(), "tabs");
     }
 
     @Override
-    public int getLayoutId() {
+    public int getLayoutRes() {
         return R.layout.cmgame_sdk_item_view_tabs;
     }
 
     @Override
-    public TabsViewHolder createHolder(View view) {
+    public TabsViewHolder createViewHolder(View view) {
         return new TabsViewHolder(view);
     }
 }

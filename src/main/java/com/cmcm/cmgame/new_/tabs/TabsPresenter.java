@@ -1,10 +1,10 @@
 package com.cmcm.cmgame.new_.tabs;
 
-import com.cmcm.cmgame.base.presenter.BasePresenter2;
+import com.cmcm.cmgame.ui.presenter.BasePresenter2;
 import com.cmcm.cmgame.gamedata.bean.CubeLayoutInfo;
 import com.cmcm.cmgame.gamedata.bean.TabStubDescInfo;
 import com.cmcm.cmgame.gamedata.bean.TabsDescInfo;
-import com.cmcm.cmgame.gamedata.store.GameDataManager;
+import com.cmcm.cmgame.gamedata.manager.GameDataManager;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -34,14 +34,14 @@ class TabsPresenter extends BasePresenter2<TabsView> {
         for (CubeLayoutInfo layout : data) {
             // Only "sub_tab" entries become tabs; other views in the data are skipped.
             if ("sub_tab".equals(layout.getView())) {
-                tabIds.add(layout.getId());
                 String id = layout.getId();
                 // Each sub tab has its own description, looked up by the same cube id.
-                TabStubDescInfo info = (TabStubDescInfo) GameDataManager.getInstance().getDescInfo(getCubeId(), id);
+                TabStubDescInfo info = (TabStubDescInfo) GameDataManager.getInstance().getDescInfo(getCubeContext().getCubeId(), id);
                 if (info == null) {
                     continue;
                 }
 
+                tabIds.add(id);
                 cubeLayouts.add(info.getData());
                 titles.add(info.getTitle());
             }
@@ -63,6 +63,6 @@ class TabsPresenter extends BasePresenter2<TabsView> {
         }
 
         parseTabs();
-        getCardView().showTabs(tabIds, titles, cubeLayouts);
+        getView().showTabs(tabIds, titles, cubeLayouts);
     }
 }

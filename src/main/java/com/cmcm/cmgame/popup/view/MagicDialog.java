@@ -4,7 +4,7 @@ import android.app.Activity;
 import android.view.View;
 import android.widget.ImageView;
 
-import com.cmcm.cmgame.R;
+import com.melnerex.desktop.R;
 import com.cmcm.cmgame.popup.MagicDialogManager;
 import com.cmcm.cmgame.popup.helper.DialogClickHandler;
 import com.cmcm.cmgame.ui.image.ImageLoader;
@@ -38,7 +38,7 @@ public class MagicDialog extends BaseDialog implements View.OnClickListener {
         String picUrl = popItem.getPicture_url();
         findViewById(R.id.cmgame_sdk_dialog_close).setOnClickListener(this);
         ImageView image = findViewById(R.id.cmgame_sdk_dialog_image);
-        ImageLoader.load(getContext(), picUrl, image);
+        ImageLoader.loadImage(getContext(), picUrl, image);
         image.setOnClickListener(this);
     }
 

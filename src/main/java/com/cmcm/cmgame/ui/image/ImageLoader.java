@@ -15,6 +15,6 @@ public class ImageLoader {
     }
 
     public static void loadImage(Context context, String url, ImageView imageView, int defaultHolder) {
-        AppInfo.getImageLoader().loadImage(context, url, imageView, defaultHolder);
+        AppInfo.getImageLoader().a(context, url, imageView, defaultHolder);
     }
 }

@@ -11,7 +11,7 @@ import android.view.animation.AccelerateInterpolator;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
-import com.cmcm.cmgame.R;
+import com.melnerex.desktop.R;
 import com.cmcm.cmgame.report.ReportEvent2;
 import com.cmcm.cmgame.utils.AppInfo;
 import com.cmcm.cmgame.utils.HashUtils;

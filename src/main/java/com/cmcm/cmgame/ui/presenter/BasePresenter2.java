@@ -23,7 +23,7 @@ public abstract class BasePresenter2<T extends BaseCardView> {
     /**
      * Requires setHost() first. With no host set, this throws a NullPointerException.
      */
-    public String getHostId() {
+    public String getScene() {
         return host.getId();
     }
 
@@ -31,11 +31,11 @@ public abstract class BasePresenter2<T extends BaseCardView> {
     public void onRelease() {}
 
 
-    public T getItem() {
+    public T getView() {
         return item;
     }
 
-    public CubeContext getHost() {
+    public CubeContext getCubeContext() {
         return host;
     }
 }

@@ -10,12 +10,12 @@ import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.cmcm.cmgame.GameClickListener;
-import com.cmcm.cmgame.R;
+import com.melnerex.desktop.R;
 import com.cmcm.cmgame.lookup.JoinPointLinker;
 import com.cmcm.cmgame.gamedata.bean.GameInfo;
 import com.cmcm.cmgame.ui.image.ImageLoader;
-import com.cmcm.cmgame.ui.recycler.delegate.ItemAdapter;
-import com.cmcm.cmgame.ui.recycler.adapter.ListAdapter;
+import com.cmcm.cmgame.ui.list.delegate.ItemViewDelegate;
+import com.cmcm.cmgame.ui.list.adapter.ItemListAdapter;
 import com.cmcm.cmgame.utils.ItemSpacingDecoration;
 
 import java.util.ArrayList;
@@ -27,7 +27,7 @@ import java.util.List;
 public class QuitDialogView extends DialogPresenter implements View.OnClickListener, GameClickListener {
     private TextView tipView;
     private RecyclerView recyclerView;
-    private ListAdapter<String> adapter;
+    private ItemListAdapter<String> adapter;
 
     public QuitDialogView(@NonNull DialogHost activity, @NonNull RecommendProvider controller) {
         super(activity, controller);
@@ -57,9 +57,9 @@ public class QuitDialogView extends DialogPresenter implements View.OnClickListe
     }
 
     private void setupRecyclerView() {
-        this.adapter = new ListAdapter<>();
+        this.adapter = new ItemListAdapter<>();
         RecommendAdapter itemAdapter = new RecommendAdapter(this);
-        this.adapter.setItemAdapter(itemAdapter);
+        this.adapter.addDelegate(itemAdapter);
         // The column count comes from an integer resource, so it can differ by configuration.
         this.recyclerView.setLayoutManager(new GridLayoutManager(this.getContext(), this.getResources2().getInteger(R.integer.cmgamesdk_quit_game_rec_game_row)));
         this.recyclerView.setAdapter(this.adapter);
@@ -122,7 +122,7 @@ public class QuitDialogView extends DialogPresenter implements View.OnClickListe
         return -2;
     }
 
-    static class RecommendAdapter extends ItemAdapter {
+    static class RecommendAdapter extends ItemViewDelegate<Object, RecyclerView.ViewHolder> {
         private GameClickListener listener;
 
         public RecommendAdapter(GameClickListener listener) {
@@ -130,31 +130,30 @@ public class QuitDialogView extends DialogPresenter implements View.OnClickListe
         }
 
         @Override
-        public void onBindViewHolder(RecyclerView.ViewHolder holder, Object object, int i) {
+        public void bindData(RecyclerView.ViewHolder holder, Object object, int i) {
             ItemViewHolder viewHolder = (ItemViewHolder) holder;
             this.bindItem(viewHolder, (String) object, i);
         }
 
-        @Override
         public RecyclerView.ViewHolder onCreateViewHolder(View view) {
             return this.createViewHolder(view);
         }
 
         @Override
-        public boolean isForViewType(Object object, int i) {
+        public boolean matchesItem(Object object, int i) {
             // Every item is accepted, so this delegate handles all rows.
             return this.isItemEnabled((String) object, i);
         }
 
         @Override
-        public int getLayoutId() {
+        public int getLayoutRes() {
             return R.layout.cmgame_sdk_dialog_game_quit_none_ad_gamid_layout;
         }
 
         public void bindItem(ItemViewHolder holder, final String gameId, int position) {
             GameInfo info = JoinPointLinker.getGameInfo(gameId);
             // Assumes every recommended id resolves to a GameInfo; an unknown id throws here.
-            ImageLoader.load(holder.iconView.getContext(), info.getIconUrlSquare(), holder.iconView);
+            ImageLoader.loadImage(holder.iconView.getContext(), info.getIconUrlSquare(), holder.iconView);
             holder.nameView.setText(info.getName());
             holder.itemView.setOnClickListener(new View.OnClickListener() {
                 @Override

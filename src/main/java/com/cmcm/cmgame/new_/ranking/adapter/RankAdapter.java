@@ -10,11 +10,11 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.cmcm.cmgame.R;
+import com.melnerex.desktop.R;
 import com.cmcm.cmgame.cube.rankcard.reportview.RankCardReportLayout;
 import com.cmcm.cmgame.lifecycle.ViewLifecycleManager;
 import com.cmcm.cmgame.gamedata.bean.GameInfo;
-import com.cmcm.cmgame.base.image.ImageLoader;
+import com.cmcm.cmgame.ui.image.ImageLoader;
 import com.cmcm.cmgame.report.ReportEvent;
 import com.cmcm.cmgame.utils.ViewUtils;
 import com.cmcm.cmgame.utils.GameClickHelper;

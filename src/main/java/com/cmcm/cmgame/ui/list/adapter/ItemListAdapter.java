@@ -59,9 +59,9 @@ public class ItemListAdapter<T> extends RecyclerView.Adapter<RecyclerView.ViewHo
         if (items == null) {
             return;
         }
-        int positionStart = this.items.size() - 1;
+        int positionStart = this.items.size();
         this.items.addAll(items);
-        notifyItemRangeChanged(positionStart, this.items.size() - 1 );
+        notifyItemRangeInserted(positionStart, items.size());
     }
 
     @Override

@@ -1,0 +1,8 @@
+// Stand-in for an internal of the cmgame mini-game SDK (com.cmcm.cmgame), with only the members that
+// the SDK copies in src/main/java call.
+package com.cmcm.cmgame;
+
+/** Told which game was tapped. */
+public interface GameClickListener {
+    void onGameClicked(String gameId);
+}
