@@ -122,7 +122,7 @@ class RecordListFragment : BaseFragment() {
         // A user id of 0 means nobody is logged in, so no request is made.
         if (UserManager.instance.userId != 0L) {
 
-            UserManager.instance.fetchGoldCoinFlowAmountList(page, 20, createCallback() {
+            UserManager.instance.fetchGoldCoinFlowAmountList(20, page, createCallback() {
                 if (it.isSuccess && it.rows != null) {
                     // The page number advances only after a successful response, so a failed
                     // request asks for the same page again next time.
@@ -163,7 +163,7 @@ class RecordListFragment : BaseFragment() {
                     // Once the server reports no further pages, the adapter is told the list is
                     // finished, and scrolling stops requesting more because hasNext is false.
                     if (!hasNext && coinAdapter != null) {
-                        coinAdapter!!.setFinsh(true)
+                        coinAdapter!!.isFinsh = true
                     }
                 }else{
                     // On failure the error view (type 1) is shown; the page number and the records
@@ -179,7 +179,7 @@ class RecordListFragment : BaseFragment() {
 
         if (UserManager.instance.userId != 0L) {
 
-            UserManager.instance.fetchFlowAmountList(page, 20, createCallback() {
+            UserManager.instance.fetchFlowAmountList(20, page, createCallback() {
                 if (it.isSuccess && it.rows != null) {
                     page++
 
@@ -210,7 +210,7 @@ class RecordListFragment : BaseFragment() {
                     }
 
                     if (!hasNext && recordAdapter != null) {
-                        recordAdapter!!.setFinsh(true)
+                        recordAdapter!!.isFinsh = true
                     }
                 }else{
                     failView?.setType(1)

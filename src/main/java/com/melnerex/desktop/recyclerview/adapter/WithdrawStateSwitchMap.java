@@ -2,10 +2,10 @@ package com.melnerex.desktop.recyclerview.adapter;
 
 import com.melnerex.apiclient.apis.adcamp.enums.WithdrawState;
 
-import d.k_2;
+import kotlin.Metadata;
 
 /* Maps each WithdrawState ordinal to its branch index in a when expression. */
-@k_2
+@Metadata
 public final class WithdrawStateSwitchMap {
     /**
      * Lookup is withdrawStateOrdinals[state.ordinal()], so a null state throws before any branch

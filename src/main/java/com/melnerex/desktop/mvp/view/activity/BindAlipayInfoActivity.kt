@@ -25,6 +25,7 @@ import com.melnerex.desktop.utils.AppUtils
 import com.melnerex.desktop.utils.ShareUtils
 import com.melnerex.universal.aspect.annotations.Debounce
 import com.melnerex.universal.base.BaseMvpActivity
+import com.melnerex.universal.bus.LiveEventBus
 import com.melnerex.universal.extentions.createCallback
 import com.melnerex.universal.widget.LoadDialogView
 
@@ -49,11 +50,10 @@ class BindAlipayInfoActivity : BaseMvpActivity<Any>(), BindAlipayInfoContract.Vi
         // hold their defaults and the screen closes as if no parameters were passed.
         ARouter.getInstance().inject(this)
 
-        // finish() does not return, so the rest of initView still runs after this check; the same
-        // holds for the checks in cases 1 and 3.
         if (actionType == -1) {
             Toast.makeText(this, "参数为空", Toast.LENGTH_SHORT).show()
             this.finish()
+            return
         }
 
         when (actionType) {
@@ -63,6 +63,7 @@ class BindAlipayInfoActivity : BaseMvpActivity<Any>(), BindAlipayInfoContract.Vi
                 if (withdrawSettingId == 0L || withdrawType == -1) {
                     Toast.makeText(this, "参数为空", Toast.LENGTH_SHORT).show()
                     this.finish()
+                    return
                 }
                 setToolbarTitle("支付宝提现")
                 findViewById<TextView>(R.id.tv_withdraw_info_title).text = "请输入支付宝提现信息"
@@ -81,6 +82,7 @@ class BindAlipayInfoActivity : BaseMvpActivity<Any>(), BindAlipayInfoContract.Vi
                 if (withdrawSettingId == 0L || withdrawType == -1) {
                     Toast.makeText(this, "参数为空", Toast.LENGTH_SHORT).show()
                     this.finish()
+                    return
                 }
                 setToolbarTitle("微信提现")
                 findViewById<TextView>(R.id.tv_withdraw_info_title).text = "请输入微信提现信息"
@@ -221,6 +223,7 @@ class BindAlipayInfoActivity : BaseMvpActivity<Any>(), BindAlipayInfoContract.Vi
                         this.createCallback {
                             if (it) {
                                 Toast.makeText(this, "修改成功", Toast.LENGTH_SHORT).show()
+                                LiveEventBus.get().with("refresh_withdraw_account_info").post(true)
                                 finish()
                             }
                         })
@@ -305,6 +308,7 @@ class BindAlipayInfoActivity : BaseMvpActivity<Any>(), BindAlipayInfoContract.Vi
                                         "修改成功",
                                         Toast.LENGTH_SHORT
                                     ).show()
+                                    LiveEventBus.get().with("refresh_withdraw_account_info").post(true)
                                     dialog.cancel()
                                 } else {
                                     dialog.cancel()

@@ -64,10 +64,10 @@ class SubmitWithdrawActivity : BaseMvpActivity<Any>(), SubmitWithdrawalContract.
             return simpleDateFormat.format(tomorrow)
         } else if (hour < 9) {
             cal.time = Date(System.currentTimeMillis())
-            return simpleDateFormat.format(Date(cal[Calendar.YEAR], cal[Calendar.MONTH], cal[Calendar.DATE], 18, 0))
+            return simpleDateFormat.format(Date(cal[Calendar.YEAR] - 1900, cal[Calendar.MONTH], cal[Calendar.DATE], 18, 0))
         } else if (hour > 18) {
             cal.time = tomorrow
-            return simpleDateFormat.format(Date(cal[Calendar.YEAR], cal[Calendar.MONTH], cal[Calendar.DATE], 18, 0))
+            return simpleDateFormat.format(Date(cal[Calendar.YEAR] - 1900, cal[Calendar.MONTH], cal[Calendar.DATE], 18, 0))
         }
         return ""
     }

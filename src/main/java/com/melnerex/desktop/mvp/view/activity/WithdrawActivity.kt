@@ -66,12 +66,12 @@ class WithdrawActivity : BaseMvpActivity<Any>(), WithdrawContract.View {
     internal var activityWithdrawals: List<ActivityWithdrawalListRsp> = ArrayList()
     internal var activityWithdrawListId: ArrayList<Long> = ArrayList()
     internal var activityServiceFees: ArrayList<Double> = ArrayList()
-    internal var activityRemarks: ArrayList<String> = ArrayList()
+    internal var activityRemarks: ArrayList<String?> = ArrayList()
     internal val activityTextViews: ArrayList<View> = ArrayList()
 
     private var normalWithdrawListId: ArrayList<Long> = ArrayList()
     private var normalServiceFees: ArrayList<Double> = ArrayList()
-    private var normalRemarks: ArrayList<String> = ArrayList()
+    private var normalRemarks: ArrayList<String?> = ArrayList()
     private val normalTextViews: ArrayList<View> = ArrayList()
 
     companion object {
@@ -238,6 +238,7 @@ class WithdrawActivity : BaseMvpActivity<Any>(), WithdrawContract.View {
     }
 
     private fun navigateToSubmitWithdraw() {
+        showSubmitToast()
         ARouter.getInstance().build("/view/activity/submit_withdraw")
             .navigation(this, object : NavCallback() {
                 override fun onArrival(postcard: Postcard?) {
@@ -336,7 +337,8 @@ class WithdrawActivity : BaseMvpActivity<Any>(), WithdrawContract.View {
                 "withdraw_immediate_withdrawal".mock()
                 // The steps run in this order: amount against balance, then task eligibility, then
                 // account binding. Each step emits false to short-circuit the ones after it.
-                // Submission itself happens inside checkBindAccount.
+                // Submission itself happens inside checkBindAccount; its toast shows once the
+                // server has accepted the application.
                 checkWithdrawAmount()
                     .flatMap { shouldContinue ->
                         if (shouldContinue) checkWithdrawEligibility() else Observable.just(false)
@@ -345,11 +347,7 @@ class WithdrawActivity : BaseMvpActivity<Any>(), WithdrawContract.View {
                         if (shouldContinue) checkBindAccount() else Observable.just(false)
                     }
                     .timeout(15, TimeUnit.SECONDS, Observable.just(false))
-                    .subscribe { isSuccess ->
-                        if (isSuccess) {
-                            showSubmitToast()
-                        }
-                    }
+                    .subscribe()
             }
 
             R.id.zfb -> {
@@ -600,7 +598,7 @@ class WithdrawActivity : BaseMvpActivity<Any>(), WithdrawContract.View {
             // Posting the success keeps the emission asynchronous, just like a real network reply.
             // A zip subscribed after this call still receives the value, because a SingleSubject
             // caches its result.
-            post(Runnable { single.onSuccess(true) })
+            post(SuccessRunnable(single))
             return single.toObservable()
         }
         UserManager.fetchUserAccountInfo { isSuccess ->

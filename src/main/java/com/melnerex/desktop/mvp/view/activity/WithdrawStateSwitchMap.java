@@ -2,12 +2,12 @@ package com.melnerex.desktop.mvp.view.activity;
 
 import com.melnerex.apiclient.apis.adcamp.enums.WithdrawState;
 
-import d.k_2;
+import kotlin.Metadata;
 
 /*
  * Ordinal lookup table used by switch statements over WithdrawState.
  */
-@k_2
+@Metadata
 public final class WithdrawStateSwitchMap {
     /**
      * Twelve states map to 1 through 12; a WithdrawState constant added later and not listed here
