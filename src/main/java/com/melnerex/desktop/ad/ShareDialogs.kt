@@ -153,7 +153,7 @@ object ShareDialogs {
             // and hand off. When the limit is hit, the dialog stays open.
             when (v?.id) {
                 R.id.shareto_wx -> {
-                    if (NewsDetailControl.instance.canShare()) {
+                    if (NewsDetailControl.isShareReady()) {
                         toast("正在分享...")
                         dialog.element?.cancel()
                         // The second argument selects the target: 0 for WeChat chat, 1 for
@@ -164,7 +164,7 @@ object ShareDialogs {
                     }
                 }
                 R.id.shareto_pyq -> {
-                    if (NewsDetailControl.instance.canShare()) {
+                    if (NewsDetailControl.isShareReady()) {
                         toast("正在分享...")
                         dialog.element?.cancel()
                         ShareUtils.shareWithAssistantOrWeChat(activity, 1, titleStr, content, urlStr, image, listener, listener1)
@@ -173,7 +173,7 @@ object ShareDialogs {
                     }
                 }
                 R.id.shareto_qq -> {
-                    if (NewsDetailControl.instance.canShare()) {
+                    if (NewsDetailControl.isShareReady()) {
                         toast("正在分享...")
                         dialog.element?.cancel()
                         ShareUtils.shareToQq(titleStr, content, urlStr, image, "", null, listener)
@@ -182,7 +182,7 @@ object ShareDialogs {
                     }
                 }
                 R.id.shareto_qqkj -> {
-                    if (NewsDetailControl.instance.canShare()) {
+                    if (NewsDetailControl.isShareReady()) {
                         toast("正在分享...")
                         dialog.element?.cancel()
                         ShareUtils.shareToQZone(titleStr, content, urlStr, image, "", null, listener)

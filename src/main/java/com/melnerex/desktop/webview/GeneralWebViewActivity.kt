@@ -8,7 +8,7 @@ import com.alibaba.android.arouter.facade.annotation.Route
 import com.alibaba.fastjson.JSON
 import com.wj.ktutils.startActivity
 import com.melnerex.desktop.R
-import com.melnerex.desktop.data.DataManager
+import com.melnerex.desktop.data.UserManager
 import com.melnerex.desktop.utils.AppUtils
 import com.melnerex.universal.base.MyTitleBarActivity
 import com.melnerex.universal.extentions.postDelayed
@@ -113,7 +113,7 @@ class GeneralWebViewActivity : MyTitleBarActivity(), WebViewLoadingListener {
                 tv_other.text = "攻略"
                 tv_other.setOnClickListener {
 
-                    val data = DataManager.findStaticPage("ZhuanDuoDuoGongLue")
+                    val data = UserManager.findStaticPage("ZhuanDuoDuoGongLue")
 
                     data ?: return@setOnClickListener
 
@@ -165,17 +165,17 @@ class GeneralWebViewActivity : MyTitleBarActivity(), WebViewLoadingListener {
         @JavascriptInterface
         fun getBaseReq(): String {
 
-            return DataManager.initData(null)[OhHttpClient.JSONTYE]
+            return UserManager.buildRequestParams(null)[OhHttpClient.JSONTYE]
         }
         @JavascriptInterface
         fun getUserBaseInfo(): String {
 
-            return JSON.toJSONString(DataManager.userBaseInfo)
+            return JSON.toJSONString(UserManager.userBaseInfo)
         }
         @JavascriptInterface
         fun getUserAccountInfo(): String {
 
-            return JSON.toJSONString(DataManager.userAccountInfo)
+            return JSON.toJSONString(UserManager.userAccountInfo)
         }
 
 

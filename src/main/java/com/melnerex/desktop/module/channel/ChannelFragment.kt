@@ -66,7 +66,7 @@ abstract class ChannelFragment : BaseFragment() {
      * ViewPager 适配器，页面与标题均由 presenter 提供。
      */
     private val adapter: FragmentAdapter<ChannelMode> by lazy {
-        FragmentAdapter(childFragmentManager) { pdMode, position ->
+        FragmentAdapter<ChannelMode>(childFragmentManager) { pdMode, position ->
             presenter.createFragment(pdMode, position)
         }.apply {
             enableDestroy = true

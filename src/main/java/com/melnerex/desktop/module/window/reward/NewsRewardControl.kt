@@ -65,7 +65,7 @@ class NewsRewardControl(
     private val floatWindow: RewardFloatManager,
     private val timer: RewardTimer
 ) : RewardStarter, RewardTimer.TimerListener {
-    private val activityRef = activity.weakRef()
+    private val activityRef = weakRef(activity)
     private var newsTimePosition: Float by NoNullSp({ "news_cache_timer_time" }, Float::class.javaObjectType, 0f)
     private val sUserHideRewardTips: Boolean by NoNullSp({ "show_reward" }, Boolean::class.javaObjectType, true)
     private var times: Int by NoNullSp({ "pop_reward_times" }, Int::class.javaObjectType, 0)
@@ -571,7 +571,7 @@ class NewsRewardControl(
 
     private fun openLoginPage() {
         ActivityStackManager.startActivity<LoginActivity>(
-            "callerType" to PageType.NewsDetailPage,
+            "callerType" to PageType.NewsDetailPage.value,
             "data" to newsArticle.id,
             "rewardType" to RewardArticleType.Article.toString(),
             "type" to newsArticle.newsCategory.toString(),

@@ -332,7 +332,7 @@ class RewardFloatManager private constructor() : TimerListener, RewardReporter {
         fun showTimer() {
             // The timer shows only for a logged-in user (id not 0) and only once the popup flag is
             // set.
-            if (UserManager.getUserId() != 0L && UserManager.isPopupShown())
+            if (UserManager.getUserId() != 0L && UserManager.isPopupShown)
             getManager().show("TimeRewardData")
         }
 

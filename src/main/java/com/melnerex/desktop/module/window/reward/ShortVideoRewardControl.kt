@@ -39,7 +39,7 @@ import java.util.concurrent.atomic.AtomicInteger
 
 class ShortVideoRewardControl(
     activity: FragmentActivity,
-    rewardData: ShortVideoRewardData,
+    rewardData: RewardFloatManager.ShortVideoRewardData,
     val reportCallback: RewardReporter.ReportCallback,
     internal val floatManager: RewardFloatManager,
     val timer: RewardTimer,
@@ -48,7 +48,7 @@ class ShortVideoRewardControl(
     var rewardData = rewardData
         private set
 
-    internal val activityRef = activity.weakRef()
+    internal val activityRef = weakRef(activity)
 
     internal var released = false // 为 true 时跳过后续处理
 
@@ -207,7 +207,7 @@ class ShortVideoRewardControl(
         // it again in onScrolled.
         val tickStep = RewardTimer.toUnits(Math.abs(newsTimePosition - position))
         if (
-            tickStep % 6 == 0.0
+            tickStep % 6 == 0f
             && isRecentlyScrolling().not()
         ) {
             timer.resume()

@@ -178,7 +178,6 @@ class NewsDetailFragmentControl(private val fragment: IListFragment) : ListContr
             // Without a category there is nothing to page, so an empty list is passed on instead.
             category?.let { category -> createPageObservable(category, false) } ?: arrayListOf<BaseItem>().toObservable()
         }.concatWith(Observable.just(arrayListOf<BaseItem>()))
-            .startWith(arrayListOf<BaseItem>())
             .zipWith(createTimerObservable(), BiFunction<List<BaseItem>, Long, List<BaseItem>> { t1, t2 ->
                 ArrayList<BaseItem>(t1).apply {
                     detailDto?.let { dto ->
@@ -349,7 +348,7 @@ class NewsDetailFragmentControl(private val fragment: IListFragment) : ListContr
             }, {
                 // Failures reach the subject so that createPageObservable emits the error.
                 subject.onError(it)
-                it.mock()
+                mock(it)
                 loge(it)
             })
     }
