@@ -86,7 +86,7 @@ class ApiServer(private val dir: File = File("stubs/apiserver")) {
 
     private class Page(val rows: List<Any>, val total: Int, val hasNext: Boolean)
 
-    private inner class Call(val user: User?, val body: JsonElement?) {
+    private inner class Call(val user: User?, val body: JsonElement?, val appVer: Int = 0) {
         inline fun <reified T> arg(): T = gson.fromJson(body, T::class.java) ?: throw Refusal(BaseRspCode.ParamsError, "参数错误")
     }
 
@@ -195,7 +195,7 @@ class ApiServer(private val dir: File = File("stubs/apiserver")) {
         val envelope = if (body.isBlank()) JsonObject() else JsonParser.parseString(body).asJsonObject
         val user = envelope["AuthToken"]?.takeIf { it.isJsonPrimitive }?.let { tokens[it.asString] }
         val result = try {
-            (routes[path] ?: throw Refusal(BaseRspCode.NotFound, "没有这个接口")).invoke(Call(user, envelope["BusParam"]))
+            (routes[path] ?: throw Refusal(BaseRspCode.NotFound, "没有这个接口")).invoke(Call(user, envelope["BusParam"], envelope["AppVer"]?.takeIf { it.isJsonPrimitive }?.asInt ?: 0))
         } catch (refusal: Refusal) {
             Answer(refusal.code, null, refusal.msg)
         } catch (e: Exception) {
@@ -440,7 +440,10 @@ class ApiServer(private val dir: File = File("stubs/apiserver")) {
         open("/ad/h5") { null }
         open("/ad/h5_2") { emptyList<Any>() }
         open("/app/pop_up_ad") { null }
-        open("/app/report") { setting }
+        // the update is offered to an app older than the newest version
+        open("/app/report") { call ->
+            setting.deepCopy().apply { getAsJsonObject("UpGrande").let { it.addProperty("IsUpGrande", call.appVer < it["NewVersionNo"].asInt) } }
+        }
         // reading rewards
         user("/article/report") {
             it.arg<ReportBrowsingHistoryReq>()

@@ -27,12 +27,11 @@ object AppUpdater {
     fun checkUpdate(content: Context, alwaysShow: Boolean): Boolean {
         try {
             if (UserManager.instance.getAppGlobalSetting()!!.upGrande.isUpGrande) {
-                // Start fetching the package right away, without progress callbacks
-                DownloadUtils.download(UserManager.instance.getAppGlobalSetting()!!.upGrande.downloadLink!!, null)
-
                 val isForce = UserManager.instance.getAppGlobalSetting()!!.upGrande.isForceUpGrande
 
                 if (isForce || alwaysShow) {
+                    // Start fetching the package right away, without progress callbacks
+                    DownloadUtils.download(UserManager.instance.getAppGlobalSetting()!!.upGrande.downloadLink!!, null)
                     buildUpdateDialog(content, isForce).show()
                 } else {
                     return false
@@ -123,8 +122,8 @@ object AppUpdater {
             DownloadUtils.download(UserManager.instance.getAppGlobalSetting()!!.upGrande.downloadLink!!, DownloadCallback())
         }
 
-        inner class DownloadCallback : DownloadUtils.Callback {
-            override fun onDownloaded(file: File) {
+        inner class DownloadCallback : DownloadUtils.DownloadListener {
+            override fun onSuccess(file: File) {
                 bar?.progress = 100
 
                 post(this) {
@@ -143,7 +142,7 @@ object AppUpdater {
                 bar?.progress = progress
             }
 
-            override fun onDownloadFailed() {
+            override fun onFailure2() {
                 toast("下载失败，请检查网络情况")
                 dialog.dismiss()
 

@@ -3,6 +3,8 @@ package com.melnerex.desktop.data
 import android.os.Looper
 import com.melnerex.apiserver.ApiServer
 import com.melnerex.desktop.data.settings.ServerUrls
+import com.melnerex.universal.manager.ActivityStackManager
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import java.time.Duration
 
@@ -29,5 +31,15 @@ object TestServer {
         call { answers.add(it) }
         idleUntil { answers.isNotEmpty() }
         return answers.single()
+    }
+
+    /**
+     * Robolectric makes a new Application for each test, while ActivityStackManager keeps the first
+     * one of the process: point it at this test's, so what the app starts from it and the activities
+     * it tracks are this test's.
+     */
+    fun stackOnThisApp() {
+        ActivityStackManager::class.java.getDeclaredField("hasInit").apply { isAccessible = true }.setBoolean(null, false)
+        ActivityStackManager.init(RuntimeEnvironment.getApplication())
     }
 }
