@@ -439,7 +439,10 @@ class ApiServer(private val dir: File = File("stubs/apiserver")) {
         // ads, settings, pop-ups: the ad service answers with no ad
         open("/ad/h5") { null }
         open("/ad/h5_2") { emptyList<Any>() }
-        open("/app/pop_up_ad") { null }
+        open("/app/pop_up_ad") { call ->
+            val area = call.arg<GetPopupWindowReq>().popupWindowShow.value
+            content["PopupWindows"].asJsonArray.firstOrNull { it.asJsonObject["Area"].asString == area }
+        }
         // the update is offered to an app older than the newest version
         open("/app/report") { call ->
             setting.deepCopy().apply { getAsJsonObject("UpGrande").let { it.addProperty("IsUpGrande", call.appVer < it["NewVersionNo"].asInt) } }

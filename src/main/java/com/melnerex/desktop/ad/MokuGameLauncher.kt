@@ -26,7 +26,7 @@ object MokuGameLauncher {
         mock("moku_detail")
         val userId = UserManager.instance.getUserId()
         if (userId == 0L) {
-            WechatLogin.instance.login { id ->
+            WechatLogin.login { id ->
                 startMokuSdk(activity, id)
             }
         } else {

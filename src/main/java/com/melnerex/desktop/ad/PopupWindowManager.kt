@@ -16,6 +16,7 @@ import com.melnerex.universal.manager.ActivityStackManager
 
 object PopupWindowManager {
     // 懒加载初始化弹窗记录映射表（单例唯一）
+    @get:JvmName("lastShownTimes")
     private val lastShownTimes by lazy {
         // Every enum value starts at 0. Current time minus 0 is far above the interval, so each
         // type's first request passes, and the lookup below never returns null.

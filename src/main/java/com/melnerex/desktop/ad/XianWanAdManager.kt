@@ -43,10 +43,9 @@ object XianWanAdManager {
      * 初始化闲玩SDK（使用独立的初始化标记，只执行一次）
      */
     fun initSdkOnce() {
-        // This flag is separate from sdkInitialized. Calling initSdk and initSdkOnce can therefore
-        // each call XWAdSdk.init once.
-        if (sdkInitializedOnce) return  // 如果已初始化，直接返回
-        sdkInitializedOnce = true  // 设置标记，确保只执行一次
+        // The same flag as initSdk, so XWAdSdk.init runs once whichever of the two comes first.
+        if (sdkInitialized) return  // 如果已初始化，直接返回
+        sdkInitialized = true  // 设置标记，确保只执行一次
         
         val app = ActivityStackManager.getApplication()
         
@@ -68,7 +67,7 @@ object XianWanAdManager {
         if (userId != 0L) {
             jumpToAdPage(userId)
         } else {
-            WechatLogin.instance.login { id ->
+            WechatLogin.login { id ->
                 jumpToAdPage(id)
             }
         }

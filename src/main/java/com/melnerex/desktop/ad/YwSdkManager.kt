@@ -66,7 +66,7 @@ object YwSdkManager {
             callback(userId)
         } else {
             // 否则异步获取
-            WechatLogin.instance.login {
+            WechatLogin.login {
                 // Runs only if the login invokes its callback. If it never does, the SDK stays
                 // uninitialised and the original request is dropped.
                 callback(it) // 执行回调

@@ -2,10 +2,10 @@ package com.melnerex.desktop.recyclerview.gamelist;
 
 import com.melnerex.apiclient.apis.collies.models.enums.GameListType;
 
-import d.k_2;
+import kotlin.Metadata;
 
 /* Maps each GameListType ordinal to its branch index in a when expression. */
-@k_2
+@Metadata
 public final class GameListTypeSwitchMap {
     /**
      * Indexed by ordinal; an enum constant missing from the block below reads 0, which no branch

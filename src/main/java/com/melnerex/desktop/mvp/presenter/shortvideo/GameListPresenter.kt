@@ -412,10 +412,11 @@ class GameListPresenter(private val type: GameListType, private val fragment: IL
             subject.onSuccess(arrayListOf())
             return subject.toObservable()
         }
-        // Refresh always asks for page 1 without resetting page, so page keeps counting from
-        // earlier load-mores; load-more bumps page first and uses the new value.
+        // Refresh asks for page 1 and starts page over; load-more bumps page first and uses the
+        // new value.
         if (isRefresh) {
             // loading by refresh
+            page = 1
             pIndex = 1
         } else {
             // loading by loadmore
@@ -457,6 +458,7 @@ class GameListPresenter(private val type: GameListType, private val fragment: IL
         // counter.
         if (isRefresh) {
             // loading by refresh
+            page = 1
             pIndex = 1
         } else {
             // loading by loadmore
@@ -496,6 +498,7 @@ class GameListPresenter(private val type: GameListType, private val fragment: IL
         // empty or failed results.
         if (isRefresh) {
             // loading by refresh
+            page = 1
             pIndex = 1
         } else {
             // loading by loadmore
@@ -533,6 +536,7 @@ class GameListPresenter(private val type: GameListType, private val fragment: IL
         // Same paging rule as the other requests; page is shared by all four request kinds.
         if (isRefresh) {
             // loading by refresh
+            page = 1
             pIndex = 1
         } else {
             // loading by loadmore

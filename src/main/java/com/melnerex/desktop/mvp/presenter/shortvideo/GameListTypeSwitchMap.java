@@ -2,12 +2,12 @@ package com.melnerex.desktop.mvp.presenter.shortvideo;
 
 import com.melnerex.apiclient.apis.collies.models.enums.GameListType;
 
-import d.k_2;
+import kotlin.Metadata;
 
 /*
  * Ordinal lookup tables used by switch statements over GameListType.
  */
-@k_2
+@Metadata
 public final class GameListTypeSwitchMap {
     /**
      * Each array is sized by the enum's current value count and indexed by ordinal, so a constant
