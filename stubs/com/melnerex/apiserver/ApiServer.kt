@@ -335,13 +335,22 @@ class ApiServer(private val dir: File = File("stubs/apiserver")) {
                 ?: throw Refusal(BaseRspCode.NotFound, "没有这张刮刮卡")
             if (count("scratch$id") >= ticket.remainingTimes) throw Refusal(BaseRspCode.DrawCountExhaust, "今天的次数已用完")
             val award = random.nextInt(3) != 0
-            ForeknowScratchTicketResultRsp(award, UUID.randomUUID().toString().take(8), 1, if (award) 10.0 * (1 + random.nextInt(10)) else 0.0)
+            ForeknowScratchTicketResultRsp(award, UUID.randomUUID().toString().take(8), 0, if (award) 10.0 * (1 + random.nextInt(10)) else 0.0)
                 .also { r -> scratch[id] = r }
         }
         user("/activity/open_scratch_ticket") {
             val req = it.arg<OpenScratchTicketReq>()
-            val result = scratch[req.id]?.takeIf { r -> r.winningCode == req.winningCode } ?: throw Refusal(BaseRspCode.ParamsError, "请先刮开")
+            // Type 1 is the "scratch again" area under an opened ticket: a small bonus, once.
+            if (req.type == 1) {
+                pending.remove("again${req.id}") ?: throw Refusal(BaseRspCode.ParamsError, "请先刮开")
+                gold(AGAIN_GOLD.toLong(), GoldFlowType.ScratchTicketPrize, "刮刮卡再刮一次")
+                scratchLog.add(0, ScratchTicketRewardLog(++seq, id, req.id.toLong(), 0, true, AGAIN_GOLD.toDouble(), now()))
+                return@user OpenScratchTicketRsp(true, 0, AGAIN_GOLD.toDouble(), "${AGAIN_GOLD}金币")
+            }
+            // A losing ticket is opened without its code (the app sends "losing_lottery").
+            val result = scratch[req.id]?.takeIf { r -> !r.isAward || r.winningCode == req.winningCode } ?: throw Refusal(BaseRspCode.ParamsError, "请先刮开")
             scratch.remove(req.id)
+            pending["again${req.id}"] = AGAIN_GOLD
             bump("scratch${req.id}")
             bump(SameDayTaskActivityType.ScratchTicket.name)
             if (result.isAward) gold(result.rewardAmount.toLong(), GoldFlowType.ScratchTicketPrize, "刮刮卡").also {
@@ -360,11 +369,13 @@ class ApiServer(private val dir: File = File("stubs/apiserver")) {
             bump("draw")
             bump(SameDayTaskActivityType.LuckyWheel.name)
             val item = wheel[random.nextInt(wheel.size)]
+            // The app's item types: 0 coins, 1 cash, 2 withdraw cards.
             when (item.type) {
-                1 -> gold(item.amount.toLong(), GoldFlowType.LuckyWheel2Prize, "幸运大转盘")
+                0 -> gold(item.amount.toLong(), GoldFlowType.LuckyWheel2Prize, "幸运大转盘")
+                1 -> money(item.amount, FlowType.LuckyWheel2Prize, "幸运大转盘")
                 2 -> withdrawCards += item.amount.toInt()
             }
-            if (item.type != 0) lamp("wheel", "${nickName}抽中${item.name}")
+            lamp("wheel", "${nickName}抽中${item.name}")
             wheelLog.add(0, LuckyWheelRewardLog(++seq, id, item.type, item.amount, now()))
             canWatchVideo = true
             LuckyWheel2Rsp(item.name, item.type, item.amount, canWatchVideo)
@@ -423,9 +434,9 @@ class ApiServer(private val dir: File = File("stubs/apiserver")) {
         // activity withdrawals
         user("/withdraw/activity/list") { list<ActivityWithdrawalListRsp>("ActivityWithdrawals").map { a -> a.copy(rouleList = rules(a)) } }
         user("/withdraw/activity/can") {
-            CheckUserCanWithdrawalRsp(list<ActivityWithdrawalListRsp>("ActivityWithdrawals").any { a ->
-                cash >= a.withdrawalSill && rules(a).all { r -> r.finshedTaskCount >= r.finshTaskCount }
-            })
+            // Whether an activity withdrawal is still open to this user; its rules and balance are
+            // shown and checked by the withdraw screen.
+            CheckUserCanWithdrawalRsp(list<ActivityWithdrawalListRsp>("ActivityWithdrawals").any { a -> "activity${a.id}" !in once })
         }
         user("/withdraw/activity/launch") {
             val req = it.arg<LaunchActivityWithdrawalReq>()
@@ -597,6 +608,7 @@ class ApiServer(private val dir: File = File("stubs/apiserver")) {
         const val BROWSE_LIMIT = 10
         const val BROWSE_SECONDS = 30
         const val DRAWS = 5
+        const val AGAIN_GOLD = 10
         const val SHARE_GOLD = 20
         const val INVITER_GOLD = 500
         const val INVITEE_GOLD = 200

@@ -616,13 +616,13 @@ object UserManager {
 
     /** 获取用户提现列表 */
     fun fetchWithdrawList(page: Int, size: Int, callback: (BasePageRsp<WithdrawListItemRsp>) -> Unit) {
-        val req = WithdrawListReq(page, size)
+        val req = WithdrawListReq(size, page)
         WithdrawApi.getUserWithdrawList(req) { data -> callback(data) }
     }
 
     /** 获取刮刮卡列表 */
     fun fetchScratchTicketList(page: Int, size: Int, callback: (BasePageRsp<ScratchTicketItemRsp>) -> Unit) {
-        val req = ScratchTicketItemReq(page, size)
+        val req = ScratchTicketItemReq(size, page)
         ActivitiesApi.getScratchTicketList(req) { data -> callback(data) }
     }
 
@@ -709,15 +709,13 @@ object UserManager {
 
     /** 查询用户金币交易明细 */
     fun fetchGoldCoinFlowAmountList(pageSize: Int, pageIndex: Int, callback: (BasePageRsp<UserGoldCoinFlowAmountListRsp>) -> Unit) {
-        // The request takes pageIndex before pageSize, the reverse of this method's own
-        // parameters.
-        val req = UserGoldCoinFlowAmountListReq(pageIndex, pageSize)
+        val req = UserGoldCoinFlowAmountListReq(pageSize, pageIndex)
         AccountApi.getUserGoldCoinFlowAmountList(req) { data -> callback(data) }
     }
 
     /** 查询用户现金交易明细 */
     fun fetchFlowAmountList(pageSize: Int, pageIndex: Int, callback: (BasePageRsp<UserFlowAmountListRsp>) -> Unit) {
-        val req = UserFlowAmountListReq(pageIndex, pageSize)
+        val req = UserFlowAmountListReq(pageSize, pageIndex)
         AccountApi.getUserFlowAmountList(req) { data -> callback(data) }
     }
 
@@ -868,19 +866,19 @@ object UserManager {
 
     /** 查询幸运转盘日志 */
     fun fetchLuckyWheelLog(pageIndex: Int, pageSize: Int, callback: (BasePageRsp<LuckyWheelRewardLog>) -> Unit) {
-        val req = LuckyWheel2LogReq(pageIndex, pageSize)
+        val req = LuckyWheel2LogReq(pageSize, pageIndex)
         ActivitiesApi.luckyWheel2Log(req) { data -> callback(data) }
     }
 
     /** 查询刮刮卡日志 */
     fun fetchScratchTicketRewardLog(pageIndex: Int, pageSize: Int, callback: (BasePageRsp<ScratchTicketRewardLog>) -> Unit) {
-        val req = ScratchTicketRewardLogReq(pageIndex, pageSize)
+        val req = ScratchTicketRewardLogReq(pageSize, pageIndex)
         ActivitiesApi.scratchTicketRewardLog(req) { data -> callback(data) }
     }
 
     /** 查询反馈列表 */
     fun fetchFeelBackList(pageSize: Int, pageIndex: Int, callback: (BasePageRsp<FeelBackListRsp>) -> Unit) {
-        val req = FeelBackListReq(pageIndex, pageSize)
+        val req = FeelBackListReq(pageSize, pageIndex)
         UserFeelBackApi.getFeelBackList(req) { data -> callback(data) }
     }
 

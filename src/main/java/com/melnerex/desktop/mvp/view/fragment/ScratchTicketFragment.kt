@@ -94,7 +94,7 @@ class ScratchTicketFragment : BaseMvpFragment<Any>(), ScratchTicketContract.View
                 noDataView?.setType(2)
             }
         }
-        UserManager.instance.fetchScratchTicketList(20, page, createCallback { rsp: BasePageRsp<ScratchTicketItemRsp> ->
+        UserManager.instance.fetchScratchTicketList(page, 20, createCallback { rsp: BasePageRsp<ScratchTicketItemRsp> ->
             if (rsp.isSuccess && rsp.rows != null) {
                 canLoadMore = true
                 // page advances only on a successful response, so a failed request retries the
