@@ -1,0 +1,18 @@
+package com.melnerex.desktop.mvp.view.activity
+
+import com.alibaba.android.arouter.facade.service.SerializationService
+import com.alibaba.android.arouter.facade.template.ISyringe
+import com.alibaba.android.arouter.launcher.ARouter
+
+class `TbsGeneralWebViewActivity$$ARouter$$Autowired` : ISyringe {
+  private var serializationService: SerializationService? = null
+
+  override fun inject(target: Any) {
+    serializationService =
+        ARouter.getInstance().navigation(SerializationService::class.java)
+    val substitute = target as TbsGeneralWebViewActivity
+    substitute.url = substitute.intent.getStringExtra("url")
+    substitute.title = substitute.intent.getStringExtra("title") ?: substitute.title
+    substitute.from = substitute.intent.getStringExtra("from") ?: substitute.from
+  }
+}
