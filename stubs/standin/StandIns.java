@@ -85,6 +85,12 @@ public final class StandIns {
      * onClosed after FULL_SCREEN_MS, when it goes away. Without a live activity both run at once.
      */
     public static void showFullScreen(final Activity activity, final Runnable onShown, final Runnable onClosed) {
+        showFullScreen(activity, onShown, null, onClosed);
+    }
+
+    /** As above; a tap on the placeholder runs onClicked (the ad's download bar taken). */
+    public static void showFullScreen(final Activity activity, final Runnable onShown, final Runnable onClicked,
+                                      final Runnable onClosed) {
         post(new Runnable() {
             @Override
             public void run() {
@@ -93,6 +99,12 @@ public final class StandIns {
                     dialog = new Dialog(activity, android.R.style.Theme_Black_NoTitleBar_Fullscreen);
                     FrameLayout screen = new FrameLayout(activity);
                     screen.setBackgroundColor(AD_COLOR);
+                    if (onClicked != null) screen.setOnClickListener(new View.OnClickListener() {
+                        @Override
+                        public void onClick(View v) {
+                            onClicked.run();
+                        }
+                    });
                     dialog.setContentView(screen);
                     dialog.setCancelable(false);
                     dialog.show();

@@ -478,13 +478,18 @@ class ApiServer(private val dir: File = File("stubs/apiserver")) {
         }
         user("/daily/share/url") { "${url}invite?code=$invitationCode" }
         // rewarded videos
+        // A score of 0 asks what the next video pays (0 once today's videos are used up); the
+        // score of a watched video is that amount.
+        fun User.nextVideo() = ReportScoreRsp(if (count("video") < VIDEO_LIMIT) VIDEO_GOLD else 0, setting["IntervalIncentiveVideoTime"].asInt)
         user("/incentive_video/report") {
             val req = it.arg<ReportScoreReq>()
-            if (req.score <= 0) throw Refusal(BaseRspCode.ParamsError, "参数错误")
+            if (req.score == 0) return@user nextVideo()
+            if (req.score != nextVideo().nextScore) throw Refusal(BaseRspCode.ParamsError, "参数错误")
+            bump("video")
             once.add("video")
             gold(req.score.toLong(), GoldFlowType.IncentiveVideo, "看视频")
             pending["video"] = req.score
-            ReportScoreRsp(req.score, setting["IntervalIncentiveVideoTime"].asInt)
+            nextVideo()
         }
         user("/incentive_video/double_report") {
             gold(double("video", it.arg<DoubleScoreReq>().score).toLong(), GoldFlowType.IncentiveVideo, "看视频翻倍"); null
@@ -593,6 +598,8 @@ class ApiServer(private val dir: File = File("stubs/apiserver")) {
         const val BOXES = 4
         const val BOX_GOLD = 20
         const val BOX_WAIT = 10 * 60_000L
+        const val VIDEO_GOLD = 30
+        const val VIDEO_LIMIT = 10
         const val BROWSE_GOLD = 10
         const val BROWSE_LIMIT = 10
         const val BROWSE_SECONDS = 30

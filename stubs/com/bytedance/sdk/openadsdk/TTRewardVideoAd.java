@@ -8,12 +8,14 @@ import android.app.Activity;
 import standin.StandIns;
 
 /**
- * A rewarded video: showing it puts up a full-screen solid placeholder; when that closes the video
- * counts as watched to the end and the slot's reward as verified.
+ * A rewarded video: showing it puts up a full-screen solid placeholder; a tap on it counts as the
+ * download bar taken, the advertised app downloaded and installed; when it closes the video counts
+ * as watched to the end and the slot's reward as verified.
  */
 public class TTRewardVideoAd {
     private final AdSlot slot;
     private RewardAdInteractionListener listener;
+    private TTAppDownloadListener downloadListener;
 
     TTRewardVideoAd(AdSlot slot) {
         this.slot = slot;
@@ -39,8 +41,8 @@ public class TTRewardVideoAd {
         this.listener = listener;
     }
 
-    /** The placeholder downloads nothing, so this listener is never called. */
     public void setDownloadListener(TTAppDownloadListener listener) {
+        this.downloadListener = listener;
     }
 
     public void showRewardVideoAd(Activity activity, TTAdConstant.RitScenes scenes, String scene) {
@@ -49,6 +51,14 @@ public class TTRewardVideoAd {
             @Override
             public void run() {
                 if (l != null) l.onAdShow();
+            }
+        }, new Runnable() {
+            @Override
+            public void run() {
+                if (l != null) l.onAdVideoBarClick();
+                if (downloadListener == null) return;
+                downloadListener.onDownloadFinished(0, "", "");
+                downloadListener.onInstalled("", "");
             }
         }, new Runnable() {
             @Override

@@ -2,10 +2,10 @@ package com.melnerex.desktop.recyclerview.adapter;
 
 import com.melnerex.apiclient.apis.adcamp.enums.FinshTaskType;
 
-import d.k_2;
+import kotlin.Metadata;
 
 /* Maps each FinshTaskType ordinal to its branch index in three when expressions. */
-@k_2
+@Metadata
 public final class FinshTaskTypeSwitchMap {
     /**
      * The three arrays hold identical contents; each backs its own when expression, so editing one

@@ -12,7 +12,7 @@ class NewbieCheckCallback(private val clickListener: NewbieClickListener) : (Che
         // 没有领取新人奖励
         if (!it.isReceiveNewbieTaskReward) {
             // The dialog gets the three progress flags so it can show each step's state.
-            NewbieTaskDialog.instance.show(it.isOpenBox, it.isWatchVideoCompleted, it.isBrowseReward)
+            NewbieTaskDialog.show(it.isOpenBox, it.isWatchVideoCompleted, it.isBrowseReward)
         } else clickListener.adapter.saveNewbieRewardTime(System.currentTimeMillis())
     }
 

@@ -2,10 +2,10 @@ package com.melnerex.desktop.recyclerview.adapter;
 
 import com.melnerex.apiclient.apis.adcamp.enums.SameDayTaskActivityType;
 
-import d.k_2;
+import kotlin.Metadata;
 
 /* Maps each SameDayTaskActivityType ordinal to its branch index in a when expression. */
-@k_2
+@Metadata
 public final class SameDayTaskActivityTypeSwitchMap {
     /**
      * Shares its field name with the field in SameDayTaskActivityTypeAltSwitchMap but covers a

@@ -201,7 +201,8 @@ class MinePresenter : BasePresenter<MineContract.View?>() {
         val subject = SingleSubject.create<Boolean>()
         UserManager.fetchH5Ad( GetH5AdReq(
             AdveringSpaceName.ImportantMessage)) {
-            if (it?.isSuccess == true) {
+            // A success without an ad carries no BusParam; the view takes only an ad.
+            if (it?.isSuccess == true && it.busParam != null) {
                 mineViewModel.importantMsg.postValue(it.busParam)
             }
         }

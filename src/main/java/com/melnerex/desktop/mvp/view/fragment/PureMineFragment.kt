@@ -175,7 +175,7 @@ class PureMineFragment : BaseMvpFragment<Any>(), PureMineContract.View {
         val isLogin = UserManager.instance.checkLoginOrRoute(null, null, null, needLoginTips = true)
         if (!isLogin) return
 
-        UserManager.instance.refreshAppGlobalSetting(createCallback { _: Boolean ->
+        UserManager.instance.logout { UserManager.instance.refreshAppGlobalSetting(createCallback { _: Boolean ->
             // 读取缓存的全局设置，切换到排序最靠前的底部标签
             val bean = GlobalSettingStore.instance.getCachedSetting()
             bean?.apply {
@@ -188,7 +188,7 @@ class PureMineFragment : BaseMvpFragment<Any>(), PureMineContract.View {
                     }
                 }
             }
-        })
+        }) }
     }
     /**************************************注销-END**************************************/
 

@@ -1,0 +1,60 @@
+package com.melnerex.desktop.mvp.view.fragment
+
+import android.view.View
+import android.widget.TextView
+import com.melnerex.apiclient.apis.adcamp.models.SignInRsp
+import com.melnerex.desktop.R
+import com.melnerex.desktop.data.TestServer
+import com.melnerex.desktop.data.TestServer.await
+import com.melnerex.desktop.data.TestServer.idleUntil
+import com.melnerex.desktop.data.UserManager
+import com.melnerex.desktop.utils.RewardScreens.dialogWith
+import com.melnerex.desktop.utils.RewardScreens.loggedIn
+import com.melnerex.desktop.utils.RewardScreens.tapTheRewardedVideo
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+
+@RunWith(RobolectricTestRunner::class)
+class MineFragmentTest {
+    companion object {
+        @BeforeClass
+        @JvmStatic
+        fun server() = TestServer.pointApp()
+    }
+
+    private fun minePage(beforeOpening: () -> Unit = {}) = MineFragment().also {
+        loggedIn(beforeOpening).supportFragmentManager.beginTransaction().add(android.R.id.content, it).commitNow()
+    }
+
+    private fun MineFragment.text(id: Int) = requireView().findViewById<TextView>(id).text.toString()
+
+    @Test
+    fun minePageShowsTheUsersBalances() {
+        val page = minePage {
+            await<SignInRsp> { UserManager.signIn(false, it) }
+            // The login fetched the account; the page asks again only a second after that.
+            Thread.sleep(1000)
+        }
+        idleUntil { page.text(R.id.tv_gold_balance) == "10" }
+        assertEquals("10", page.text(R.id.tv_gold_balance))
+        assertEquals("0.00", page.text(R.id.tv_cash_balance))
+    }
+
+    @Test
+    fun signInAndItsDoubleRewardAfterARewardedVideo() {
+        val page = minePage()
+        page.requireView().findViewById<View>(R.id.fl_sign_in).performClick()
+        val signIn = dialogWith(R.id.tv_sign_in_confirm)
+        assertEquals("已累计签到1天", signIn.findViewById<TextView>(R.id.tv_sign_in_day_count).text.toString())
+        signIn.findViewById<View>(R.id.tv_sign_in_confirm).performClick()
+        tapTheRewardedVideo()
+        val doubled = dialogWith(R.id.tv_sign_gold)
+        assertEquals("10", doubled.findViewById<TextView>(R.id.tv_sign_gold).text.toString())
+        assertTrue(await<Boolean> { UserManager.fetchUserAccountInfo(it) })
+        assertEquals(20L, UserManager.userAccountInfo!!.userGoldCoinBalance)
+    }
+}
