@@ -9,10 +9,12 @@ import standin.StandIns;
 
 /**
  * A rewarded video: showing it puts up a full-screen solid placeholder; a tap on it counts as the
- * download bar taken, the advertised app downloaded and installed; when it closes the video counts
- * as watched to the end and the slot's reward as verified.
+ * download bar taken, the advertised app downloaded and installed; when it goes the video counts
+ * as watched to the end and the slot's reward as verified, and the ad is closed half a second later.
  */
 public class TTRewardVideoAd {
+    /** How long after the verified reward the viewer closes the ad. */
+    private static final long CLOSE_MS = 500;
     private final AdSlot slot;
     private RewardAdInteractionListener listener;
     private TTAppDownloadListener downloadListener;
@@ -66,7 +68,13 @@ public class TTRewardVideoAd {
                 if (l == null) return;
                 l.onVideoComplete();
                 l.onRewardVerify(true, slot.getRewardAmount(), slot.getRewardName(), 0, null);
-                l.onAdClose();
+                // The viewer closes the ad a moment after its reward is verified.
+                StandIns.postDelayed(new Runnable() {
+                    @Override
+                    public void run() {
+                        l.onAdClose();
+                    }
+                }, CLOSE_MS);
             }
         });
     }
