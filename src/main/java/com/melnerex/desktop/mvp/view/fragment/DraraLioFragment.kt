@@ -52,7 +52,7 @@ abstract class DraraLioFragment : BaseMvpFragment<Any>(), DraraLioContract.View 
             }
         }
         // Re-docks the reward float for the page now shown.
-        RewardFloatManager.dockView(HomeActivity.currentPageId())
+        RewardFloatManager.dockView(HomeActivity.startTime)
     }
 
     override fun onSupportInvisible() {
@@ -64,7 +64,7 @@ abstract class DraraLioFragment : BaseMvpFragment<Any>(), DraraLioContract.View 
             else -> {
             }
         }
-        RewardFloatManager.updatePosition(HomeActivity.currentPageId())
+        RewardFloatManager.updatePosition(HomeActivity.startTime)
     }
 
     override fun onDestroy() {
