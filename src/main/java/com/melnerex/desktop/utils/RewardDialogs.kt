@@ -19,6 +19,7 @@ import com.melnerex.desktop.R
 import com.melnerex.desktop.ad.AdControl
 import com.melnerex.desktop.data.UserManager
 import com.melnerex.desktop.mvp.presenter.shortvideo.MinePresenter
+import com.melnerex.universal.bus.LiveEventBus
 import com.melnerex.universal.extentions.Log
 import com.melnerex.universal.extentions.NoNullSp
 import com.melnerex.universal.extentions.getString
@@ -588,6 +589,29 @@ object RewardDialogs {
             )
 
             dialog.show()
+            true
+        } catch (e: Exception) {
+            Log.loge(e)
+            false
+        }
+    }
+
+    // 资讯列表的新手引导显示的时间，0为还没显示过
+    private val newsGuideShow by NoNullSp("NEWS_GUIDE_SHOW", 0L)
+
+    /**
+     * 显示资讯引导对话框：资讯的新手引导还没显示过时，提示去资讯tab阅读赚钱
+     */
+    fun showNewsGuideDialog(activity: Activity): Boolean {
+        if (newsGuideShow != 0L) return false
+        return try {
+            AlertDialog.Builder(activity)
+                .setMessage("阅读资讯也能赚${getString(R.string.coin_name)}，快去看看吧！")
+                .setPositiveButton("去阅读") { dialog, _ ->
+                    dialog.dismiss()
+                    LiveEventBus.get().with("changeRadio", String::class.java).post("news")
+                }
+                .show()
             true
         } catch (e: Exception) {
             Log.loge(e)
