@@ -9,7 +9,6 @@ import android.widget.ImageView
 import com.dueeeke.videoplayer.controller.ControlWrapper
 import com.dueeeke.videoplayer.controller.IControlComponent
 import com.dueeeke.videoplayer.player.VideoView
-import com.melnerex.apiclient.apis.collies.models.rsp.ShortVideoRowBean
 import com.melnerex.universal.R
 
 /**
@@ -20,9 +19,6 @@ class TikTokView @JvmOverloads constructor(
     context: Context,
     attrs: AttributeSet? = null
 ) : FrameLayout(context, attrs), IControlComponent {
-
-    /** The video this view stands for. */
-    var videoRow: ShortVideoRowBean? = null
 
     private val thumb: ImageView
     private val play: ImageView

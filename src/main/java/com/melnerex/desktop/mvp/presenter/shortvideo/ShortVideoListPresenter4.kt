@@ -251,6 +251,7 @@ class ShortVideoListPresenter4(
         return allRows
     }
 
+    @JvmName("collectionRowsOnce") // the lazy collectionRows has a getter of the same JVM name
     private fun getCollectionRows(): ArrayList<ShortVideoRowBean> {
         return collectionRows
     }

@@ -4,6 +4,7 @@ import android.view.View
 import com.melnerex.desktop.R
 import com.melnerex.desktop.data.TestServer
 import org.junit.Assert.assertEquals
+import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -12,11 +13,15 @@ import org.robolectric.shadows.ShadowToast
 
 @RunWith(RobolectricTestRunner::class)
 class UploadWorksActivityTest {
+    companion object {
+        @BeforeClass
+        @JvmStatic
+        fun server() = TestServer.pointApp()
+    }
 
     /** The upload page has no upload behind it yet: picking and submitting a work both say so. */
     @Test
     fun uploadingAWorkSaysTheFeatureIsStillInDevelopment() {
-        TestServer.pointApp()
         val activity = Robolectric.buildActivity(UploadWorksActivity::class.java).setup().get()
         for (id in intArrayOf(R.id.iv_upload_works, R.id.btn_submit_upload)) {
             ShadowToast.reset()
