@@ -11,6 +11,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.melnerex.apiclient.apis.collies.models.rsp.ShortVideoRowBean
 import com.melnerex.desktop.R
+import com.melnerex.desktop.app.appOfThisTest
 import com.melnerex.desktop.data.GlobalSettingStore
 import com.melnerex.desktop.data.TestServer
 import com.melnerex.desktop.data.TestServer.await
@@ -23,6 +24,7 @@ import com.melnerex.universal.recyclerview.item.base.BaseItemWrapper
 import org.junit.Assert.assertArrayEquals
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
+import org.junit.Before
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -42,6 +44,9 @@ class ShortVideoItemTest {
         fun server() = TestServer.pointApp()
     }
 
+    @Before
+    fun app() = appOfThisTest()
+
     @Test
     fun aVideoSetAsWallpaperPlaysTheCopiedFileInTheWallpaperEngine() {
         val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
@@ -54,6 +59,8 @@ class ShortVideoItemTest {
         activity.setContentView(list)
         idleUntil { list.childCount == 1 }
 
+        // wallpaperPath is fixed for the process, while Robolectric gives each test new app folders.
+        File(AppSettings.wallpaperPath).parentFile!!.mkdirs()
         list.getChildAt(0).findViewById<View>(R.id.ll_set_wallpaper).performClick()
         val app = shadowOf(RuntimeEnvironment.getApplication())
         idleUntil { app.peekNextStartedActivity() != null }

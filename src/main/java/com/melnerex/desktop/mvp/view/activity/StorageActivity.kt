@@ -7,7 +7,7 @@ import com.alibaba.android.arouter.facade.annotation.Autowired
 import com.alibaba.android.arouter.facade.annotation.Route
 import com.alibaba.android.arouter.launcher.ARouter
 import com.melnerex.desktop.R
-import com.melnerex.desktop.mvp.contract.activity.SettingContract
+import com.melnerex.desktop.mvp.contract.activity.StorageContract
 import com.melnerex.desktop.mvp.model.enums.WallpaperTab
 import com.melnerex.desktop.mvp.view.fragment.WallpaperStoragePagerFragment
 import com.melnerex.desktop.utils.AppUtils
@@ -18,7 +18,7 @@ import com.melnerex.universal.extentions.mock
 @Route(
     path = "/view/activity/storage"
 )
-class StorageActivity : BaseMvpActivity<Any>(), SettingContract.View {
+class StorageActivity : BaseMvpActivity<Any>(), StorageContract.View {
     @JvmField
     @Autowired(name = "storage_type")
     var storageType = -1
