@@ -18,7 +18,7 @@ import com.melnerex.desktop.ad.AdControl
 import com.melnerex.desktop.ad.PopupWindowManager
 import com.melnerex.desktop.data.GlobalSettingStore
 import com.melnerex.desktop.data.UserManager
-import com.melnerex.desktop.data.settings.BOTTOM_TAB_HEIGHT
+import com.melnerex.desktop.data.settings.AppSettings
 import com.melnerex.desktop.module.channel.ChannelFragment
 import com.melnerex.desktop.module.channel.common.list.ListFragment
 import com.melnerex.desktop.module.utils.ActivityFloatLinker
@@ -474,13 +474,13 @@ class HomeActivity : BaseMvpActivity<HomePresenter>(), HomeContract.View {
 
         // A stored height of 0 means it has not been measured yet. Any non-zero value skips the
         // measurement.
-        if (BOTTOM_TAB_HEIGHT == 0) {
+        if (AppSettings.bottomTabHeight == 0) {
             // The bar height is only known after the first layout. The listener removes itself, so
             // the height is measured and broadcast once. For example, a height of 150px with 20dp
             // equal to 60px stores 90.
             navigation.viewTreeObserver.addOnGlobalLayoutListener(object :ViewTreeObserver.OnGlobalLayoutListener{
                 override fun onGlobalLayout() {
-                    BOTTOM_TAB_HEIGHT = navigation.height - dp2px(20f)
+                    AppSettings.bottomTabHeight = navigation.height - dp2px(20f)
                     LiveEventBus.get().with("init_bottom_tab_height", Boolean::class.javaObjectType).post(true)
                     navigation.viewTreeObserver.removeOnGlobalLayoutListener(this)
                 }
@@ -497,7 +497,7 @@ class HomeActivity : BaseMvpActivity<HomePresenter>(), HomeContract.View {
         TaskFloatLinker.obtain(this)
             .setFragmentClass(ListFragment::class.java)
         //添加 ActivityMenu
-        ActivityFloatLinker.getLinker(this)
+        ActivityFloatLinker.obtain(this)
             .setFragmentClass(ListFragment::class.java)
 
         //添加 RecyclerFloatingMenu
