@@ -138,8 +138,8 @@ class PureMineFragment : BaseMvpFragment<Any>(), PureMineContract.View {
             // The refresh callback may run off the main thread, so view updates are posted to the
             // UI thread.
             runOnUiThread {
-                // userHead must be non-null here; a null value throws inside the UI-thread block.
-                loadHeaderIcon(rsp.userHead!!)
+                // A user without a head image keeps the placeholder.
+                rsp.userHead?.let { loadHeaderIcon(it) }
                 requireView().findViewById<TextView>(R.id.tv_header_name).text = rsp.nickName
                 requireView().findViewById<TextView>(R.id.tv_invitation_code).text = rsp.invitationCode
             }
