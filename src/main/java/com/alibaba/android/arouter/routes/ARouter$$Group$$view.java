@@ -33,6 +33,7 @@ import com.melnerex.desktop.mvp.view.activity.UploadWorksActivity;
 import com.melnerex.desktop.mvp.view.activity.VideoTaskDescriptionActivity;
 import com.melnerex.desktop.mvp.view.activity.WithdrawActivity;
 import com.melnerex.desktop.mvp.view.activity.WithdrawRecordActivity;
+import com.melnerex.desktop.test.ShareSdkTestActivity;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -88,6 +89,7 @@ public class ARouter$$Group$$view implements IRouteGroup {
     // The "from" key is also declared as String on /view/activity/home, so both routes expect the
     // same type for it.
     atlas.put("/view/activity/tbs_general_web_view", RouteMeta.build(RouteType.ACTIVITY, TbsGeneralWebViewActivity.class, "/view/activity/tbs_general_web_view", "view", new HashMap<String, Integer>() {{put("from", 8); put("title", 8); put("url", 8); }}, -1, -2147483648));
+    atlas.put("/view/activity/test", RouteMeta.build(RouteType.ACTIVITY, ShareSdkTestActivity.class, "/view/activity/test", "view", null, -1, -2147483648));
     atlas.put("/view/activity/upload_works", RouteMeta.build(RouteType.ACTIVITY, UploadWorksActivity.class, "/view/activity/upload_works", "view", null, -1, -2147483648));
     // "sign_in_day_count" is declared as int (3). Integer.MAX_VALUE is the largest value it can
     // carry.

@@ -20,6 +20,7 @@ public class ARouter$$Root$$app implements IRouteRoot {
     // Each key must equal the group argument used by every route in the mapped class. "ui" matches
     // ARouter$$Group$$ui, and a mismatch leaves those routes unreachable.
     routes.put("ui", ARouter$$Group$$ui.class);
+    routes.put("business", ARouter$$Group$$business.class);
     // Map.put replaces any earlier value for a key. If another root table also adds "view", only
     // one of the two group classes stays registered.
     routes.put("view", ARouter$$Group$$view.class);
