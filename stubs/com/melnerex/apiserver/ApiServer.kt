@@ -560,8 +560,11 @@ class ApiServer(private val dir: File = File("stubs/apiserver")) {
         // news host
         open("/article/categories") { content["NewsCategories"] }
         fun inCategory(category: Any) = articles.filter { category.toString() == "Youlike" || it["NewsCategory"].asString == category.toString() }
-        open("/article/list") { it.arg<GetNewArticleRowsReqDTO>().let { req -> page(inCategory(req.category), req.pageNum, req.pageSize) } }
-        open("/article/recommend") { it.arg<GetNewsArticleRecommendReqDTO>().let { req -> page(inCategory(req.category), req.pageNum, req.pageSize).rows } }
+        // The feed never runs dry: page n goes round the category's articles from its n-th one.
+        fun feed(rows: List<JsonObject>, pageNum: Int, pageSize: Int) =
+            List(minOf(pageSize, rows.size)) { i -> rows[(maxOf(pageNum, 1) - 1 + i) % rows.size] }
+        open("/article/list") { it.arg<GetNewArticleRowsReqDTO>().let { req -> inCategory(req.category).let { rows -> Page(feed(rows, req.pageNum, req.pageSize), rows.size, rows.isNotEmpty()) } } }
+        open("/article/recommend") { it.arg<GetNewsArticleRecommendReqDTO>().let { req -> feed(inCategory(req.category), req.pageNum, req.pageSize) } }
         open("/article/detail") {
             val id = it.arg<GetNewArticleDetailsReqDTO>().id
             val article = articles.find { a -> a["Id"].asLong == id } ?: throw Refusal(BaseRspCode.NotFound, "文章不存在")
