@@ -93,7 +93,7 @@ class ApiServer(private val dir: File = File("stubs/apiserver")) {
     private inner class User(val id: Long, val login: String) {
         var nickName = "用户$id"
         var sex = UserSexType.Unknown
-        var info = UserInformationReq(null, null, null, null, UserSexType.Unknown)
+        var info = UserInformationReq("", "", "", "", UserSexType.Unknown)
         val registerTime = now()
         val invitationCode = "M${1000 + id}"
         var parentId = 0L
@@ -208,13 +208,13 @@ class ApiServer(private val dir: File = File("stubs/apiserver")) {
             if (result is Page) mapOf("Total" to result.total, "HasNext" to result.hasNext, "Rows" to result.rows) else emptyMap()
     }
 
-    /** Keeps each uploaded file of a multipart form and answers with the paths it is served at. */
+    /** Keeps each uploaded file of a multipart form (there may be none) and answers with the paths it is served at. */
     private fun upload(exchange: HttpExchange, bytes: ByteArray): ByteArray {
         val boundary = "--" + exchange.requestHeaders.getFirst("Content-Type").substringAfter("boundary=")
         val paths = String(bytes, Charsets.ISO_8859_1).split(boundary).filter { "filename=" in it }.map { part ->
             "/media/upload/${++seq}".also { uploads[it] = part.substringAfter("\r\n\r\n").removeSuffix("\r\n").toByteArray(Charsets.ISO_8859_1) }
         }
-        return gson.toJson(mapOf("IsSuccess" to paths.isNotEmpty(), "Message" to "", "Paths" to paths.map { url + it.drop(1) })).toByteArray()
+        return gson.toJson(mapOf("IsSuccess" to true, "Message" to "", "Paths" to paths.map { url + it.drop(1) })).toByteArray()
     }
 
     private fun login(key: String, openId: String?): Answer {
@@ -526,8 +526,8 @@ class ApiServer(private val dir: File = File("stubs/apiserver")) {
         user("/feedback/add") {
             val req = it.arg<AddFeelBackReq>()
             if (req.topicContent.isNullOrBlank()) throw Refusal(BaseRspCode.ParamsError, "请填写反馈内容")
-            feedback.add(0, FeelBackListRsp(++seq, req.topicType, req.topicContent, now(), req.topicImg1, req.topicImg2, req.topicImg3,
-                FeelBackTopicState.Replied, false, "客服", 0, "感谢反馈，我们会尽快处理", now(), null, null, null))
+            feedback.add(0, FeelBackListRsp(++seq, req.topicType, req.topicContent, now(), req.topicImg1 ?: "", req.topicImg2 ?: "", req.topicImg3 ?: "",
+                FeelBackTopicState.Replied, false, "客服", 0, "感谢反馈，我们会尽快处理", now(), "", "", ""))
             null
         }
         user("/feedback/list") {

@@ -16,6 +16,7 @@ object ImageUploader {
     fun uploadImages(
         file:List<File>,
         process:(bytesRead: Long, contentLength: Long, done: Boolean)->Unit,
+        failure: () -> Unit = {},
         success_:(imgUrls: Any)->Unit
     ) {
         try {
@@ -31,30 +32,34 @@ object ImageUploader {
                 upFile = file
                 ohhttpparams = params
                 progress = process
-                error = { it.loge() }
-                // The HTTP failure code is only printed; the caller's callback is not invoked.
+                error = { it.loge(); failure() }
+                // The HTTP failure code is printed and the caller's failure callback runs.
                 fail = { code, _ ->
                     println("上传失败$code")
+                    failure()
                 }
                 success = { str ->
                     try {
                         // The body is expected as a JSON string; a non-string or malformed body is
                         // logged by the catch below and success_ is not called.
                         val upload = JSON.parseObject(str as String, ImageUpload2::class.java)
-                        // A server-side failure shows its message instead of calling success_.
+                        // A server-side failure shows its message and calls failure instead of success_.
                         if(upload.IsSuccess){
                             success_(upload.Paths)
                         }else{
                             toast(upload.Message)
+                            failure()
                         }
                     } catch (e: Exception) {
                         e.loge()
+                        failure()
                     }
                 }
             }
         }catch (e: Exception){
             e.loge()
             toast("图片异常，可能使用了中文命名的图片")
+            failure()
         }
     }
 }

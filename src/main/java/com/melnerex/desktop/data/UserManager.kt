@@ -697,14 +697,14 @@ object UserManager {
     }
 
     /** 添加反馈 */
-    fun addFeelBack(type: FeelBackTopicType, content: String, images: List<String>, success: () -> Unit) {
+    fun addFeelBack(type: FeelBackTopicType, content: String, images: List<String>, success: () -> Unit, failure: () -> Unit = {}) {
         // Only the first three images are sent; missing slots are null and any past the third are
         // dropped.
         val req = AddFeelBackReq(type, content,
             if (images.isNotEmpty()) images[0] else null,
             if (images.size > 1) images[1] else null,
             if (images.size > 2) images[2] else null)
-        UserFeelBackApi.addFeelBack(req) { data -> if (data.isSuccess) success() }
+        UserFeelBackApi.addFeelBack(req) { data -> if (data.isSuccess) success() else failure() }
     }
 
     /** 查询用户金币交易明细 */
@@ -880,7 +880,7 @@ object UserManager {
 
     /** 查询反馈列表 */
     fun fetchFeelBackList(pageSize: Int, pageIndex: Int, callback: (BasePageRsp<FeelBackListRsp>) -> Unit) {
-        val req = FeelBackListReq(pageIndex, pageSize)
+        val req = FeelBackListReq(pageSize, pageIndex)
         UserFeelBackApi.getFeelBackList(req) { data -> callback(data) }
     }
 

@@ -30,7 +30,7 @@ import com.melnerex.apiclient.apis.adcamp.enums.FeelBackTopicType
 import com.melnerex.desktop.R
 import com.melnerex.desktop.data.ImageUploader
 import com.melnerex.desktop.data.UserManager
-import com.melnerex.desktop.data.settings.qqGroupNum
+import com.melnerex.desktop.data.settings.AppSettings
 import com.melnerex.desktop.mvp.contract.activity.FeedbackContract
 import com.melnerex.desktop.utils.AppUtils
 import com.melnerex.universal.adapter.GridImageAdapter
@@ -203,9 +203,9 @@ class FeedbackActivity : BaseMvpActivity<Any>(), FeedbackContract.View {
         when (view!!.id) {
             R.id.communication_group -> {
                 val appSetting = UserManager.appGlobalSetting
-                val qqGroup = appSetting?.entryControlItemSetting?.qq
+                val qqGroup = appSetting?.entryControlItemSetting?.qQ
                 val uri =
-                        Uri.parse("mqqapi://card/show_pslcard?src_type=internal&version=1&uin=" + (if (qqGroup.isNullOrEmpty()) qqGroupNum else qqGroup) + "&card_type=group&source=external")
+                        Uri.parse("mqqapi://card/show_pslcard?src_type=internal&version=1&uin=" + (if (qqGroup.isNullOrEmpty()) AppSettings.qqGroupNum2 else qqGroup) + "&card_type=group&source=external")
                 val intent = Intent(Intent.ACTION_VIEW, uri)
                 intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
                 // If no installed app can handle this URI, the exception is swallowed and the tap
@@ -240,14 +240,14 @@ class FeedbackActivity : BaseMvpActivity<Any>(), FeedbackContract.View {
                         }
                         loadDialog.show(this)
                         ImageUploader.uploadImages(uploadFiles, process = { _, _, _ ->
-                        }) { imageUrlList ->
+                        }, failure = { loadDialog.cancel() }) { imageUrlList ->
                             val imagePaths = (imageUrlList as ArrayList<*>).map { it as String }
                             // The page closes only from the success callback, so the user stays on
                             // the form until the server accepts the feedback.
                             UserManager.addFeelBack(topicType, content, imagePaths, createCallbackNoParams {
                                 toast("提交成功，可在反馈记录查看!")
                                 finish()
-                            })
+                            }) { loadDialog.cancel() }
                         }
 
                     } else {
@@ -268,12 +268,12 @@ class FeedbackActivity : BaseMvpActivity<Any>(), FeedbackContract.View {
                         }
                         loadDialog.show(this)
                         ImageUploader.uploadImages(uploadFiles, process = { _, _, _ ->
-                        }) { imageUrlList ->
+                        }, failure = { loadDialog.cancel() }) { imageUrlList ->
                             val imagePaths = (imageUrlList as ArrayList<*>).map { it as String }
                             UserManager.addFeelBack(topicType, content, imagePaths, createCallbackNoParams {
                                 toast("提交成功，可在反馈记录查看!")
                                 finish()
-                            })
+                            }) { loadDialog.cancel() }
                         }
                     } else {
                         if (1 <= content.length && 9 >= content.length) {
@@ -289,12 +289,12 @@ class FeedbackActivity : BaseMvpActivity<Any>(), FeedbackContract.View {
                     }
                     loadDialog.show(this)
                     ImageUploader.uploadImages(uploadFiles, process = { _, _, _ ->
-                    }) { imageUrlList ->
+                    }, failure = { loadDialog.cancel() }) { imageUrlList ->
                         val imagePaths = (imageUrlList as ArrayList<*>).map { it as String }
                         UserManager.addFeelBack(topicType, content, imagePaths, createCallbackNoParams {
                             toast("提交成功，可在反馈记录查看!")
                             finish()
-                        })
+                        }) { loadDialog.cancel() }
                     }
                 } else {
                     toast("请输入文字或提交图片")

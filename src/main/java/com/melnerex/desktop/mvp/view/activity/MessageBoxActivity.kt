@@ -13,7 +13,6 @@ import com.melnerex.apiclient.apis.adcamp.enums.MessageClassification
 import com.melnerex.apiclient.apis.adcamp.models.BasePageRsp
 import com.melnerex.apiclient.apis.adcamp.models.MessageDTO
 import com.melnerex.desktop.R
-import com.melnerex.desktop.adapter.AdAdapter
 import com.melnerex.desktop.adapter.MessageAdapter
 import com.melnerex.desktop.data.UserManager
 import com.melnerex.desktop.mvp.contract.activity.MessageBoxContract
@@ -35,6 +34,7 @@ class MessageBoxActivity : BaseMvpActivity<Any>(), MessageBoxContract.View {
     private var page = 1
     var hasMore = true
     var loaded = false
+    private var answered = false
 
     override fun initView() {
         AppUtils.styleSplitBar(findViewById<LinearLayout>(R.id.ll_container))
@@ -98,20 +98,15 @@ class MessageBoxActivity : BaseMvpActivity<Any>(), MessageBoxContract.View {
     }
 
     private fun checkNetworkAndLoad() {
-        // Resets the shared flag before each load; the delayed check below acts only if other code
-        // sets it during the next ten seconds.
-        AdAdapter.newsTipPending = false
-        // Runs ten seconds after the request starts, whether or not the request has finished.
+        answered = false
+        // Runs ten seconds after the request starts: without a successful answer by then, the list
+        // gives way to the no-network toast and the empty view.
         postDelayed(10000L) {
-            if (AdAdapter.newsTipPending) {
+            if (!answered) {
                 findViewById<SwipeRefreshLayoutCompat>(R.id.swipe_refresh)?.isRefreshing = false
-                // This inner check reads the same flag the outer check just found true, so the
-                // block inside runs only if the flag changes between the two reads.
-                if (!AdAdapter.newsTipPending) {
-                    toast(getString(R.string.no_newwork_tips))
-                    findViewById<SwipeRefreshLayoutCompat>(R.id.swipe_refresh)?.visibility = View.GONE
-                    noDataView?.visibility = View.VISIBLE
-                }
+                toast(getString(R.string.no_newwork_tips))
+                findViewById<SwipeRefreshLayoutCompat>(R.id.swipe_refresh)?.visibility = View.GONE
+                noDataView?.visibility = View.VISIBLE
             }
         }
         fetchMessages()
@@ -119,8 +114,10 @@ class MessageBoxActivity : BaseMvpActivity<Any>(), MessageBoxContract.View {
 
     private fun fetchMessages() {
         UserManager.fetchMessage(MessageClassification.SysMessage,page, createCallback<BasePageRsp<MessageDTO>> {
-            // Rows must be non-null here; an empty page leaves page, loaded and hasMore unchanged,
-            // so scrolling does not fetch again.
+            // A failed response leaves the page to the no-network check; an empty page leaves page,
+            // loaded and hasMore unchanged, so scrolling does not fetch again.
+            if (!it.isSuccess) return@createCallback
+            answered = true
             if(it.rows!!.isNotEmpty()){
                 loaded = true
                 hasMore = it.hasNext
