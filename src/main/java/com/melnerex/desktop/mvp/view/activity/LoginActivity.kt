@@ -168,12 +168,12 @@ class LoginActivity : BaseMvpActivity<Any>(), LoginContract.View {
                     // Article rewards open the detail page in mode 2, anything else in mode 1;
                     // "type" must be present or the !! throws.
                     if (loginIntent!!.getStringExtra("rewardType") == RewardArticleType.Article.toString()) {
-                        InformationDetailActivity.startDetail(2,
+                        InformationDetailActivity.start(2,
                             loginIntent!!.getStringExtra("type")!!,
                             loginIntent!!.getLongExtra("data", -1),
                             loginIntent!!.getIntExtra("position", -1))
                     } else {
-                        InformationDetailActivity.startDetail(1,
+                        InformationDetailActivity.start(1,
                             loginIntent!!.getStringExtra("type")!!,
                             loginIntent!!.getLongExtra("data", -1),
                             loginIntent!!.getIntExtra("position", -1))
@@ -208,6 +208,10 @@ class LoginActivity : BaseMvpActivity<Any>(), LoginContract.View {
             PageType.TaskCenterPage -> {
                 LiveEventBus.get().with("changeRadio", String::class.java).post("task_center")
                 LiveEventBus.get().with("login_refresh_task_center", Boolean::class.java).post(true)
+            }
+            PageType.ShortVideoRewardPage -> {
+                // The short video's reward float reloads on login_refresh_home, posted above;
+                // closing this page returns to the video.
             }
             PageType.WelcomePacket -> {
                 UserManager.receiveNoviceRedEnvelope {
