@@ -414,11 +414,11 @@ class ApiServer(private val dir: File = File("stubs/apiserver")) {
         user("/activity/invitation_rank_list") {
             val ranked = users.sortedByDescending { u -> income(u) }
             GetInvitationRankListRsp(ranked.indexOf(this) + 1, ranked.take(20).map { u ->
-                RankInfo(u.nickName, null, income(u), users.count { it.parentId == u.id })
+                RankInfo(u.nickName, "", income(u), users.count { it.parentId == u.id })
             }, LocalDate.now().toString())
         }
         user("/activity/my_aprentice_rank_list") {
-            GetMyApprenticeRankListRsp(users.filter { it.parentId == id }.map { ApprenticeInfo(it.id, null, it.nickName, it.registerTime) })
+            GetMyApprenticeRankListRsp(users.filter { it.parentId == id }.map { ApprenticeInfo(it.id, "", it.nickName, it.registerTime) })
         }
         // activity withdrawals
         user("/withdraw/activity/list") { list<ActivityWithdrawalListRsp>("ActivityWithdrawals").map { a -> a.copy(rouleList = rules(a)) } }

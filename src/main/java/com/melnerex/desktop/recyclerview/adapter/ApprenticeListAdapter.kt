@@ -58,11 +58,11 @@ public class ApprenticeListAdapter(data: ArrayList<ApprenticeListPresenter.Appre
       holder.container.background = R.color.apprentice_rank_list_item_bg.getDrawable()
     }
 
-    holder.rankNum.text = items[position].rankNum.toString()
-    GlideUtils.with(holder.headerImage).load(items[position].headerImgUrl).into(holder.headerImage)
-    holder.nickname.text = items[position].nickname
-    holder.desc.text = items[position].userId
-    holder.registerTime.text = items[position].registerTime
+    holder.rankNum.text = items[position].getRankNum().toString()
+    GlideUtils.with(holder.headerImage).load(items[position].getHeaderImgUrl()).into(holder.headerImage)
+    holder.nickname.text = items[position].getNickname()
+    holder.desc.text = items[position].getUserId()
+    holder.registerTime.text = items[position].getRegisterTime()
   }
 
 

@@ -24,14 +24,14 @@ class InvitationPresenter : BasePresenter<InvitationContract.View>() {
      * Lazy because mView and the fragment's activity exist only after attach; both ViewModels come
      * from the same activity store.
      */
-    private val homeViewModel: HomeViewModel by lazy {
+    private val sharedHomeViewModel: HomeViewModel by lazy {
         ViewModelProvider((mView as InvitationFragment)
             .activity!! as ViewModelStoreOwner)
             .get(HomeViewModel::class.java)
     }
 
 
-    private val invitedToEarnViewModel: InvitedToEarnViewModel by lazy {
+    private val sharedInvitedToEarnViewModel: InvitedToEarnViewModel by lazy {
         ViewModelProvider((mView as InvitationFragment)
             .activity!! as ViewModelStoreOwner)
             .get(InvitedToEarnViewModel::class.java)
@@ -80,11 +80,11 @@ class InvitationPresenter : BasePresenter<InvitationContract.View>() {
     }
 
     fun getHomeViewModel(): HomeViewModel {
-        return homeViewModel
+        return sharedHomeViewModel
     }
 
     fun getInvitedToEarnViewModel(): InvitedToEarnViewModel {
-        return invitedToEarnViewModel
+        return sharedInvitedToEarnViewModel
     }
 
 }

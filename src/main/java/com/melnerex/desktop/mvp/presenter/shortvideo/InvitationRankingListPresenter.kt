@@ -24,14 +24,14 @@ class InvitationRankingListPresenter : BasePresenter<InvitationRankingListContra
      * Lazy since it needs the attached fragment's activity; a detached fragment makes activity!!
      * throw.
      */
-    private val homeViewModel: HomeViewModel by lazy {
+    private val sharedHomeViewModel: HomeViewModel by lazy {
         ViewModelProvider((mView as InvitationRankingListFragment)
             .activity!! as ViewModelStoreOwner)
             .get(HomeViewModel::class.java)
     }
 
 
-    private val invitedToEarnViewModel: InvitedToEarnViewModel by lazy {
+    private val sharedInvitedToEarnViewModel: InvitedToEarnViewModel by lazy {
         ViewModelProvider((mView as InvitationRankingListFragment)
             .activity!! as ViewModelStoreOwner)
             .get(InvitedToEarnViewModel::class.java)
@@ -78,11 +78,11 @@ class InvitationRankingListPresenter : BasePresenter<InvitationRankingListContra
     }
 
     fun getHomeViewModel(): HomeViewModel {
-        return homeViewModel
+        return sharedHomeViewModel
     }
 
     fun getInvitedToEarnViewModel(): InvitedToEarnViewModel {
-        return invitedToEarnViewModel
+        return sharedInvitedToEarnViewModel
     }
 
 }

@@ -46,10 +46,10 @@ class InvitationFragment(private var showOnStart: Boolean? = null) :
                 }
             })
 
-        // Only the keys are used to register listeners. The views are looked up in the activity,
-        // and onClick runs the matching action.
+        // Only the keys are used to register listeners. The views are looked up in this
+        // fragment's view, and onClick runs the matching action.
         clickActions.forEach { (id, _) ->
-            activity!!.findViewById<View>(id).setOnClickListener(this)
+            view!!.findViewById<View>(id).setOnClickListener(this)
         }
 
         refreshData()

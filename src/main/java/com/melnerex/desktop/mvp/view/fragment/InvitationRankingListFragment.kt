@@ -128,9 +128,9 @@ class InvitationRankingListFragment constructor(private var fromHome:Boolean? = 
         mPresenter.bindView(this)
 
         clickView.keys.forEach {
-            // Click targets are looked up in the activity's view tree, not this fragment's view,
-            // so the ids in clickView must exist in the activity layout while initView runs.
-            activity!!.findViewById<View>(it).setOnClickListener(this)
+            // Click targets are looked up in this fragment's view, which is not yet attached to
+            // the activity while initView runs.
+            view!!.findViewById<View>(it).setOnClickListener(this)
         }
 
         // Observed with this fragment as lifecycle owner, so the subscription stops when the
