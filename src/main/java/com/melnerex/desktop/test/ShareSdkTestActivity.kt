@@ -10,6 +10,7 @@ import cn.sharesdk.framework.ShareSDK
 import cn.sharesdk.tencent.qq.QQ
 import cn.sharesdk.wechat.friends.Wechat
 import com.alibaba.android.arouter.facade.Postcard
+import com.alibaba.android.arouter.facade.annotation.Route
 import com.alibaba.android.arouter.facade.callback.NavCallback
 import com.alibaba.android.arouter.launcher.ARouter
 import com.danikula.videocache.HttpProxyCacheServer
@@ -38,6 +39,7 @@ import io.reactivex.functions.Consumer
 /**
  * 一些手动自测方法的入口
  */
+@Route(path = "/view/activity/test")
 class ShareSdkTestActivity : AppCompatActivity(), View.OnClickListener {
     private val loadDialog = LoadDialogView()
     /**
