@@ -86,14 +86,14 @@ class ApiServer(private val dir: File = File("stubs/apiserver")) {
 
     private class Page(val rows: List<Any>, val total: Int, val hasNext: Boolean)
 
-    private inner class Call(val user: User?, val body: JsonElement?) {
+    private inner class Call(val user: User?, val body: JsonElement?, val appVer: Int = 0) {
         inline fun <reified T> arg(): T = gson.fromJson(body, T::class.java) ?: throw Refusal(BaseRspCode.ParamsError, "参数错误")
     }
 
     private inner class User(val id: Long, val login: String) {
         var nickName = "用户$id"
         var sex = UserSexType.Unknown
-        var info = UserInformationReq(null, null, null, null, UserSexType.Unknown)
+        var info = UserInformationReq("", "", "", "", UserSexType.Unknown)
         val registerTime = now()
         val invitationCode = "M${1000 + id}"
         var parentId = 0L
@@ -195,7 +195,7 @@ class ApiServer(private val dir: File = File("stubs/apiserver")) {
         val envelope = if (body.isBlank()) JsonObject() else JsonParser.parseString(body).asJsonObject
         val user = envelope["AuthToken"]?.takeIf { it.isJsonPrimitive }?.let { tokens[it.asString] }
         val result = try {
-            (routes[path] ?: throw Refusal(BaseRspCode.NotFound, "没有这个接口")).invoke(Call(user, envelope["BusParam"]))
+            (routes[path] ?: throw Refusal(BaseRspCode.NotFound, "没有这个接口")).invoke(Call(user, envelope["BusParam"], envelope["AppVer"]?.takeIf { it.isJsonPrimitive }?.asInt ?: 0))
         } catch (refusal: Refusal) {
             Answer(refusal.code, null, refusal.msg)
         } catch (e: Exception) {
@@ -208,13 +208,13 @@ class ApiServer(private val dir: File = File("stubs/apiserver")) {
             if (result is Page) mapOf("Total" to result.total, "HasNext" to result.hasNext, "Rows" to result.rows) else emptyMap()
     }
 
-    /** Keeps each uploaded file of a multipart form and answers with the paths it is served at. */
+    /** Keeps each uploaded file of a multipart form (there may be none) and answers with the paths it is served at. */
     private fun upload(exchange: HttpExchange, bytes: ByteArray): ByteArray {
         val boundary = "--" + exchange.requestHeaders.getFirst("Content-Type").substringAfter("boundary=")
         val paths = String(bytes, Charsets.ISO_8859_1).split(boundary).filter { "filename=" in it }.map { part ->
             "/media/upload/${++seq}".also { uploads[it] = part.substringAfter("\r\n\r\n").removeSuffix("\r\n").toByteArray(Charsets.ISO_8859_1) }
         }
-        return gson.toJson(mapOf("IsSuccess" to paths.isNotEmpty(), "Message" to "", "Paths" to paths.map { url + it.drop(1) })).toByteArray()
+        return gson.toJson(mapOf("IsSuccess" to true, "Message" to "", "Paths" to paths.map { url + it.drop(1) })).toByteArray()
     }
 
     private fun login(key: String, openId: String?): Answer {
@@ -335,13 +335,22 @@ class ApiServer(private val dir: File = File("stubs/apiserver")) {
                 ?: throw Refusal(BaseRspCode.NotFound, "没有这张刮刮卡")
             if (count("scratch$id") >= ticket.remainingTimes) throw Refusal(BaseRspCode.DrawCountExhaust, "今天的次数已用完")
             val award = random.nextInt(3) != 0
-            ForeknowScratchTicketResultRsp(award, UUID.randomUUID().toString().take(8), 1, if (award) 10.0 * (1 + random.nextInt(10)) else 0.0)
+            ForeknowScratchTicketResultRsp(award, UUID.randomUUID().toString().take(8), 0, if (award) 10.0 * (1 + random.nextInt(10)) else 0.0)
                 .also { r -> scratch[id] = r }
         }
         user("/activity/open_scratch_ticket") {
             val req = it.arg<OpenScratchTicketReq>()
-            val result = scratch[req.id]?.takeIf { r -> r.winningCode == req.winningCode } ?: throw Refusal(BaseRspCode.ParamsError, "请先刮开")
+            // Type 1 is the "scratch again" area under an opened ticket: a small bonus, once.
+            if (req.type == 1) {
+                pending.remove("again${req.id}") ?: throw Refusal(BaseRspCode.ParamsError, "请先刮开")
+                gold(AGAIN_GOLD.toLong(), GoldFlowType.ScratchTicketPrize, "刮刮卡再刮一次")
+                scratchLog.add(0, ScratchTicketRewardLog(++seq, id, req.id.toLong(), 0, true, AGAIN_GOLD.toDouble(), now()))
+                return@user OpenScratchTicketRsp(true, 0, AGAIN_GOLD.toDouble(), "${AGAIN_GOLD}金币")
+            }
+            // A losing ticket is opened without its code (the app sends "losing_lottery").
+            val result = scratch[req.id]?.takeIf { r -> !r.isAward || r.winningCode == req.winningCode } ?: throw Refusal(BaseRspCode.ParamsError, "请先刮开")
             scratch.remove(req.id)
+            pending["again${req.id}"] = AGAIN_GOLD
             bump("scratch${req.id}")
             bump(SameDayTaskActivityType.ScratchTicket.name)
             if (result.isAward) gold(result.rewardAmount.toLong(), GoldFlowType.ScratchTicketPrize, "刮刮卡").also {
@@ -360,11 +369,13 @@ class ApiServer(private val dir: File = File("stubs/apiserver")) {
             bump("draw")
             bump(SameDayTaskActivityType.LuckyWheel.name)
             val item = wheel[random.nextInt(wheel.size)]
+            // The app's item types: 0 coins, 1 cash, 2 withdraw cards.
             when (item.type) {
-                1 -> gold(item.amount.toLong(), GoldFlowType.LuckyWheel2Prize, "幸运大转盘")
+                0 -> gold(item.amount.toLong(), GoldFlowType.LuckyWheel2Prize, "幸运大转盘")
+                1 -> money(item.amount, FlowType.LuckyWheel2Prize, "幸运大转盘")
                 2 -> withdrawCards += item.amount.toInt()
             }
-            if (item.type != 0) lamp("wheel", "${nickName}抽中${item.name}")
+            lamp("wheel", "${nickName}抽中${item.name}")
             wheelLog.add(0, LuckyWheelRewardLog(++seq, id, item.type, item.amount, now()))
             canWatchVideo = true
             LuckyWheel2Rsp(item.name, item.type, item.amount, canWatchVideo)
@@ -414,18 +425,18 @@ class ApiServer(private val dir: File = File("stubs/apiserver")) {
         user("/activity/invitation_rank_list") {
             val ranked = users.sortedByDescending { u -> income(u) }
             GetInvitationRankListRsp(ranked.indexOf(this) + 1, ranked.take(20).map { u ->
-                RankInfo(u.nickName, null, income(u), users.count { it.parentId == u.id })
+                RankInfo(u.nickName, "", income(u), users.count { it.parentId == u.id })
             }, LocalDate.now().toString())
         }
         user("/activity/my_aprentice_rank_list") {
-            GetMyApprenticeRankListRsp(users.filter { it.parentId == id }.map { ApprenticeInfo(it.id, null, it.nickName, it.registerTime) })
+            GetMyApprenticeRankListRsp(users.filter { it.parentId == id }.map { ApprenticeInfo(it.id, "", it.nickName, it.registerTime) })
         }
         // activity withdrawals
         user("/withdraw/activity/list") { list<ActivityWithdrawalListRsp>("ActivityWithdrawals").map { a -> a.copy(rouleList = rules(a)) } }
         user("/withdraw/activity/can") {
-            CheckUserCanWithdrawalRsp(list<ActivityWithdrawalListRsp>("ActivityWithdrawals").any { a ->
-                cash >= a.withdrawalSill && rules(a).all { r -> r.finshedTaskCount >= r.finshTaskCount }
-            })
+            // Whether an activity withdrawal is still open to this user; its rules and balance are
+            // shown and checked by the withdraw screen.
+            CheckUserCanWithdrawalRsp(list<ActivityWithdrawalListRsp>("ActivityWithdrawals").any { a -> "activity${a.id}" !in once })
         }
         user("/withdraw/activity/launch") {
             val req = it.arg<LaunchActivityWithdrawalReq>()
@@ -439,8 +450,14 @@ class ApiServer(private val dir: File = File("stubs/apiserver")) {
         // ads, settings, pop-ups: the ad service answers with no ad
         open("/ad/h5") { null }
         open("/ad/h5_2") { emptyList<Any>() }
-        open("/app/pop_up_ad") { null }
-        open("/app/report") { setting }
+        open("/app/pop_up_ad") { call ->
+            val area = call.arg<GetPopupWindowReq>().popupWindowShow.value
+            content["PopupWindows"].asJsonArray.firstOrNull { it.asJsonObject["Area"].asString == area }
+        }
+        // the update is offered to an app older than the newest version
+        open("/app/report") { call ->
+            setting.deepCopy().apply { getAsJsonObject("UpGrande").let { it.addProperty("IsUpGrande", call.appVer < it["NewVersionNo"].asInt) } }
+        }
         // reading rewards
         user("/article/report") {
             it.arg<ReportBrowsingHistoryReq>()
@@ -478,13 +495,18 @@ class ApiServer(private val dir: File = File("stubs/apiserver")) {
         }
         user("/daily/share/url") { "${url}invite?code=$invitationCode" }
         // rewarded videos
+        // A score of 0 asks what the next video pays (0 once today's videos are used up); the
+        // score of a watched video is that amount.
+        fun User.nextVideo() = ReportScoreRsp(if (count("video") < VIDEO_LIMIT) VIDEO_GOLD else 0, setting["IntervalIncentiveVideoTime"].asInt)
         user("/incentive_video/report") {
             val req = it.arg<ReportScoreReq>()
-            if (req.score <= 0) throw Refusal(BaseRspCode.ParamsError, "参数错误")
+            if (req.score == 0) return@user nextVideo()
+            if (req.score != nextVideo().nextScore) throw Refusal(BaseRspCode.ParamsError, "参数错误")
+            bump("video")
             once.add("video")
             gold(req.score.toLong(), GoldFlowType.IncentiveVideo, "看视频")
             pending["video"] = req.score
-            ReportScoreRsp(req.score, setting["IntervalIncentiveVideoTime"].asInt)
+            nextVideo()
         }
         user("/incentive_video/double_report") {
             gold(double("video", it.arg<DoubleScoreReq>().score).toLong(), GoldFlowType.IncentiveVideo, "看视频翻倍"); null
@@ -526,8 +548,8 @@ class ApiServer(private val dir: File = File("stubs/apiserver")) {
         user("/feedback/add") {
             val req = it.arg<AddFeelBackReq>()
             if (req.topicContent.isNullOrBlank()) throw Refusal(BaseRspCode.ParamsError, "请填写反馈内容")
-            feedback.add(0, FeelBackListRsp(++seq, req.topicType, req.topicContent, now(), req.topicImg1, req.topicImg2, req.topicImg3,
-                FeelBackTopicState.Replied, false, "客服", 0, "感谢反馈，我们会尽快处理", now(), null, null, null))
+            feedback.add(0, FeelBackListRsp(++seq, req.topicType, req.topicContent, now(), req.topicImg1 ?: "", req.topicImg2 ?: "", req.topicImg3 ?: "",
+                FeelBackTopicState.Replied, false, "客服", 0, "感谢反馈，我们会尽快处理", now(), "", "", ""))
             null
         }
         user("/feedback/list") {
@@ -596,10 +618,13 @@ class ApiServer(private val dir: File = File("stubs/apiserver")) {
         const val BOXES = 4
         const val BOX_GOLD = 20
         const val BOX_WAIT = 10 * 60_000L
+        const val VIDEO_GOLD = 30
+        const val VIDEO_LIMIT = 10
         const val BROWSE_GOLD = 10
         const val BROWSE_LIMIT = 10
         const val BROWSE_SECONDS = 30
         const val DRAWS = 5
+        const val AGAIN_GOLD = 10
         const val SHARE_GOLD = 20
         const val INVITER_GOLD = 500
         const val INVITEE_GOLD = 200

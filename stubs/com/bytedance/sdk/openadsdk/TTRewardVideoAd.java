@@ -8,12 +8,16 @@ import android.app.Activity;
 import standin.StandIns;
 
 /**
- * A rewarded video: showing it puts up a full-screen solid placeholder; when that closes the video
- * counts as watched to the end and the slot's reward as verified.
+ * A rewarded video: showing it puts up a full-screen solid placeholder; a tap on it counts as the
+ * download bar taken, the advertised app downloaded and installed; when it goes the video counts
+ * as watched to the end and the slot's reward as verified, and the ad is closed half a second later.
  */
 public class TTRewardVideoAd {
+    /** How long after the verified reward the viewer closes the ad. */
+    private static final long CLOSE_MS = 500;
     private final AdSlot slot;
     private RewardAdInteractionListener listener;
+    private TTAppDownloadListener downloadListener;
 
     TTRewardVideoAd(AdSlot slot) {
         this.slot = slot;
@@ -39,8 +43,8 @@ public class TTRewardVideoAd {
         this.listener = listener;
     }
 
-    /** The placeholder downloads nothing, so this listener is never called. */
     public void setDownloadListener(TTAppDownloadListener listener) {
+        this.downloadListener = listener;
     }
 
     public void showRewardVideoAd(Activity activity, TTAdConstant.RitScenes scenes, String scene) {
@@ -53,10 +57,24 @@ public class TTRewardVideoAd {
         }, new Runnable() {
             @Override
             public void run() {
+                if (l != null) l.onAdVideoBarClick();
+                if (downloadListener == null) return;
+                downloadListener.onDownloadFinished(0, "", "");
+                downloadListener.onInstalled("", "");
+            }
+        }, new Runnable() {
+            @Override
+            public void run() {
                 if (l == null) return;
                 l.onVideoComplete();
                 l.onRewardVerify(true, slot.getRewardAmount(), slot.getRewardName(), 0, null);
-                l.onAdClose();
+                // The viewer closes the ad a moment after its reward is verified.
+                StandIns.postDelayed(new Runnable() {
+                    @Override
+                    public void run() {
+                        l.onAdClose();
+                    }
+                }, CLOSE_MS);
             }
         });
     }

@@ -138,8 +138,8 @@ class PureMineFragment : BaseMvpFragment<Any>(), PureMineContract.View {
             // The refresh callback may run off the main thread, so view updates are posted to the
             // UI thread.
             runOnUiThread {
-                // userHead must be non-null here; a null value throws inside the UI-thread block.
-                loadHeaderIcon(rsp.userHead!!)
+                // A user without a head image keeps the placeholder.
+                rsp.userHead?.let { loadHeaderIcon(it) }
                 requireView().findViewById<TextView>(R.id.tv_header_name).text = rsp.nickName
                 requireView().findViewById<TextView>(R.id.tv_invitation_code).text = rsp.invitationCode
             }
@@ -175,7 +175,7 @@ class PureMineFragment : BaseMvpFragment<Any>(), PureMineContract.View {
         val isLogin = UserManager.instance.checkLoginOrRoute(null, null, null, needLoginTips = true)
         if (!isLogin) return
 
-        UserManager.instance.refreshAppGlobalSetting(createCallback { _: Boolean ->
+        UserManager.instance.logout { UserManager.instance.refreshAppGlobalSetting(createCallback { _: Boolean ->
             // 读取缓存的全局设置，切换到排序最靠前的底部标签
             val bean = GlobalSettingStore.instance.getCachedSetting()
             bean?.apply {
@@ -188,7 +188,7 @@ class PureMineFragment : BaseMvpFragment<Any>(), PureMineContract.View {
                     }
                 }
             }
-        })
+        }) }
     }
     /**************************************注销-END**************************************/
 
