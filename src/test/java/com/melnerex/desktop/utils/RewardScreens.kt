@@ -6,6 +6,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.appcompat.app.AppCompatActivity
 import com.melnerex.desktop.ad.AdControl
+import com.melnerex.desktop.data.TestServer
 import com.melnerex.desktop.data.TestServer.await
 import com.melnerex.desktop.data.TestServer.idleUntil
 import com.melnerex.desktop.data.UserManager
@@ -19,6 +20,7 @@ import java.util.UUID
 object RewardScreens {
     /** Logs a new user in, loads the settings and starts the ad SDK as the splash does; then an activity on top. */
     fun loggedIn(beforeOpening: () -> Unit = {}): AppCompatActivity {
+        TestServer.stackOnThisApp()
         UserManager.clearSession()
         assertTrue(await<Boolean> { UserManager.loginWithWeChat(UUID.randomUUID().toString(), "access", "", it) })
         assertTrue(await<Boolean> { UserManager.refreshAppGlobalSetting(it) })

@@ -1,0 +1,56 @@
+package com.melnerex.desktop.module.channel.news.list.detail
+
+import androidx.appcompat.app.AppCompatActivity
+import androidx.recyclerview.widget.RecyclerView
+import com.melnerex.apiclient.apis.news.models.NewsArticleDetailsDTO
+import com.melnerex.apiclient.apis.news.models.NewsArticleRowDTO
+import com.melnerex.desktop.R
+import com.melnerex.desktop.data.TestServer
+import com.melnerex.desktop.module.channel.common.list.detail.InformationDetailActivity
+import com.melnerex.universal.recyclerview.adapter.CommonAdapter
+import org.junit.Assert.assertEquals
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+
+@RunWith(RobolectricTestRunner::class)
+class NewsDetailTest {
+    companion object {
+        @BeforeClass
+        @JvmStatic
+        fun server() = TestServer.pointApp()
+    }
+
+    /** Each row by its layout: "detail <title>", "options", "related <id>", or the layout's name. */
+    private fun rows(adapter: CommonAdapter, activity: NewsInformationDetailActivity) = adapter.getData().let { items ->
+        items.mapIndexed { i, item ->
+            val layout = activity.resources.getResourceEntryName(item.layout(i, item.data, items))
+            when {
+                layout.startsWith("item_news_detail") -> "detail " + (item.data as NewsArticleDetailsDTO).title
+                layout == "item_options" -> "options"
+                layout.startsWith("item_news_") -> "related " + (item.data as NewsArticleRowDTO).id
+                else -> layout
+            }
+        }
+    }
+
+    @Test
+    fun articleShowsItsTextThenTheShareRowAndTheRelatedArticlesOfItsCategory() {
+        TestServer.stackOnThisApp()
+        // a news row's tap opens the detail with the article's id, category and position
+        val list = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
+        InformationDetailActivity.start(2, "Science", 101L, 0)
+        val intent = shadowOf(list).nextStartedActivity
+        val activity = Robolectric.buildActivity(NewsInformationDetailActivity::class.java, intent).setup().get()
+        val adapter = activity.findViewById<RecyclerView>(R.id.recycler).adapter as CommonAdapter
+        TestServer.idleUntil { rows(adapter, activity).any { it.startsWith("related") } }
+
+        val rows = rows(adapter, activity)
+        assertEquals(listOf("detail 家里的旧手机还能做什么", "options"), rows.take(2))
+        // the related page of Science goes round its two articles
+        assertEquals(setOf("related 101", "related 102"), rows.filter { it.startsWith("related") }.toSet())
+    }
+}
