@@ -4,6 +4,7 @@ import android.os.Looper
 import com.melnerex.apiserver.ApiServer
 import com.melnerex.desktop.data.settings.ServerUrls
 import com.melnerex.universal.manager.ActivityStackManager
+import com.melnerex.universal.utils.NoDoubleClickUtils
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import java.time.Duration
@@ -38,6 +39,16 @@ object TestServer {
      * one of the process: point it at this test's, so what the app starts from it and the activities
      * it tracks are this test's.
      */
+    /**
+     * What a new process starts with, for the app's objects that outlive Robolectric's per-test
+     * Application and clock: the activity stack on this test's Application, and no click yet for
+     * NoDoubleClickUtils (an earlier test's click, later on its own clock, would drop this test's).
+     */
+    fun newProcess() {
+        stackOnThisApp()
+        NoDoubleClickUtils::class.java.getDeclaredField("lastClickTime").apply { isAccessible = true }.setLong(null, -800L)
+    }
+
     fun stackOnThisApp() {
         ActivityStackManager::class.java.getDeclaredField("hasInit").apply { isAccessible = true }.setBoolean(null, false)
         ActivityStackManager.init(RuntimeEnvironment.getApplication())

@@ -12,6 +12,7 @@ import com.melnerex.desktop.data.TestServer.idleUntil
 import com.melnerex.desktop.data.UserManager
 import org.junit.Assert.assertTrue
 import org.robolectric.Robolectric
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.shadows.ShadowDialog
 import standin.StandIns
 import java.util.UUID
@@ -20,11 +21,17 @@ import java.util.UUID
 object RewardScreens {
     /** Logs a new user in, loads the settings and starts the ad SDK as the splash does; then an activity on top. */
     fun loggedIn(beforeOpening: () -> Unit = {}): AppCompatActivity {
-        TestServer.stackOnThisApp()
+        TestServer.newProcess()
         UserManager.clearSession()
         assertTrue(await<Boolean> { UserManager.loginWithWeChat(UUID.randomUUID().toString(), "access", "", it) })
         assertTrue(await<Boolean> { UserManager.refreshAppGlobalSetting(it) })
         AdControl.init()
+        idleUntil { AdControl.adManager != null }
+        // VideoAdHelper lives as long as the JVM: when an earlier test touched it before any ad SDK
+        // start, its ad native stayed null; a fresh process makes it after the start, as here.
+        VideoAdHelper::class.java.getDeclaredField("ttAdNative").apply { isAccessible = true }.let {
+            if (it.get(null) == null) it.set(null, AdControl.adManager!!.createAdNative(RuntimeEnvironment.getApplication()))
+        }
         beforeOpening()
         return Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
     }

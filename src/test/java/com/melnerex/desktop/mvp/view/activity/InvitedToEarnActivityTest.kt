@@ -32,9 +32,12 @@ class InvitedToEarnActivityTest {
         val inviterId = UUID.randomUUID().toString()
         login(inviterId)
         val inviter = UserManager.userBaseInfo!!
-        login(UUID.randomUUID().toString())
-        val friend = UserManager.userBaseInfo!!
-        assertTrue(await<Boolean> { UserManager.bindInvitationCode(inviter.invitationCode!!, it) })
+        // two friends, so the inviter's prizes top those of any inviter an earlier test made
+        val friends = (1..2).map {
+            login(UUID.randomUUID().toString())
+            assertTrue(await<Boolean> { UserManager.bindInvitationCode(inviter.invitationCode!!, it) })
+            UserManager.userBaseInfo!!.nickName
+        }
         login(inviterId)
 
         val activity = Robolectric.buildActivity(InvitedToEarnActivity::class.java).setup().get()
@@ -43,7 +46,7 @@ class InvitedToEarnActivityTest {
         val myRank = page(0).findViewById<TextView>(R.id.tv_my_rank)
         TestServer.idleUntil { myRank.text == "1" }
         assertEquals("1", myRank.text)
-        assertEquals("1", page(0).findViewById<TextView>(R.id.tv_my_apprentice).text)
+        assertEquals("2", page(0).findViewById<TextView>(R.id.tv_my_apprentice).text)
 
         pager.currentItem = 1
         val first = page(1).findViewById<TextView>(R.id.tv_rank_1_name)
@@ -51,8 +54,8 @@ class InvitedToEarnActivityTest {
         assertEquals(inviter.nickName, first.text)
 
         pager.currentItem = 2
-        val friends = page(2).findViewById<RecyclerView>(R.id.recycler_rank_list)
-        TestServer.idleUntil { friends.childCount > 0 }
-        assertEquals(friend.nickName, friends.getChildAt(0).findViewById<TextView>(R.id.tv_nickname).text)
+        val list = page(2).findViewById<RecyclerView>(R.id.recycler_rank_list)
+        TestServer.idleUntil { list.childCount > 1 }
+        assertEquals(friends.toSet(), (0..1).map { list.getChildAt(it).findViewById<TextView>(R.id.tv_nickname).text.toString() }.toSet())
     }
 }

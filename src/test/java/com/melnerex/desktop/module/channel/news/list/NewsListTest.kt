@@ -44,7 +44,7 @@ class NewsListTest {
 
     @Test
     fun firstPageThenLoadMoreBelowAndRefreshAboveWithAdsInTheirSlots() {
-        TestServer.stackOnThisApp()
+        TestServer.newProcess()
         // what the splash screen does first: settings, the ad loaders, the news ads
         val activity = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
         assertTrue(TestServer.await<Boolean> { UserManager.refreshAppGlobalSetting(it) })

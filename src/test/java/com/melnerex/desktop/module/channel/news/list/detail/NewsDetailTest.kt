@@ -24,14 +24,14 @@ class NewsDetailTest {
         fun server() = TestServer.pointApp()
     }
 
-    /** Each row by its layout: "detail <title>", "options", "related <id>", or the layout's name. */
+    /** Each row: "detail <title>", "options", "related <id>", or its layout's name (ads). */
     private fun rows(adapter: CommonAdapter, activity: NewsInformationDetailActivity) = adapter.getData().let { items ->
         items.mapIndexed { i, item ->
             val layout = activity.resources.getResourceEntryName(item.layout(i, item.data, items))
             when {
                 layout.startsWith("item_news_detail") -> "detail " + (item.data as NewsArticleDetailsDTO).title
                 layout == "item_options" -> "options"
-                layout.startsWith("item_news_") -> "related " + (item.data as NewsArticleRowDTO).id
+                item.data is NewsArticleRowDTO -> "related " + (item.data as NewsArticleRowDTO).id
                 else -> layout
             }
         }
@@ -39,7 +39,7 @@ class NewsDetailTest {
 
     @Test
     fun articleShowsItsTextThenTheShareRowAndTheRelatedArticlesOfItsCategory() {
-        TestServer.stackOnThisApp()
+        TestServer.newProcess()
         // a news row's tap opens the detail with the article's id, category and position
         val list = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
         InformationDetailActivity.start(2, "Science", 101L, 0)
