@@ -523,11 +523,6 @@ class HomeActivity : BaseMvpActivity<HomePresenter>(), HomeContract.View {
             } else {
                 RewardDialogs.showWelcomePacketDialog(this)
             }
-        } else {
-            handleLoginState()
-            handleLoginState()
-            handleLoginState()
-            handleLoginState()
         }
 
         // The news guide needs ads enabled and the welcome packet already clicked.
