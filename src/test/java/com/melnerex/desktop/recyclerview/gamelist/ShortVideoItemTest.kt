@@ -11,7 +11,6 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.melnerex.apiclient.apis.collies.models.rsp.ShortVideoRowBean
 import com.melnerex.desktop.R
-import com.melnerex.desktop.app.appOfThisTest
 import com.melnerex.desktop.data.GlobalSettingStore
 import com.melnerex.desktop.data.TestServer
 import com.melnerex.desktop.data.TestServer.await
@@ -45,7 +44,7 @@ class ShortVideoItemTest {
     }
 
     @Before
-    fun app() = appOfThisTest()
+    fun app() = TestServer.newProcess()
 
     @Test
     fun aVideoSetAsWallpaperPlaysTheCopiedFileInTheWallpaperEngine() {

@@ -5,7 +5,6 @@ import android.view.ViewGroup
 import android.widget.TextView
 import androidx.gridlayout.widget.GridLayout
 import com.melnerex.desktop.R
-import com.melnerex.desktop.app.appOfThisTest
 import com.melnerex.desktop.data.TestServer
 import com.melnerex.desktop.data.TestServer.idleUntil
 import com.melnerex.desktop.mvp.model.enums.FeedType
@@ -32,7 +31,7 @@ class ClassifyDetailActivityTest {
     }
 
     @Before
-    fun app() = appOfThisTest()
+    fun app() = TestServer.newProcess()
 
     @Test
     fun aClassifyPageOpensTheGridOfItsCategory() {

@@ -5,7 +5,6 @@ import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import com.melnerex.apiclient.apis.collies.models.rsp.ShortVideoRowBean
 import com.melnerex.desktop.R
-import com.melnerex.desktop.app.appOfThisTest
 import com.melnerex.desktop.app.AppDataBase
 import com.melnerex.desktop.data.TestServer
 import com.melnerex.desktop.data.TestServer.idleUntil
@@ -34,7 +33,7 @@ class ShortVideoFragmentTest {
     }
 
     @Before
-    fun app() = appOfThisTest()
+    fun app() = TestServer.newProcess()
 
     /** Taps a video of the find page: its detail opens (with the extras of its route) and plays it. */
     private fun playFromFindPage(title: String): ShortVideoFragment {

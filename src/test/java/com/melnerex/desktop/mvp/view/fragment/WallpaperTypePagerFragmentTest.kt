@@ -1,6 +1,5 @@
 package com.melnerex.desktop.mvp.view.fragment
 
-import com.melnerex.desktop.app.appOfThisTest
 import com.melnerex.desktop.data.TestServer
 import com.melnerex.desktop.mvp.view.fragment.ShortVideoScreens.findPage
 import com.melnerex.desktop.mvp.view.fragment.ShortVideoScreens.videosOf
@@ -20,7 +19,7 @@ class WallpaperTypePagerFragmentTest {
     }
 
     @Before
-    fun app() = appOfThisTest()
+    fun app() = TestServer.newProcess()
 
     @Test
     fun theFindPageListsTheVideos() {
