@@ -1,11 +1,11 @@
 package com.melnerex.desktop.mvp.view.activity;
 
-import d.k_2;
+import kotlin.Metadata;
 
 /*
  * Ordinal lookup table used by switch statements over PageType.
  */
-@k_2
+@Metadata
 public final class PageTypeSwitchMap {
     /**
      * Values 1 to 11 follow the listing order here, not PageType's declaration order; a page type
