@@ -41,11 +41,13 @@ object TestServer {
      */
     /**
      * What a new process starts with, for the app's objects that outlive Robolectric's per-test
-     * Application and clock: the activity stack on this test's Application, and no click yet for
-     * NoDoubleClickUtils (an earlier test's click, later on its own clock, would drop this test's).
+     * Application and clock: the activity stack and ARouter's context on this test's Application, and
+     * no click yet for NoDoubleClickUtils (an earlier test's click, later on its own clock, would drop
+     * this test's).
      */
     fun newProcess() {
         stackOnThisApp()
+        Class.forName("com.alibaba.android.arouter.launcher._ARouter").getDeclaredField("mContext").apply { isAccessible = true }.set(null, RuntimeEnvironment.getApplication())
         NoDoubleClickUtils::class.java.getDeclaredField("lastClickTime").apply { isAccessible = true }.setLong(null, -800L)
     }
 

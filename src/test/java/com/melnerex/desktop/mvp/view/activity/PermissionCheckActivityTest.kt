@@ -1,12 +1,14 @@
 package com.melnerex.desktop.mvp.view.activity
 
 import android.Manifest
-import android.app.Application
+import android.view.ViewGroup
+import android.widget.TextView
 import org.robolectric.RuntimeEnvironment
+import com.melnerex.desktop.R
 import com.melnerex.desktop.data.GlobalSettingStore
 import com.melnerex.desktop.data.TestServer
 import com.melnerex.desktop.data.UserManager
-import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertEquals
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -20,15 +22,27 @@ class PermissionCheckActivityTest {
         @BeforeClass
         @JvmStatic
         fun server() = TestServer.pointApp()
+
+        /** The titles of Home's bottom tabs, in their order on the bar. */
+        fun tabTitles(home: HomeActivity) = home.findViewById<ViewGroup>(R.id.navigation).getChildAt(0).let { it as ViewGroup }
+            .let { row -> (0 until row.childCount).map { row.getChildAt(it).findViewById<TextView>(R.id.title).text.toString() } }
     }
 
     @Test
-    fun firstLaunchWithAnEmptyStoreLoadsTheSettingsHomeReads() {
+    fun firstLaunchWithAnEmptyStoreGoesFromTheSplashToHome() {
+        TestServer.newProcess()
+        // Nothing stored yet: no settings, no user.
+        GlobalSettingStore.cachedSetting = null
+        UserManager.appGlobalSetting = null
+        UserManager.clearSession()
         val app = RuntimeEnvironment.getApplication()
         shadowOf(app).grantPermissions(Manifest.permission.READ_PHONE_STATE, Manifest.permission.WRITE_EXTERNAL_STORAGE)
-        val splash = Robolectric.buildActivity(PermissionCheckActivity::class.java).setup().get()
-        TestServer.idleUntil { shadowOf(app).peekNextStartedActivity() != null || splash.isFinishing }
-        assertNotNull(GlobalSettingStore.cachedSetting)
-        assertNotNull(UserManager.appGlobalSetting)
+        Robolectric.buildActivity(PermissionCheckActivity::class.java).setup()
+        TestServer.idleUntil { shadowOf(app).peekNextStartedActivity() != null }
+        val next = shadowOf(app).nextStartedActivity
+        assertEquals(HomeActivity::class.java.name, next.component?.className)
+        val home = Robolectric.buildActivity(HomeActivity::class.java, next).setup().get()
+        // The tabs the server's settings name, by their sort index.
+        assertEquals(listOf("资讯", "发现", "分类", "游戏", "任务", "我的"), tabTitles(home))
     }
 }

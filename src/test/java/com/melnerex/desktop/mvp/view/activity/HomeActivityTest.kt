@@ -1,0 +1,46 @@
+package com.melnerex.desktop.mvp.view.activity
+
+import android.view.ViewGroup
+import androidx.appcompat.app.AppCompatActivity
+import com.melnerex.desktop.R
+import com.melnerex.desktop.data.GlobalSettingStore
+import com.melnerex.desktop.data.TestServer
+import com.melnerex.desktop.data.TestServer.await
+import com.melnerex.desktop.data.UserManager
+import com.melnerex.desktop.mvp.view.fragment.TaskCenterFragment
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+
+@RunWith(RobolectricTestRunner::class)
+class HomeActivityTest {
+    companion object {
+        @BeforeClass
+        @JvmStatic
+        fun server() = TestServer.pointApp()
+    }
+
+    @Test
+    fun aTabThatNeedsLoginRoutesAGuestToLogin() {
+        TestServer.newProcess()
+        UserManager.clearSession()
+        val owner = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
+        assertTrue(await<Boolean> { GlobalSettingStore.fetchGlobalSetting(owner, it) })
+        assertTrue(await<Boolean> { UserManager.refreshAppGlobalSetting(it) })
+        val home = Robolectric.buildActivity(HomeActivity::class.java).setup().get()
+        val tabs = home.findViewById<ViewGroup>(R.id.navigation).getChildAt(0) as ViewGroup
+
+        // 任务 (task_center) needs a user.
+        tabs.getChildAt(4).performClick()
+        val next = shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity
+        assertEquals(LoginActivity::class.java.name, next.component?.className)
+        // The task centre stays hidden.
+        assertTrue(home.supportFragmentManager.fragments.single { it is TaskCenterFragment }.isHidden)
+    }
+}
