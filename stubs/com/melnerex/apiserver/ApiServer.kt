@@ -461,7 +461,7 @@ class ApiServer(private val dir: File = File("stubs/apiserver")) {
         // reading rewards
         user("/article/report") {
             it.arg<ReportBrowsingHistoryReq>()
-            ReportBrowsingHistoryRsp(true, BROWSE_SECONDS, count("browse") < BROWSE_LIMIT, true, count("browse") > 0)
+            ReportBrowsingHistoryRsp(true, BROWSE_SECONDS, count("browse") < BROWSE_LIMIT, true, count("browse") < BROWSE_LIMIT)
         }
         user("/article/prize") {
             val req = it.arg<ReceiveBrowserRewardRep>()
