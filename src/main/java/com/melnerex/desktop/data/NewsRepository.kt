@@ -22,7 +22,7 @@ import com.melnerex.apiclient.apis.news.service.NewsArticleApi
 import com.melnerex.desktop.R
 import com.melnerex.desktop.data.settings.ServerUrls
 import com.melnerex.desktop.utils.AppUtils
-import com.melnerex.universal.extentions.sendLocalBroadcast
+import com.melnerex.universal.bus.LiveEventBus
 import com.melnerex.universal.extentions.toast
 import com.melnerex.universal.manager.ActivityStackManager
 import com.melnerex.universal.utils.ApplicationInfoGetter
@@ -67,7 +67,7 @@ object NewsRepository {
                 }
                 rsp.code == BaseRspCode.NetWorkUnavailable.value -> {
                     context.getString(R.string.net_error).toast()
-                    sendLocalBroadcast("nonetwork")
+                    LiveEventBus.get().with("nonetwork", String::class.java).post("")
                 }
                 // For any other failure, the server message is toasted only if it is non-null and
                 // non-empty. Otherwise the failure is silent.

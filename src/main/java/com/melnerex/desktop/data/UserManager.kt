@@ -123,7 +123,7 @@ import app.cache.Md5Util
 import com.melnerex.universal.extentions.NoNullSp
 import com.melnerex.universal.extentions.getString
 import com.melnerex.universal.extentions.post
-import com.melnerex.universal.extentions.sendLocalBroadcast
+import com.melnerex.universal.bus.LiveEventBus
 import com.melnerex.universal.extentions.toast
 import com.melnerex.universal.manager.ActivityStackManager
 import com.melnerex.universal.utils.ApplicationInfoGetter
@@ -684,7 +684,7 @@ object UserManager {
         // request can still be made.
         if (!Wifi.isConnectivity(ActivityStackManager.getApplicationContext())) {
             "请检查网络连接".toast()
-            sendLocalBroadcast("nonetwork")
+            LiveEventBus.get().with("nonetwork", String::class.java).post("")
         }
         // The body is serialized a second time; it matches the signed string only while the object
         // is unchanged between the two calls.
