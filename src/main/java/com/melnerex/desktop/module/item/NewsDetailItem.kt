@@ -365,6 +365,7 @@ class NewsDetailItem : BaseItem {
             override fun onLoadEnd(isSuccess: Boolean) {
                 webImageBrowser.hookImageClicks(webView)
                 webImageBrowser.setupBridge(webView)
+                webImageBrowser.fetchPageSource(webView)
                 if (expanded) {
                     bindExpandToggle(webView, holder, outAdapter, position)
                 } else {
