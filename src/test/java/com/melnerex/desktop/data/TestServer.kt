@@ -7,6 +7,7 @@ import com.melnerex.universal.manager.ActivityStackManager
 import com.melnerex.universal.utils.NoDoubleClickUtils
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import standin.StandIns
 import java.time.Duration
 
 /** The server replacement on loopback, with the app's hosts pointed at it before MyApplication starts. */
@@ -41,12 +42,15 @@ object TestServer {
      */
     /**
      * What a new process starts with, for the app's objects that outlive Robolectric's per-test
-     * Application and clock: the activity stack on this test's Application, and no click yet for
-     * NoDoubleClickUtils (an earlier test's click, later on its own clock, would drop this test's).
+     * Application and clock: the activity stack on this test's Application, no click yet for
+     * NoDoubleClickUtils (an earlier test's click, later on its own clock, would drop this test's),
+     * and the SDK stand-ins' application.
      */
     fun newProcess() {
         stackOnThisApp()
         NoDoubleClickUtils::class.java.getDeclaredField("lastClickTime").apply { isAccessible = true }.setLong(null, -800L)
+        // the SDK stand-ins keep the application they were started with: in one process that is this test's
+        StandIns::class.java.getDeclaredField("appContext").apply { isAccessible = true }.let { if (it.get(null) != null) it.set(null, RuntimeEnvironment.getApplication()) }
     }
 
     fun stackOnThisApp() {

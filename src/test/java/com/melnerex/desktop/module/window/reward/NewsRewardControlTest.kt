@@ -1,0 +1,74 @@
+package com.melnerex.desktop.module.window.reward
+
+import android.os.Looper
+import androidx.recyclerview.widget.RecyclerView
+import com.melnerex.apiclient.apis.adcamp.enums.GoldFlowType
+import com.melnerex.desktop.R
+import com.melnerex.desktop.data.TestServer
+import com.melnerex.desktop.data.TestServer.await
+import com.melnerex.desktop.data.TestServer.idleUntil
+import com.melnerex.desktop.data.UserManager
+import com.melnerex.desktop.module.channel.common.list.detail.InformationDetailActivity
+import com.melnerex.desktop.module.channel.news.list.detail.NewsInformationDetailActivity
+import com.melnerex.desktop.utils.RewardScreens.loggedIn
+import com.melnerex.desktop.webview.TbsWebView
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowToast
+import java.time.Duration
+
+@RunWith(RobolectricTestRunner::class)
+class NewsRewardControlTest {
+    companion object {
+        @BeforeClass
+        @JvmStatic
+        fun server() = TestServer.pointApp()
+    }
+
+    @Before
+    fun stack() = TestServer.newProcess()
+
+    /** Reads on: scrolls the article's list down, up and down again every 2 s, running the main looper, until [done] or 90 s. */
+    private fun read(list: RecyclerView, done: () -> Boolean) {
+        val end = System.currentTimeMillis() + 90_000
+        var nextScroll = 0L
+        while (!done() && System.currentTimeMillis() < end) {
+            if (System.currentTimeMillis() > nextScroll) {
+                list.scrollBy(0, 100); list.scrollBy(0, -100); list.scrollBy(0, 100)
+                nextScroll = System.currentTimeMillis() + 2000
+            }
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10))
+            Thread.sleep(2)
+        }
+    }
+
+    @Test
+    fun readingRewardGrantsCoinsOnceAtTheEndOfItsTimer() {
+        val home = loggedIn()
+        InformationDetailActivity.start(2, "Science", 101L, 0)
+        val activity = Robolectric.buildActivity(NewsInformationDetailActivity::class.java, shadowOf(home).nextStartedActivity).setup().get()
+        idleUntil { activity.findViewById<TbsWebView>(R.id.web_view) != null }
+        // the engine finishes loading the article (Robolectric's web view reports a load only when told to): the reading timer starts
+        val started = System.currentTimeMillis()
+        val web = activity.findViewById<TbsWebView>(R.id.web_view)
+        val engine = shadowOf(web.getChildAt(0) as android.webkit.WebView)
+        engine.performSuccessfulPageLoadClientCallbacks()
+        engine.lastLoadDataWithBaseURL.let { web.loadDataWithBaseURL(it.baseUrl, it.data, it.mimeType, it.encoding, it.historyUrl) }
+        // the scripts the page then runs are no page loads
+        engine.performNoPageLoadClientCallbacks()
+        read(activity.findViewById(R.id.recycler)) { ShadowToast.showedToast("阅读奖励10猫粮已到帐") }
+
+        assertTrue(ShadowToast.showedToast("阅读奖励10猫粮已到帐"))
+        // the server's 30 units of reading, 1 s each
+        assertTrue(System.currentTimeMillis() - started >= 30_000)
+        val flows = await<List<GoldFlowType>> { done -> UserManager.fetchGoldCoinFlowAmountList(20, 1) { done(it.rows!!.map { row -> row.flowType }) } }
+        assertEquals(listOf(GoldFlowType.BrowseReward), flows)
+    }
+}
