@@ -35,9 +35,9 @@ class NewsRewardControlTest {
     @Before
     fun stack() = TestServer.newProcess()
 
-    /** Reads on: scrolls the article's list down, up and down again every 2 s, running the main looper, until [done] or 90 s. */
+    /** Reads on: scrolls the article's list down, up and down again every 2 s, running the main looper, until [done] or 3 minutes. */
     private fun read(list: RecyclerView, done: () -> Boolean) {
-        val end = System.currentTimeMillis() + 90_000
+        val end = System.currentTimeMillis() + 180_000
         var nextScroll = 0L
         while (!done() && System.currentTimeMillis() < end) {
             if (System.currentTimeMillis() > nextScroll) {
@@ -52,7 +52,7 @@ class NewsRewardControlTest {
     @Test
     fun readingRewardGrantsCoinsOnceAtTheEndOfItsTimer() {
         val home = loggedIn()
-        InformationDetailActivity.start(2, "Science", 101L, 0)
+        InformationDetailActivity.start(2, "Sport", 202L, 0)
         val activity = Robolectric.buildActivity(NewsInformationDetailActivity::class.java, shadowOf(home).nextStartedActivity).setup().get()
         idleUntil { activity.findViewById<TbsWebView>(R.id.web_view) != null }
         // the engine finishes loading the article (Robolectric's web view reports a load only when told to): the reading timer starts

@@ -44,7 +44,8 @@ class NewsDetailTest {
         val list = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
         InformationDetailActivity.start(2, "Science", 101L, 0)
         val intent = shadowOf(list).nextStartedActivity
-        val activity = Robolectric.buildActivity(NewsInformationDetailActivity::class.java, intent).setup().get()
+        val screen = Robolectric.buildActivity(NewsInformationDetailActivity::class.java, intent).setup()
+        val activity = screen.get()
         val adapter = activity.findViewById<RecyclerView>(R.id.recycler).adapter as CommonAdapter
         TestServer.idleUntil { rows(adapter, activity).any { it.startsWith("related") } }
 
@@ -52,5 +53,7 @@ class NewsDetailTest {
         assertEquals(listOf("detail 家里的旧手机还能做什么", "options"), rows.take(2))
         // the related page of Science goes round its two articles
         assertEquals(setOf("related 101", "related 102"), rows.filter { it.startsWith("related") }.toSet())
+        // left, as the user leaves it: a screen still open would answer the next test's article events
+        screen.pause().stop().destroy()
     }
 }
