@@ -36,7 +36,7 @@ class AppUpdaterTest {
     private val app: Application = RuntimeEnvironment.getApplication()
 
     @Before
-    fun stack() = TestServer.stackOnThisApp()
+    fun stack() = TestServer.newProcess()
     private val activity by lazy { Robolectric.buildActivity(Activity::class.java).setup().get() }
 
     /** The installed app's version, then the settings the server answers it with. */

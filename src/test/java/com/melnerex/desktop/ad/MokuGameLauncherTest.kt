@@ -24,7 +24,7 @@ class MokuGameLauncherTest {
 
     @Before
     fun loggedOut() {
-        TestServer.stackOnThisApp()
+        TestServer.newProcess()
         UserManager.clearSession()
     }
 

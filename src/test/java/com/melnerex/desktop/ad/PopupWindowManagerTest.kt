@@ -28,7 +28,7 @@ class PopupWindowManagerTest {
     }
 
     @Before
-    fun stack() = TestServer.stackOnThisApp()
+    fun stack() = TestServer.newProcess()
 
     @Test
     fun popupAdShowsTheServersPopupAndCloses() {

@@ -36,11 +36,6 @@ object TestServer {
     }
 
     /**
-     * Robolectric makes a new Application for each test, while ActivityStackManager keeps the first
-     * one of the process: point it at this test's, so what the app starts from it and the activities
-     * it tracks are this test's.
-     */
-    /**
      * What a new process starts with, for the app's objects that outlive Robolectric's per-test
      * Application and clock: the activity stack and ARouter's context on this test's Application, no
      * click yet for NoDoubleClickUtils (an earlier test's click, later on its own clock, would drop this
@@ -54,7 +49,12 @@ object TestServer {
         StandIns::class.java.getDeclaredField("appContext").apply { isAccessible = true }.let { if (it.get(null) != null) it.set(null, RuntimeEnvironment.getApplication()) }
     }
 
-    fun stackOnThisApp() {
+    /**
+     * Robolectric makes a new Application for each test, while ActivityStackManager keeps the first
+     * one of the process: point it at this test's, so what the app starts from it and the activities
+     * it tracks are this test's.
+     */
+    private fun stackOnThisApp() {
         ActivityStackManager::class.java.getDeclaredField("hasInit").apply { isAccessible = true }.setBoolean(null, false)
         ActivityStackManager.init(RuntimeEnvironment.getApplication())
     }

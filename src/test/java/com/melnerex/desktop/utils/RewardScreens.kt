@@ -12,7 +12,6 @@ import com.melnerex.desktop.data.TestServer.idleUntil
 import com.melnerex.desktop.data.UserManager
 import org.junit.Assert.assertTrue
 import org.robolectric.Robolectric
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.shadows.ShadowDialog
 import standin.StandIns
 import java.util.UUID
@@ -26,12 +25,6 @@ object RewardScreens {
         assertTrue(await<Boolean> { UserManager.loginWithWeChat(UUID.randomUUID().toString(), "access", "", it) })
         assertTrue(await<Boolean> { UserManager.refreshAppGlobalSetting(it) })
         AdControl.init()
-        idleUntil { AdControl.adManager != null }
-        // VideoAdHelper lives as long as the JVM: when an earlier test touched it before any ad SDK
-        // start, its ad native stayed null; a fresh process makes it after the start, as here.
-        VideoAdHelper::class.java.getDeclaredField("ttAdNative").apply { isAccessible = true }.let {
-            if (it.get(null) == null) it.set(null, AdControl.adManager!!.createAdNative(RuntimeEnvironment.getApplication()))
-        }
         beforeOpening()
         return Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
     }
