@@ -48,7 +48,7 @@ class AppUpdaterTest {
     @Test
     fun updateCheckOffersTheServersNewerVersionAndDownloadsIt() {
         installedVersion(1)
-        val downloads = File(Environment.getExternalStorageDirectory(), "Download").apply { mkdirs() }
+        val downloads = File(Environment.getExternalStorageDirectory(), Environment.DIRECTORY_DOWNLOADS)
         assertTrue(AppUpdater.checkUpdate(activity, true))
         val dialog = ShadowDialog.getLatestDialog()
         assertEquals("新版本 2：修复已知问题", dialog.findViewById<TextView>(R.id.content).text.toString())

@@ -23,7 +23,6 @@ class TbsWebViewConfiguratorTest {
         ActivityStackManager.init(RuntimeEnvironment.getApplication())
         val activity = Robolectric.buildActivity(Activity::class.java).setup().get()
         val webView = TbsWebView(activity)
-        shadowOf(webView.getChildAt(0) as android.webkit.WebView).performSuccessfulPageLoadClientCallbacks()
         val events = mutableListOf<String>()
         TbsWebViewConfigurator.create(webView, object : WebViewLoadingListener {
             override fun onLoadStart() { events += "start" }

@@ -70,7 +70,6 @@ class ShortVideoItemTest {
         assertArrayEquals(File(VideoWallpaper.getFilePathForUrl(row.url)).readBytes(), File(AppSettings.wallpaperPath).readBytes())
 
         // What the system does once the user confirms the picker: bind the service, show its engine.
-        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(AppSettings.wallpaperPath), ShadowMediaPlayer.MediaInfo(1000, 0))
         val players = ArrayList<MediaPlayer>()
         ShadowMediaPlayer.setCreateListener { player, _ -> players.add(player) }
         @Suppress("UNCHECKED_CAST")

@@ -52,17 +52,11 @@ class NewsRewardControlTest {
     @Test
     fun readingRewardGrantsCoinsOnceAtTheEndOfItsTimer() {
         val home = loggedIn()
+        val started = System.currentTimeMillis()
         InformationDetailActivity.start(2, "Sport", 202L, 0)
         val activity = Robolectric.buildActivity(NewsInformationDetailActivity::class.java, shadowOf(home).nextStartedActivity).setup().get()
+        // the web view finishes loading the article (WebViewShadow): the reading timer starts
         idleUntil { activity.findViewById<TbsWebView>(R.id.web_view) != null }
-        // the engine finishes loading the article (Robolectric's web view reports a load only when told to): the reading timer starts
-        val started = System.currentTimeMillis()
-        val web = activity.findViewById<TbsWebView>(R.id.web_view)
-        val engine = shadowOf(web.getChildAt(0) as android.webkit.WebView)
-        engine.performSuccessfulPageLoadClientCallbacks()
-        engine.lastLoadDataWithBaseURL.let { web.loadDataWithBaseURL(it.baseUrl, it.data, it.mimeType, it.encoding, it.historyUrl) }
-        // the scripts the page then runs are no page loads
-        engine.performNoPageLoadClientCallbacks()
         read(activity.findViewById(R.id.recycler)) { ShadowToast.showedToast("阅读奖励10猫粮已到帐") }
 
         assertTrue(ShadowToast.showedToast("阅读奖励10猫粮已到帐"))
