@@ -2,7 +2,9 @@ package com.melnerex.desktop.mvp.view.fragment
 
 import android.content.Intent
 import android.view.View
+import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
+import com.dueeeke.videoplayer.player.VideoView
 import com.melnerex.apiclient.apis.collies.models.rsp.ShortVideoRowBean
 import com.melnerex.desktop.R
 import com.melnerex.desktop.app.AppDataBase
@@ -50,6 +52,13 @@ class ShortVideoFragmentTest {
         val recycler = player.requireView().findViewById<RecyclerView>(R.id.recycler)
         return (0 until recycler.childCount).map { recycler.getChildViewHolder(recycler.getChildAt(it)) as CommonViewHolder }
             .single { it.getView<View>(R.id.fl_content)!!.let { box -> box is android.view.ViewGroup && box.childCount > 0 } }
+    }
+
+    @Test
+    fun aVideoTappedOnTheFindPagePlaysInItsDetail() {
+        val video = playing(playFromFindPage("湖边的清晨")).getView<ViewGroup>(R.id.fl_content)!!.getChildAt(0) as VideoView<*>
+        idleUntil { video.isPlaying }
+        assertEquals(VideoView.STATE_PLAYING, video.currentPlayState)
     }
 
     @Test

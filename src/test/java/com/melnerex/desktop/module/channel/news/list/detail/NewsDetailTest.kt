@@ -1,14 +1,20 @@
 package com.melnerex.desktop.module.channel.news.list.detail
 
+import android.view.View
+import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
 import androidx.recyclerview.widget.RecyclerView
 import com.melnerex.apiclient.apis.news.models.NewsArticleDetailsDTO
 import com.melnerex.apiclient.apis.news.models.NewsArticleRowDTO
 import com.melnerex.desktop.R
 import com.melnerex.desktop.data.TestServer
+import com.melnerex.desktop.data.TestServer.await
+import com.melnerex.desktop.data.UserManager
 import com.melnerex.desktop.module.channel.common.list.detail.InformationDetailActivity
 import com.melnerex.universal.recyclerview.adapter.CommonAdapter
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -22,6 +28,13 @@ class NewsDetailTest {
         @BeforeClass
         @JvmStatic
         fun server() = TestServer.pointApp()
+    }
+
+    /** As the splash leaves the app: the settings loaded (the reading reward reads them once the article has loaded). */
+    @Before
+    fun settings() {
+        TestServer.newProcess()
+        assertTrue(await<Boolean> { UserManager.refreshAppGlobalSetting(it) })
     }
 
     /** Each row: "detail <title>", "options", "related <id>", or its layout's name (ads). */
@@ -39,7 +52,6 @@ class NewsDetailTest {
 
     @Test
     fun articleShowsItsTextThenTheShareRowAndTheRelatedArticlesOfItsCategory() {
-        TestServer.newProcess()
         // a news row's tap opens the detail with the article's id, category and position
         val list = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
         InformationDetailActivity.start(2, "Science", 101L, 0)
@@ -54,6 +66,22 @@ class NewsDetailTest {
         // the related page of Science goes round its two articles
         assertEquals(setOf("related 101", "related 102"), rows.filter { it.startsWith("related") }.toSet())
         // left, as the user leaves it: a screen still open would answer the next test's article events
+        screen.pause().stop().destroy()
+    }
+
+    @Test
+    fun anArticleIsCollectedOnceItsPageHasLoaded() {
+        val list = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
+        InformationDetailActivity.start(2, "Science", 102L, 0)
+        val screen = Robolectric.buildActivity(NewsInformationDetailActivity::class.java, shadowOf(list).nextStartedActivity).setup()
+        val activity = screen.get()
+        // the web view reports the article's page loaded (WebViewShadow): the progress bar goes
+        TestServer.idleUntil { activity.findViewById<View>(R.id.progress_bar).visibility == View.GONE }
+
+        activity.findViewById<View>(R.id.collect).performClick()
+        val collect = activity.findViewById<TextView>(R.id.tv_collect)
+        TestServer.idleUntil { collect.text.toString() == "已收藏" }
+        assertEquals("已收藏", collect.text.toString())
         screen.pause().stop().destroy()
     }
 }
