@@ -49,8 +49,10 @@ import com.melnerex.apiclient.apis.collies.models.req.GetGameListReq as GameList
  * BasePageRsp with PascalCase keys, working each answer out from the request and its state, kept in
  * memory for the run: users by token, coin and cash balances with their flows, sign-in, treasure
  * box, lucky wheel, scratch tickets, tasks, invitations, messages, feedback and withdrawals. The
- * content it hands out comes from content.json and media/ in [dir]. The ad service is a plain
- * stand-in: it answers with no ad. Uploaded feedback images are kept in memory and served back.
+ * content it hands out comes from content.json and media/ in [dir], with the static pages and the
+ * H5 ad's page under page/ and DuoYou's game wall ([DuoYouWall]) under api/list and api/attends. The
+ * ad service is a plain stand-in: it answers with the H5 ad of content.json for its slot, and with
+ * no other ad. Uploaded feedback images are kept in memory and served back.
  */
 class ApiServer(private val dir: File = File("stubs/apiserver")) {
     private val http = HttpServer.create(InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0)
@@ -72,7 +74,14 @@ class ApiServer(private val dir: File = File("stubs/apiserver")) {
     private val random = Random()
     private var seq = 0L
 
-    fun start(): ApiServer = apply { http.createContext("/", ::handle); http.start() }
+    private val duoYou = setting["SDKSetting"].asJsonObject.let { DuoYouWall(content["DuoYou"].asJsonObject, it["DuoYouAppId"].asString, it["DuoYouAppSecret"].asString) }
+
+    fun start(): ApiServer = apply {
+        http.createContext("/", ::handle)
+        http.createContext("/api/list", duoYou)
+        http.createContext("/api/attends", duoYou)
+        http.start()
+    }
 
     fun stop() = http.stop(0)
 
@@ -183,6 +192,8 @@ class ApiServer(private val dir: File = File("stubs/apiserver")) {
             path.startsWith("/media/") -> "application/octet-stream" to
                 (uploads[path] ?: File(dir, path.removePrefix("/")).takeIf(File::isFile)?.readBytes() ?: ByteArray(0))
             path == "/api/Upload/images" -> "application/json" to upload(exchange, bytes)
+            path.startsWith("/page/") -> "text/html; charset=UTF-8" to (content["Pages"].asJsonObject[path.removePrefix("/page/")]
+                ?.let { "<!DOCTYPE html><html><head><meta charset=\"utf-8\"></head><body>${it.asString}</body></html>".toByteArray() } ?: ByteArray(0))
             else -> "application/json; charset=UTF-8" to gson.toJson(answer(path, String(bytes))).toByteArray()
         }
         exchange.responseHeaders.add("Content-Type", type)
@@ -447,8 +458,11 @@ class ApiServer(private val dir: File = File("stubs/apiserver")) {
             val record = withdraw(activity.withdrawalSill, activity.fees, req.thirdChannel, FlowType.ActivityCash)
             LaunchActivityWithdrawalRsp(record.id, "1-3个工作日")
         }
-        // ads, settings, pop-ups: the ad service answers with no ad
-        open("/ad/h5") { null }
+        // ads, settings, pop-ups: the H5 ad of the slot asked for, no other ad
+        open("/ad/h5") { call ->
+            val space = call.arg<GetH5AdReq>().adveringSpaceName.value
+            content["H5Ads"].asJsonArray.firstOrNull { it.asJsonObject["AdveringSpaceName"].asString == space }
+        }
         open("/ad/h5_2") { emptyList<Any>() }
         open("/app/pop_up_ad") { call ->
             val area = call.arg<GetPopupWindowReq>().popupWindowShow.value

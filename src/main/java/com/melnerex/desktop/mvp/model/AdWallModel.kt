@@ -14,6 +14,7 @@ import com.melnerex.universal.manager.ActivityStackManager
 import com.melnerex.universal.utils.DuoYouUtil
 import com.melnerex.desktop.data.ApiManager
 import com.melnerex.desktop.data.UserManager
+import com.melnerex.desktop.data.settings.ServerUrls
 import com.melnerex.desktop.utils.AppUtils
 
 import io.reactivex.Observable
@@ -233,7 +234,7 @@ class AdWallModel {
         pageSize:Int,
         getUrlType: GetDuoYouUrlType = GetDuoYouUrlType.List
     ):String{
-        var url = if (getUrlType==GetDuoYouUrlType.List) "http://api.ads66.com/api/list?" else "http://api.ads66.com/api/attends?"
+        var url = if (getUrlType==GetDuoYouUrlType.List) "${ServerUrls.duoYouUrl}api/list?" else "${ServerUrls.duoYouUrl}api/attends?"
         val valueMap= mutableMapOf<String,String>()
         val userId = UserManager.instance.token.toString()
         val deviceIds = getDeviceIds()
