@@ -2,12 +2,15 @@ package com.melnerex.desktop.data
 
 import android.os.Looper
 import com.melnerex.apiserver.ApiServer
+import com.melnerex.desktop.ad.PopupWindowManager
 import com.melnerex.desktop.data.settings.ServerUrls
+import com.melnerex.desktop.mvp.view.activity.TbsGeneralWebViewActivity
 import com.melnerex.universal.manager.ActivityStackManager
 import com.melnerex.universal.utils.NoDoubleClickUtils
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import standin.StandIns
+import java.net.URL
 import java.time.Duration
 
 /** The server replacement on loopback, with the app's hosts pointed at it before MyApplication starts. */
@@ -15,7 +18,7 @@ object TestServer {
     private val server by lazy { ApiServer().start() }
 
     fun pointApp() = server.url.let {
-        ServerUrls.adHubUrl = it; ServerUrls.newsUrl = it; ServerUrls.collieUrl = it; ServerUrls.uploadUrl = it
+        ServerUrls.adHubUrl = it; ServerUrls.newsUrl = it; ServerUrls.collieUrl = it; ServerUrls.uploadUrl = it; ServerUrls.duoYouUrl = it
     }
 
     /** Runs the main looper, its clock in small steps, until [done] or 10 s have passed. */
@@ -35,11 +38,17 @@ object TestServer {
         return answers.single()
     }
 
+    /** The title of the web page screen the app started last, and the text of the page it loads. */
+    fun openedWebPage(): Pair<String?, String> = shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity.let {
+        check(it.component!!.className == TbsGeneralWebViewActivity::class.java.name) { "${it.component} is no web page screen" }
+        it.getStringExtra("title") to URL(it.getStringExtra("url")).readText()
+    }
+
     /**
      * What a new process starts with, for the app's objects that outlive Robolectric's per-test
      * Application and clock: the activity stack and ARouter's context on this test's Application, no
      * click yet for NoDoubleClickUtils (an earlier test's click, later on its own clock, would drop this
-     * test's), and the SDK stand-ins' application.
+     * test's), the SDK stand-ins' application, and no pop-up shown yet.
      */
     fun newProcess() {
         stackOnThisApp()
@@ -47,6 +56,9 @@ object TestServer {
         NoDoubleClickUtils::class.java.getDeclaredField("lastClickTime").apply { isAccessible = true }.setLong(null, -800L)
         // the SDK stand-ins keep the application they were started with: in one process that is this test's
         StandIns::class.java.getDeclaredField("appContext").apply { isAccessible = true }.let { if (it.get(null) != null) it.set(null, RuntimeEnvironment.getApplication()) }
+        // no pop-up shown yet (each area shows its pop-up again only after 5 minutes)
+        @Suppress("UNCHECKED_CAST")
+        (PopupWindowManager::class.java.getDeclaredMethod("getLastShownTimes").apply { isAccessible = true }.invoke(PopupWindowManager) as MutableMap<Any, Long>).replaceAll { _, _ -> 0L }
     }
 
     /**

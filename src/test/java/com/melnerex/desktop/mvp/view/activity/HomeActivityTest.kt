@@ -1,5 +1,6 @@
 package com.melnerex.desktop.mvp.view.activity
 
+import android.view.View
 import android.view.ViewGroup
 import androidx.appcompat.app.AppCompatActivity
 import com.melnerex.desktop.R
@@ -8,6 +9,7 @@ import com.melnerex.desktop.data.TestServer
 import com.melnerex.desktop.data.TestServer.await
 import com.melnerex.desktop.data.UserManager
 import com.melnerex.desktop.mvp.view.fragment.TaskCenterFragment
+import com.melnerex.desktop.utils.RewardScreens.dialogWith
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
@@ -17,6 +19,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import java.util.UUID
 
 @RunWith(RobolectricTestRunner::class)
 class HomeActivityTest {
@@ -42,5 +45,28 @@ class HomeActivityTest {
         assertEquals(LoginActivity::class.java.name, next.component?.className)
         // The task centre stays hidden.
         assertTrue(home.supportFragmentManager.fragments.single { it is TaskCenterFragment }.isHidden)
+    }
+
+    @Test
+    fun onceTheWelcomePacketIsTakenEachTabShowsThePopUpOfItsAreaWhichOpensItsScreen() {
+        TestServer.newProcess()
+        val owner = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
+        assertTrue(await<Boolean> { UserManager.loginWithWeChat(UUID.randomUUID().toString(), "access", "", it) })
+        await { UserManager.receiveNoviceRedEnvelope(it) }
+        await<Unit> { done -> UserManager.refreshUserBaseInfo(true) { done(Unit) } }
+        assertTrue(await<Boolean> { GlobalSettingStore.fetchGlobalSetting(owner, it) })
+        assertTrue(await<Boolean> { UserManager.refreshAppGlobalSetting(it) })
+        val home = Robolectric.buildActivity(HomeActivity::class.java).setup().get()
+        val tabs = home.findViewById<ViewGroup>(R.id.navigation).getChildAt(0) as ViewGroup
+        // Home opened on 资讯; on 发现 the pop-up of its area shows, and the user closes it
+        tabs.getChildAt(1).performClick()
+        dialogWith(R.id.iv_pop_window_content).findViewById<View>(R.id.iv_pop_window_delete).performClick()
+        // back on 资讯, the news pop-up shows and opens its screen
+        tabs.getChildAt(0).performClick()
+        val popUp = dialogWith(R.id.iv_pop_window_content)
+        val app = shadowOf(RuntimeEnvironment.getApplication())
+        while (app.nextStartedActivity != null) {}
+        popUp.findViewById<View>(R.id.iv_pop_window_content).performClick()
+        assertEquals(LuckyWheelActivity::class.java.name, app.nextStartedActivity.component?.className)
     }
 }

@@ -10,6 +10,7 @@ import com.melnerex.desktop.module.channel.news.list.detail.NewsInformationDetai
 import com.melnerex.desktop.mvp.model.enums.PageType
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotEquals
+import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -47,5 +48,18 @@ class LoginActivityTest {
         assertEquals(NewsInformationDetailActivity::class.java.name, detail.component!!.className)
         assertEquals(42L, detail.getLongExtra("data", -1))
         assertEquals(3, detail.getIntExtra("position", -1))
+    }
+
+    @Test
+    fun agreementAndPrivacyLinksOpenTheServersPages() {
+        TestServer.newProcess()
+        // the settings the splash loads name the pages
+        assertTrue(TestServer.await<Boolean> { UserManager.refreshAppGlobalSetting(it) })
+        val activity = Robolectric.buildActivity(LoginActivity::class.java).setup().get()
+        val opened = listOf(R.id.tv_user_agreement, R.id.tv_user_privacy_agreement).map {
+            activity.findViewById<View>(it).performClick()
+            TestServer.openedWebPage().let { (title, text) -> assertTrue(text.contains("<h3>$title</h3>")); title }
+        }
+        assertEquals(listOf("用户协议", "隐私政策"), opened)
     }
 }

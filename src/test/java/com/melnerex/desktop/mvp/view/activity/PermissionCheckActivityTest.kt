@@ -1,6 +1,7 @@
 package com.melnerex.desktop.mvp.view.activity
 
 import android.Manifest
+import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import org.robolectric.RuntimeEnvironment
@@ -9,6 +10,7 @@ import com.melnerex.desktop.data.GlobalSettingStore
 import com.melnerex.desktop.data.TestServer
 import com.melnerex.desktop.data.UserManager
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -44,5 +46,21 @@ class PermissionCheckActivityTest {
         val home = Robolectric.buildActivity(HomeActivity::class.java, next).setup().get()
         // The tabs the server's settings name, by their sort index.
         assertEquals(listOf("资讯", "发现", "分类", "游戏", "任务", "我的"), tabTitles(home))
+    }
+
+    @Test
+    fun theSplashShowsItsAdThenGoesHome() {
+        TestServer.newProcess()
+        val app = RuntimeEnvironment.getApplication()
+        shadowOf(app).grantPermissions(Manifest.permission.READ_PHONE_STATE, Manifest.permission.WRITE_EXTERNAL_STORAGE)
+        val splash = Robolectric.buildActivity(PermissionCheckActivity::class.java).setup().get()
+        // the server's settings leave ads on: the ad SDK's splash ad shows in the ad frame
+        val frame = splash.findViewById<ViewGroup>(R.id.ad_display_frame)
+        TestServer.idleUntil { frame.childCount > 0 }
+        assertEquals(View.VISIBLE, frame.visibility)
+        assertNull(shadowOf(app).peekNextStartedActivity())
+        // and Home follows once it is over
+        TestServer.idleUntil { shadowOf(app).peekNextStartedActivity() != null }
+        assertEquals(HomeActivity::class.java.name, shadowOf(app).nextStartedActivity.component?.className)
     }
 }

@@ -35,4 +35,17 @@ class SettingActivityTest {
         assertEquals(0L, UserManager.userId)
         assertEquals(listOf("news"), tabs)
     }
+
+    @Test
+    fun agreementPrivacyAboutUsAndAccountDeletionOpenTheServersPages() {
+        TestServer.newProcess()
+        // the settings the splash loads name the pages
+        assertTrue(TestServer.await<Boolean> { UserManager.refreshAppGlobalSetting(it) })
+        val activity = Robolectric.buildActivity(SettingActivity::class.java).setup().get()
+        val opened = listOf(R.id.iv_user_agreement, R.id.iv_privacy_agreement, R.id.iv_about_us, R.id.iv_delete_account).map {
+            activity.findViewById<View>(it).performClick()
+            TestServer.openedWebPage().let { (title, text) -> assertTrue(text.contains("<h3>$title</h3>")); title }
+        }
+        assertEquals(listOf("用户协议", "隐私政策", "关于我们", "注销账号"), opened)
+    }
 }

@@ -1,9 +1,11 @@
 package com.melnerex.desktop.mvp.view.fragment
 
 import android.view.View
+import android.view.ViewGroup
 import android.widget.TextView
 import com.melnerex.apiclient.apis.adcamp.models.SignInRsp
 import com.melnerex.desktop.R
+import com.melnerex.desktop.data.GlobalSettingStore
 import com.melnerex.desktop.data.TestServer
 import com.melnerex.desktop.data.TestServer.await
 import com.melnerex.desktop.data.TestServer.idleUntil
@@ -17,6 +19,8 @@ import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
 
 @RunWith(RobolectricTestRunner::class)
 class MineFragmentTest {
@@ -56,5 +60,32 @@ class MineFragmentTest {
         assertEquals("10", doubled.findViewById<TextView>(R.id.tv_sign_gold).text.toString())
         assertTrue(await<Boolean> { UserManager.fetchUserAccountInfo(it) })
         assertEquals(20L, UserManager.userAccountInfo!!.userGoldCoinBalance)
+    }
+
+    @Test
+    fun eachEntryOfTheMenuGridOpensItsScreen() {
+        val activity = loggedIn()
+        // the bottom tabs decide which entries the grid holds
+        assertTrue(await<Boolean> { GlobalSettingStore.fetchGlobalSetting(activity, it) })
+        val page = MineFragment().also { activity.supportFragmentManager.beginTransaction().add(android.R.id.content, it).commitNow() }
+        assertEquals(View.VISIBLE, page.requireView().findViewById<View>(R.id.ll_container).visibility)
+        val grid = page.requireView().findViewById<ViewGroup>(R.id.mine_grid_layout)
+        val opened = (0 until grid.childCount).map { grid.getChildAt(it) as ViewGroup }.map { entry ->
+            entry.performClick()
+            (entry.getChildAt(1) as TextView).text.toString() to
+                shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity?.component?.className?.substringAfterLast('.')
+        }
+        assertEquals(listOf("收支记录" to "BalanceOfPaymentsRecordsActivity", "提现记录" to "WithdrawRecordActivity",
+            "绑邀请码" to "BindingInvitationCodeActivity", "邀请赚钱" to "InvitedToEarnActivity", "趣味游戏" to "CmGameActivity",
+            "幸运抽奖" to "LuckyWheelActivity", "文章收藏" to "ArticleCollectionActivity", "刮刮赚钱" to "ScratchTicketActivity"), opened)
+    }
+
+    @Test
+    fun faqAndAboutUsOpenTheServersPagesInTheWebPageScreen() {
+        val page = minePage()
+        page.requireView().findViewById<View>(R.id.ll_faq).performClick()
+        TestServer.openedWebPage().let { (title, text) -> assertEquals("常见问题", title); assertTrue(text.contains("<h3>常见问题</h3>")) }
+        page.requireView().findViewById<View>(R.id.ll_about_us).performClick()
+        TestServer.openedWebPage().let { (title, text) -> assertEquals("关于我们", title); assertTrue(text.contains("<h3>关于我们</h3>")) }
     }
 }

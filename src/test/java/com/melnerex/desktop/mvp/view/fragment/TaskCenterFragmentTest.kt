@@ -1,5 +1,6 @@
 package com.melnerex.desktop.mvp.view.fragment
 
+import android.os.Looper
 import android.view.View
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
@@ -20,7 +21,9 @@ import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
+import java.time.Duration
 
 @RunWith(RobolectricTestRunner::class)
 class TaskCenterFragmentTest {
@@ -50,5 +53,21 @@ class TaskCenterFragmentTest {
         idleUntil { ShadowToast.showedToast("领奖成功！") }
         assertTrue(await<Boolean> { UserManager.fetchUserAccountInfo(it) })
         assertEquals(1.0, UserManager.userAccountInfo!!.userBalance, 0.001)
+    }
+
+    @Test
+    fun shareInvitationLinkRowSharesToWeChatAndTheShareIsRewarded() {
+        val activity = loggedIn()
+        assertTrue(await<Boolean> { GlobalSettingStore.fetchGlobalSetting(activity, it) })
+        val page = TaskCenterFragment().also { activity.supportFragmentManager.beginTransaction().add(android.R.id.content, it).commitNow() }
+        val list = page.requireView().findViewById<RecyclerView>(R.id.recycler_today_task)
+        idleUntil { list.childCount == 6 }
+        list.getChildAt(4).performClick()
+        // the share dialog of the task rows' location, with the server's channels
+        dialogWith(R.id.shareto_wxf).findViewById<View>(R.id.shareto_wxf).performClick()
+        // the stand-in completes the share; a WeChat share is reported 12 s later
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(13))
+        idleUntil { await<Boolean> { UserManager.fetchUserAccountInfo(it) } && UserManager.userAccountInfo!!.userGoldCoinBalance > 0 }
+        assertEquals(20L, UserManager.userAccountInfo!!.userGoldCoinBalance)
     }
 }

@@ -1,20 +1,27 @@
 package com.melnerex.desktop.module.channel.news.list.detail
 
+import android.view.View
 import androidx.appcompat.app.AppCompatActivity
 import androidx.recyclerview.widget.RecyclerView
 import com.melnerex.apiclient.apis.news.models.NewsArticleDetailsDTO
 import com.melnerex.apiclient.apis.news.models.NewsArticleRowDTO
 import com.melnerex.desktop.R
 import com.melnerex.desktop.data.TestServer
+import com.melnerex.desktop.data.TestServer.await
+import com.melnerex.desktop.data.UserManager
+import com.melnerex.desktop.webview.JsAdvertisingActivity
 import com.melnerex.desktop.module.channel.common.list.detail.InformationDetailActivity
 import com.melnerex.universal.recyclerview.adapter.CommonAdapter
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import java.net.URL
+import java.util.UUID
 
 @RunWith(RobolectricTestRunner::class)
 class NewsDetailTest {
@@ -40,6 +47,8 @@ class NewsDetailTest {
     @Test
     fun articleShowsItsTextThenTheShareRowAndTheRelatedArticlesOfItsCategory() {
         TestServer.newProcess()
+        // a guest, for whom the app asks for no H5 ad
+        UserManager.clearSession()
         // a news row's tap opens the detail with the article's id, category and position
         val list = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
         InformationDetailActivity.start(2, "Science", 101L, 0)
@@ -54,6 +63,25 @@ class NewsDetailTest {
         // the related page of Science goes round its two articles
         assertEquals(setOf("related 101", "related 102"), rows.filter { it.startsWith("related") }.toSet())
         // left, as the user leaves it: a screen still open would answer the next test's article events
+        screen.pause().stop().destroy()
+    }
+
+    @Test
+    fun aSignedInReaderGetsTheServersH5AdAboveTheArticleAndItOpensTheAdsPage() {
+        TestServer.newProcess()
+        assertTrue(await<Boolean> { UserManager.loginWithWeChat(UUID.randomUUID().toString(), "access", "", it) })
+        val list = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
+        InformationDetailActivity.start(2, "Sport", 201L, 0)
+        val screen = Robolectric.buildActivity(NewsInformationDetailActivity::class.java, shadowOf(list).nextStartedActivity).setup()
+        val activity = screen.get()
+        val recycler = activity.findViewById<RecyclerView>(R.id.recycler)
+        TestServer.idleUntil { rows(recycler.adapter as CommonAdapter, activity).any { it.startsWith("detail") } }
+        assertEquals(listOf("item_first_ad", "detail 每天走一万步有必要吗"), rows(recycler.adapter as CommonAdapter, activity).take(2))
+
+        recycler.getChildAt(0).findViewById<View>(R.id.image).performClick()
+        val page = shadowOf(activity).nextStartedActivity
+        assertEquals(JsAdvertisingActivity::class.java.name, page.component!!.className)
+        assertTrue(URL(page.getStringExtra("url")).readText().contains("<h3>限时活动</h3>"))
         screen.pause().stop().destroy()
     }
 }
