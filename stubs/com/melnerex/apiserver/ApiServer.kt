@@ -56,6 +56,8 @@ class ApiServer(private val dir: File = File("stubs/apiserver")) {
     private val http = HttpServer.create(InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0)
     /** The base URL of every host, e.g. http://127.0.0.1:40123/ */
     val url = "http://${http.address.address.hostAddress}:${http.address.port}/"
+    /** The name of a set in content.json's BottomTabSets served as the bottom tabs, or null for the settings' own. */
+    var tabs: String? = null
 
     private val gson = EncryptRetrofitClient.gson
     private val content = JsonParser.parseString(File(dir, "content.json").readText().replace("{base}", url)).asJsonObject
@@ -593,7 +595,7 @@ class ApiServer(private val dir: File = File("stubs/apiserver")) {
             article.apply { add("ReadCount", JsonPrimitive(this["ReadCount"].asLong + 1)) }
         }
         // collies host
-        open("/api/report") { content["GlobalSetting"] }
+        open("/api/report") { tabs?.let { content["GlobalSetting"].asJsonObject.deepCopy().apply { add("BottomTabItems", content["BottomTabSets"].asJsonObject[it]) } } ?: content["GlobalSetting"] }
         open("/api/game/types") { content["GameTypes"] }
         open("/api/game/list") { it.arg<GameListReq>().let { req -> page(content["Games"].asJsonArray.toList(), req.page, req.size).rows } }
         open("/api/short_video/get_short_video_data") { it.arg<ShortVideoDataReq>().let { req -> page(videos, req.page, req.size).rows } }

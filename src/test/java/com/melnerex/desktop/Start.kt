@@ -28,7 +28,11 @@ class Start {
     companion object {
         @BeforeClass
         @JvmStatic
-        fun server() = TestServer.pointApp()
+        fun server() {
+            TestServer.pointApp()
+            // -Dtabs=more serves the second set of bottom tabs (README "Start").
+            TestServer.serveTabs(System.getProperty("tabs"))
+        }
     }
 
     @Test

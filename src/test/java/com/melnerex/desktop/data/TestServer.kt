@@ -2,6 +2,7 @@ package com.melnerex.desktop.data
 
 import android.os.Looper
 import com.melnerex.apiserver.ApiServer
+import com.melnerex.desktop.ad.PopupWindowManager
 import com.melnerex.desktop.data.settings.ServerUrls
 import com.melnerex.universal.manager.ActivityStackManager
 import com.melnerex.universal.utils.NoDoubleClickUtils
@@ -35,11 +36,14 @@ object TestServer {
         return answers.single()
     }
 
+    /** Serves the set of bottom tabs [name] of content.json's BottomTabSets; null serves the default six again. */
+    fun serveTabs(name: String?) { server.tabs = name }
+
     /**
      * What a new process starts with, for the app's objects that outlive Robolectric's per-test
      * Application and clock: the activity stack and ARouter's context on this test's Application, no
      * click yet for NoDoubleClickUtils (an earlier test's click, later on its own clock, would drop this
-     * test's), and the SDK stand-ins' application.
+     * test's), the SDK stand-ins' application, and no pop-up shown yet.
      */
     fun newProcess() {
         stackOnThisApp()
@@ -47,6 +51,9 @@ object TestServer {
         NoDoubleClickUtils::class.java.getDeclaredField("lastClickTime").apply { isAccessible = true }.setLong(null, -800L)
         // the SDK stand-ins keep the application they were started with: in one process that is this test's
         StandIns::class.java.getDeclaredField("appContext").apply { isAccessible = true }.let { if (it.get(null) != null) it.set(null, RuntimeEnvironment.getApplication()) }
+        // no pop-up shown yet (PopupWindowManager shows each area's at most once in 5 minutes)
+        @Suppress("UNCHECKED_CAST")
+        ((PopupWindowManager::class.java.getDeclaredField("lastShownTimes\$delegate").apply { isAccessible = true }.get(null) as Lazy<*>).value as MutableMap<Any, Long>).replaceAll { _, _ -> 0L }
     }
 
     /**
