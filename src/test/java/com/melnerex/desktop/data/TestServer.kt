@@ -2,7 +2,6 @@ package com.melnerex.desktop.data
 
 import android.os.Looper
 import com.melnerex.apiserver.ApiServer
-import com.melnerex.desktop.ad.PopupWindowManager
 import com.melnerex.desktop.data.settings.ServerUrls
 import com.melnerex.universal.manager.ActivityStackManager
 import com.melnerex.universal.utils.NoDoubleClickUtils
@@ -18,6 +17,9 @@ object TestServer {
     fun pointApp() = server.url.let {
         ServerUrls.adHubUrl = it; ServerUrls.newsUrl = it; ServerUrls.collieUrl = it; ServerUrls.uploadUrl = it
     }
+
+    /** Serves the set of bottom tabs [name] of content.json's BottomTabSets; null serves the default six. */
+    fun serveTabs(name: String?) { server.tabs = name }
 
     /** Runs the main looper, its clock in small steps, until [done] or 10 s have passed. */
     fun idleUntil(done: () -> Boolean) {
@@ -36,14 +38,11 @@ object TestServer {
         return answers.single()
     }
 
-    /** Serves the set of bottom tabs [name] of content.json's BottomTabSets; null serves the default six again. */
-    fun serveTabs(name: String?) { server.tabs = name }
-
     /**
      * What a new process starts with, for the app's objects that outlive Robolectric's per-test
      * Application and clock: the activity stack and ARouter's context on this test's Application, no
      * click yet for NoDoubleClickUtils (an earlier test's click, later on its own clock, would drop this
-     * test's), the SDK stand-ins' application, and no pop-up shown yet.
+     * test's), and the SDK stand-ins' application.
      */
     fun newProcess() {
         stackOnThisApp()
@@ -51,9 +50,6 @@ object TestServer {
         NoDoubleClickUtils::class.java.getDeclaredField("lastClickTime").apply { isAccessible = true }.setLong(null, -800L)
         // the SDK stand-ins keep the application they were started with: in one process that is this test's
         StandIns::class.java.getDeclaredField("appContext").apply { isAccessible = true }.let { if (it.get(null) != null) it.set(null, RuntimeEnvironment.getApplication()) }
-        // no pop-up shown yet (PopupWindowManager shows each area's at most once in 5 minutes)
-        @Suppress("UNCHECKED_CAST")
-        ((PopupWindowManager::class.java.getDeclaredField("lastShownTimes\$delegate").apply { isAccessible = true }.get(null) as Lazy<*>).value as MutableMap<Any, Long>).replaceAll { _, _ -> 0L }
     }
 
     /**
