@@ -21,6 +21,9 @@ object TestServer {
         ServerUrls.adHubUrl = it; ServerUrls.newsUrl = it; ServerUrls.collieUrl = it; ServerUrls.uploadUrl = it; ServerUrls.duoYouUrl = it
     }
 
+    /** Serves the set of bottom tabs [name] of content.json's BottomTabSets; null serves the default six. */
+    fun serveTabs(name: String?) { server.tabs = name }
+
     /** Runs the main looper, its clock in small steps, until [done] or 10 s have passed. */
     fun idleUntil(done: () -> Boolean) {
         val end = System.currentTimeMillis() + 10_000
