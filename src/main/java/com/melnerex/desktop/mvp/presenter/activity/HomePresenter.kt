@@ -2,6 +2,7 @@ package com.melnerex.desktop.mvp.presenter.activity
 
 import android.annotation.SuppressLint
 import androidx.lifecycle.LifecycleOwner
+import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.ViewModelStoreOwner
 import com.trello.rxlifecycle2.android.lifecycle.kotlin.bindToLifecycle
@@ -10,6 +11,7 @@ import com.melnerex.desktop.mvp.contract.activity.HomeContract
 import com.melnerex.desktop.mvp.model.HomeModelImpl
 import com.melnerex.desktop.mvp.model.viewmodel.HomeViewModel
 import com.melnerex.universal.base.BasePresenter
+import com.melnerex.universal.bus.LiveEventBus
 import com.melnerex.universal.extentions.iOToMain
 import com.melnerex.universal.extentions.observeIO
 
@@ -48,10 +50,14 @@ class HomePresenter : BasePresenter<HomeContract.View>() {
         homeViewModel.unreadCount.observe(mView as LifecycleOwner, mView!!)
         model.observePosition().observeIO().iOToMain().bindToLifecycle(mView as LifecycleOwner)
             .subscribe { homeViewModel.unreadCount.postValue(it) }
-        UserManager.refreshUserBaseInfo(false) {
-            UserManager.getUserBaseInfo()?.let {
-                homeViewModel.userInfo.postValue(UserInfo(it.userHead, it.nickName, it.invitationCode))
-            }
+        postUserInfo()
+        // 游客登录后再放一次，我的页的头部和邀请码才是登录的用户
+        LiveEventBus.get().with("login_refresh_home", Boolean::class.java).observe(mView as LifecycleOwner, Observer<Boolean> { postUserInfo() })
+    }
+
+    private fun postUserInfo() = UserManager.refreshUserBaseInfo(false) {
+        UserManager.getUserBaseInfo()?.let {
+            homeViewModel.userInfo.postValue(UserInfo(it.userHead, it.nickName, it.invitationCode))
         }
     }
 }

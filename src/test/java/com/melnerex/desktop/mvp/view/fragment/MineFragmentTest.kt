@@ -1,13 +1,20 @@
 package com.melnerex.desktop.mvp.view.fragment
 
+import android.content.ClipboardManager
+import android.content.Context
 import android.view.View
+import android.view.ViewGroup
 import android.widget.TextView
+import androidx.appcompat.app.AppCompatActivity
 import com.melnerex.apiclient.apis.adcamp.models.SignInRsp
 import com.melnerex.desktop.R
+import com.melnerex.desktop.data.GlobalSettingStore
 import com.melnerex.desktop.data.TestServer
 import com.melnerex.desktop.data.TestServer.await
 import com.melnerex.desktop.data.TestServer.idleUntil
 import com.melnerex.desktop.data.UserManager
+import com.melnerex.desktop.mvp.view.activity.HomeActivity
+import com.melnerex.desktop.mvp.view.activity.LoginActivity
 import com.melnerex.desktop.utils.RewardScreens.dialogWith
 import com.melnerex.desktop.utils.RewardScreens.loggedIn
 import com.melnerex.desktop.utils.RewardScreens.tapTheRewardedVideo
@@ -16,7 +23,10 @@ import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
 
 @RunWith(RobolectricTestRunner::class)
 class MineFragmentTest {
@@ -56,5 +66,31 @@ class MineFragmentTest {
         assertEquals("10", doubled.findViewById<TextView>(R.id.tv_sign_gold).text.toString())
         assertTrue(await<Boolean> { UserManager.fetchUserAccountInfo(it) })
         assertEquals(20L, UserManager.userAccountInfo!!.userGoldCoinBalance)
+    }
+
+    @Test
+    fun aGuestWhoLogsInFromMineSeesTheirNameAndCopiesTheirInvitationCode() {
+        TestServer.newProcess()
+        UserManager.clearSession()
+        val owner = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
+        assertTrue(await<Boolean> { GlobalSettingStore.fetchGlobalSetting(owner, it) })
+        assertTrue(await<Boolean> { UserManager.refreshAppGlobalSetting(it) })
+        val home = Robolectric.buildActivity(HomeActivity::class.java).setup().get()
+        val tabs = home.findViewById<ViewGroup>(R.id.navigation).getChildAt(0) as ViewGroup
+        (0 until tabs.childCount).map { tabs.getChildAt(it) }
+            .first { tab -> ArrayList<View>().also { tab.findViewsWithText(it, "我的", View.FIND_VIEWS_WITH_TEXT) }.isNotEmpty() }.performClick()
+        val login = Robolectric.buildActivity(LoginActivity::class.java, shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity).setup().get()
+        login.findViewById<View>(R.id.iv_btn_agree).performClick()
+        login.findViewById<View>(R.id.login_wechat).performClick()
+        idleUntil { login.isFinishing }
+
+        val user = UserManager.getUserBaseInfo()!!
+        val page = home.supportFragmentManager.fragments.single { it is MineFragment } as MineFragment
+        idleUntil { page.text(R.id.tv_header_name) == user.nickName }
+        assertEquals(user.nickName, page.text(R.id.tv_header_name))
+        assertEquals(user.invitationCode, page.text(R.id.tv_invitation_code))
+        page.requireView().findViewById<View>(R.id.ll_invite_code).performClick()
+        val clipboard = home.getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager
+        assertEquals(user.invitationCode, clipboard.primaryClip!!.getItemAt(0).text.toString())
     }
 }
