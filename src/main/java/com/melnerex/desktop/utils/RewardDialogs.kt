@@ -195,9 +195,9 @@ object RewardDialogs {
      * 显示广告提示对话框
      */
     fun showAdPromptDialog(callback: (Boolean, Boolean, Boolean) -> Unit) {
-        // The play-video callback is always a no-op here. Only the three result flags are passed
-        // on to the caller.
-        VideoAdHelper.showRewardDialog(callbackPlayVideo = {}) { signIn, watchAd, doubleGet ->
+        // Once the video's reward is verified, SignInAction signs the day in; the three result
+        // flags are passed on to the caller.
+        VideoAdHelper.showRewardDialog(callbackPlayVideo = SignInAction) { signIn, watchAd, doubleGet ->
             callback(signIn, watchAd, doubleGet)
         }
     }

@@ -41,7 +41,9 @@ class TodayTaskAdapter(var items: ArrayList<TaskCenterPresenter.TodayTaskListBea
     @SuppressLint("SetTextI18n")
     override fun onBindViewHolder(viewHolder: ViewHolder, position: Int) {
 
-        // The task type picks both the icon and the shared click listener for the row.
+        // The task type picks both the icon and the shared click listener for the row; a row with
+        // no action of its own drops the listener a recycled view kept from its earlier binding.
+        viewHolder.itemView.setOnClickListener(null)
         when (items[position].type) {
             SameDayTaskActivityType.SameDayReadNewsTime,
             SameDayTaskActivityType.SameDayReadArticleNumber -> {

@@ -11,10 +11,14 @@ import com.melnerex.desktop.data.TestServer
 import com.melnerex.desktop.data.TestServer.await
 import com.melnerex.desktop.data.TestServer.idleUntil
 import com.melnerex.desktop.data.UserManager
+import com.melnerex.desktop.recyclerview.adapter.TodayTaskAdapter
+import com.melnerex.desktop.utils.RewardDialogs
 import com.melnerex.desktop.utils.RewardScreens.dialogWith
 import com.melnerex.desktop.utils.RewardScreens.loggedIn
+import com.melnerex.desktop.utils.RewardScreens.tapTheRewardedVideo
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Test
@@ -45,10 +49,36 @@ class TaskCenterFragmentTest {
         assertEquals(listOf("新人任务", "阅读文章", "幸运大转盘", "刮刮卡", "分享邀请链接", "邀请好友"),
             (0 until list.childCount).map { list.getChildAt(it).findViewById<TextView>(R.id.tv_title).text.toString() })
 
+        // A recycled row keeps no action of the row it showed before: 刮刮卡 bound where 分享邀请链接 was does nothing.
+        val shareRow = list.getChildViewHolder(list.getChildAt(4)) as TodayTaskAdapter.ViewHolder
+        (list.adapter as TodayTaskAdapter).onBindViewHolder(shareRow, 3)
+        assertEquals("刮刮卡", shareRow.title.text.toString())
+        assertFalse(shareRow.itemView.performClick())
+
         list.getChildAt(0).performClick()
         dialogWith(R.id.btn_receive_award).findViewById<View>(R.id.btn_receive_award).performClick()
         idleUntil { ShadowToast.showedToast("领奖成功！") }
         assertTrue(await<Boolean> { UserManager.fetchUserAccountInfo(it) })
         assertEquals(1.0, UserManager.userAccountInfo!!.userBalance, 0.001)
+    }
+
+    @Test
+    fun watchingTheSignInVideoSignsTheDayIn() {
+        val activity = loggedIn()
+        assertTrue(await<Boolean> { GlobalSettingStore.fetchGlobalSetting(activity, it) })
+        val page = TaskCenterFragment().also { activity.supportFragmentManager.beginTransaction().add(android.R.id.content, it).commitNow() }
+        fun text(id: Int) = page.requireView().findViewById<TextView>(id).text.toString()
+        idleUntil { text(R.id.tv_sign_in_day_count) == "0" }
+        page.requireView().findViewById<View>(R.id.ib_watch_video).performClick()
+        tapTheRewardedVideo()
+        idleUntil { text(R.id.tv_sign_in_day_count) == "1" && text(R.id.tv_gold_balance) == "10" }
+        assertEquals("1", text(R.id.tv_sign_in_day_count))
+        assertEquals("10", text(R.id.tv_gold_balance))
+
+        // A second time the same day (as the withdrawal page's watch-video sign-in offers it) the server refuses.
+        RewardDialogs.showAdPromptDialog { _, _, _ -> }
+        tapTheRewardedVideo()
+        idleUntil { ShadowToast.showedToast("今天已经签到过了") }
+        assertTrue(ShadowToast.showedToast("今天已经签到过了"))
     }
 }
