@@ -507,8 +507,8 @@ class HomeActivity : BaseMvpActivity<HomePresenter>(), HomeContract.View {
         navigationHelper.selectTab(selectedTabIndex)
 
         // The welcome packet is offered only when no update check took place and it has never been
-        // clicked. A guest always gets it. A logged-in user gets it only if account info loads and
-        // isNewbiePacket is 0.
+        // clicked. A guest always gets it, to be taken by logging in. A logged-in user gets it only
+        // if account info loads and isNewbiePacket is 0.
         if (!handleLoginState() && clickWelcomePacket == 0L) {
             //判断是注册用户还是游客
             if (UserManager.userId != 0L) {
@@ -521,7 +521,7 @@ class HomeActivity : BaseMvpActivity<HomePresenter>(), HomeContract.View {
                     }
                 }
             } else {
-                RewardDialogs.showWelcomePacketDialog(this)
+                RewardDialogs.showWelcomeLoginDialog(this)
             }
         }
 
