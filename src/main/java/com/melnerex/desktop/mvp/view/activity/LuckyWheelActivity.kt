@@ -30,7 +30,7 @@ class LuckyWheelActivity: BaseMvpActivity<Any>(), LuckyWheelContract.View {
     private var started = false
     private var canWatchVideo = false
 
-    private val clickActions = mapOf<Int, () -> Any>(
+    private val clickActions = mapOf<Int, () -> Any?>(
             R.id.go to {
                 drawLottery()
             },

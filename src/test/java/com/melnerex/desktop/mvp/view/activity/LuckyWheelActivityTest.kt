@@ -15,6 +15,8 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 import java.util.UUID
@@ -29,6 +31,7 @@ class LuckyWheelActivityTest {
 
     @Test
     fun spinShowsItsPrizeAndTheLogListsIt() {
+        TestServer.newProcess()
         UserManager.clearSession()
         assertTrue(await<Boolean> { UserManager.loginWithWeChat(UUID.randomUUID().toString(), "access", "", it) })
         assertTrue(await<Boolean> { UserManager.refreshAppGlobalSetting(it) })
@@ -46,7 +49,11 @@ class LuckyWheelActivityTest {
         prize.findViewById<View>(R.id.iv_lucky_wheel_reward_delete).performClick()
         idleUntil { draws.text == "剩余抽奖次数：4" }
 
-        val log = Robolectric.buildActivity(LuckyWheelRecordActivity::class.java).setup().get()
+        // 中奖记录 opens the log.
+        wheel.findViewById<View>(R.id.ib_rewards_log).performClick()
+        val opened = shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity
+        assertEquals(LuckyWheelRecordActivity::class.java.name, opened.component!!.className)
+        val log = Robolectric.buildActivity(LuckyWheelRecordActivity::class.java, opened).setup().get()
         val rows = log.findViewById<RecyclerView>(R.id.recycler_list)
         idleUntil { rows.childCount > 0 }
         val expected = mapOf("抽中猫粮" to "幸运抽奖获得猫粮$amount", "抽中红包" to "幸运抽奖获得现金${String.format("%.2f", amount.toDouble())}元",
