@@ -62,14 +62,13 @@ class ScratchTicketFragment : BaseMvpFragment<Any>(), ScratchTicketContract.View
         swipe_refresh?.setColorSchemeColors(ContextCompat.getColor(activity!!, R.color.subjectColor))
         swipe_refresh?.setOnRefreshListener { reload() }
         noDataView?.setOnClickListener {reload() }
-        reload()
     }
 
     override fun onSupportVisible() {
         super.onSupportVisible()
-        // updateTime is persisted with a default of zero, so this reload runs only while the
-        // stored value is still zero; once set, later visibility does not reload.
-        if (updateTime == 0L) {
+        // The list loads when first seen (no list yet), and again when a ticket page has set the
+        // persisted updateTime back to zero.
+        if (tickets == null || updateTime == 0L) {
             updateTime = System.currentTimeMillis()
             reload()
         }

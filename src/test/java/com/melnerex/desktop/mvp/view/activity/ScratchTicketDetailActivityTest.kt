@@ -76,4 +76,18 @@ class ScratchTicketDetailActivityTest {
         assertEquals("刮刮乐获得猫粮10", row(0))
         if (amount != "0") assertEquals("刮刮乐获得猫粮$amount", row(1))
     }
+
+    @Test
+    fun ticketListShowsEachTicketOnce() {
+        UserManager.clearSession()
+        assertTrue(await<Boolean> { UserManager.loginWithWeChat(UUID.randomUUID().toString(), "access", "", it) })
+        val list = Robolectric.buildActivity(ScratchTicketActivity::class.java).setup().get().findViewById<RecyclerView>(R.id.recycler_list)
+        fun titles() = (0 until list.childCount).mapNotNull { list.getChildAt(it).findViewById<TextView>(R.id.tv_scratch_item_title)?.text?.toString() }
+        idleUntil { titles().isNotEmpty() }
+        // a second answer for the same page would land right after the first
+        val settled = System.currentTimeMillis() + 1000
+        idleUntil { System.currentTimeMillis() > settled }
+        assertEquals(listOf("猫粮刮刮卡", "幸运刮刮卡"), titles())
+        assertEquals(3, list.adapter!!.itemCount) // the two tickets and the list's footer
+    }
 }
