@@ -1,8 +1,11 @@
 package com.melnerex.desktop.mvp.view.fragment
 
+import android.content.ClipboardManager
+import android.content.Context
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
+import androidx.appcompat.app.AppCompatActivity
 import com.melnerex.apiclient.apis.adcamp.models.SignInRsp
 import com.melnerex.desktop.R
 import com.melnerex.desktop.data.GlobalSettingStore
@@ -10,6 +13,8 @@ import com.melnerex.desktop.data.TestServer
 import com.melnerex.desktop.data.TestServer.await
 import com.melnerex.desktop.data.TestServer.idleUntil
 import com.melnerex.desktop.data.UserManager
+import com.melnerex.desktop.mvp.view.activity.HomeActivity
+import com.melnerex.desktop.mvp.view.activity.LoginActivity
 import com.melnerex.desktop.utils.RewardScreens.dialogWith
 import com.melnerex.desktop.utils.RewardScreens.loggedIn
 import com.melnerex.desktop.utils.RewardScreens.tapTheRewardedVideo
@@ -18,6 +23,7 @@ import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
@@ -87,5 +93,31 @@ class MineFragmentTest {
         TestServer.openedWebPage().let { (title, text) -> assertEquals("常见问题", title); assertTrue(text.contains("<h3>常见问题</h3>")) }
         page.requireView().findViewById<View>(R.id.ll_about_us).performClick()
         TestServer.openedWebPage().let { (title, text) -> assertEquals("关于我们", title); assertTrue(text.contains("<h3>关于我们</h3>")) }
+    }
+
+    @Test
+    fun aGuestWhoLogsInFromMineSeesTheirNameAndCopiesTheirInvitationCode() {
+        TestServer.newProcess()
+        UserManager.clearSession()
+        val owner = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
+        assertTrue(await<Boolean> { GlobalSettingStore.fetchGlobalSetting(owner, it) })
+        assertTrue(await<Boolean> { UserManager.refreshAppGlobalSetting(it) })
+        val home = Robolectric.buildActivity(HomeActivity::class.java).setup().get()
+        val tabs = home.findViewById<ViewGroup>(R.id.navigation).getChildAt(0) as ViewGroup
+        (0 until tabs.childCount).map { tabs.getChildAt(it) }
+            .first { tab -> ArrayList<View>().also { tab.findViewsWithText(it, "我的", View.FIND_VIEWS_WITH_TEXT) }.isNotEmpty() }.performClick()
+        val login = Robolectric.buildActivity(LoginActivity::class.java, shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity).setup().get()
+        login.findViewById<View>(R.id.iv_btn_agree).performClick()
+        login.findViewById<View>(R.id.login_wechat).performClick()
+        idleUntil { login.isFinishing }
+
+        val user = UserManager.getUserBaseInfo()!!
+        val page = home.supportFragmentManager.fragments.single { it is MineFragment } as MineFragment
+        idleUntil { page.text(R.id.tv_header_name) == user.nickName }
+        assertEquals(user.nickName, page.text(R.id.tv_header_name))
+        assertEquals(user.invitationCode, page.text(R.id.tv_invitation_code))
+        page.requireView().findViewById<View>(R.id.ll_invite_code).performClick()
+        val clipboard = home.getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager
+        assertEquals(user.invitationCode, clipboard.primaryClip!!.getItemAt(0).text.toString())
     }
 }
