@@ -486,7 +486,7 @@ class ApiServer(private val dir: File = File("stubs/apiserver")) {
             if (bump("${req.articleType}${req.articleId}") > 0) throw Refusal(BaseRspCode.CurrentArticleHasReceived, "本篇文章已领取")
             bump("browse")
             once.add("browse")
-            bump(SameDayTaskActivityType.DayReadArticle.name)
+            bump(SameDayTaskActivityType.SameDayReadArticleNumber.name)
             gold(BROWSE_GOLD.toLong(), GoldFlowType.BrowseReward, "阅读奖励")
             pending["article"] = BROWSE_GOLD
             ReceiveBrowserRewardRsp(BROWSE_GOLD, count("browse") < BROWSE_LIMIT, true, BROWSE_SECONDS, true, true)

@@ -2,13 +2,16 @@ package com.melnerex.desktop.mvp.view.activity
 
 import android.view.View
 import android.view.ViewGroup
+import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
+import androidx.recyclerview.widget.RecyclerView
 import com.melnerex.desktop.R
 import com.melnerex.desktop.data.GlobalSettingStore
 import com.melnerex.desktop.data.TestServer
 import com.melnerex.desktop.data.TestServer.await
 import com.melnerex.desktop.data.TestServer.idleUntil
 import com.melnerex.desktop.data.UserManager
+import com.melnerex.desktop.module.channel.ChannelFragment
 import com.melnerex.desktop.mvp.view.fragment.TaskCenterFragment
 import com.melnerex.desktop.utils.RewardScreens.dialogWith
 import org.junit.Assert.assertEquals
@@ -87,5 +90,25 @@ class HomeActivityTest {
         idleUntil { ShadowToast.showedToast("0.3元已到账！") }
         assertTrue(ShadowToast.showedToast("0.3元已到账！"))
         assertEquals(WithdrawActivity::class.java.name, shadowOf(login).nextStartedActivity.component!!.className)
+    }
+
+    @Test
+    fun theReadArticlesTaskRowTakesTheUserToTheNewsTab() {
+        TestServer.newProcess()
+        val owner = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
+        assertTrue(await<Boolean> { UserManager.loginWithWeChat(UUID.randomUUID().toString(), "access", "", it) })
+        assertTrue(await<Boolean> { GlobalSettingStore.fetchGlobalSetting(owner, it) })
+        assertTrue(await<Boolean> { UserManager.refreshAppGlobalSetting(it) })
+        val home = Robolectric.buildActivity(HomeActivity::class.java).setup().get()
+        (home.findViewById<ViewGroup>(R.id.navigation).getChildAt(0) as ViewGroup).getChildAt(4).performClick()
+        val tasks = home.supportFragmentManager.fragments.single { it is TaskCenterFragment }
+        val list = tasks.requireView().findViewById<RecyclerView>(R.id.recycler_today_task)
+        val row = { (0 until list.childCount).map { list.getChildAt(it) }.firstOrNull { ArrayList<View>().also { found -> it.findViewsWithText(found, "阅读文章", View.FIND_VIEWS_WITH_TEXT) }.isNotEmpty() } }
+        idleUntil { row() != null }
+        row()!!.performClick()
+        idleUntil { tasks.isHidden }
+        assertTrue(tasks.isHidden)
+        // the news tab's channels show
+        assertTrue(home.supportFragmentManager.fragments.single { it is ChannelFragment }.isVisible)
     }
 }
