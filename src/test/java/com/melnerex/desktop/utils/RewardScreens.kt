@@ -6,10 +6,12 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.appcompat.app.AppCompatActivity
 import com.melnerex.desktop.ad.AdControl
+import com.melnerex.desktop.data.GlobalSettingStore
 import com.melnerex.desktop.data.TestServer
 import com.melnerex.desktop.data.TestServer.await
 import com.melnerex.desktop.data.TestServer.idleUntil
 import com.melnerex.desktop.data.UserManager
+import com.melnerex.desktop.mvp.view.activity.HomeActivity
 import org.junit.Assert.assertTrue
 import org.robolectric.Robolectric
 import org.robolectric.shadows.ShadowDialog
@@ -27,6 +29,20 @@ object RewardScreens {
         AdControl.init()
         beforeOpening()
         return Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
+    }
+
+    /** A guest as a first launch leaves them: no session, the settings loaded as the splash does; then an activity on top. */
+    fun guest(): AppCompatActivity {
+        TestServer.newProcess()
+        UserManager.clearSession()
+        assertTrue(await<Boolean> { UserManager.refreshAppGlobalSetting(it) })
+        return Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
+    }
+
+    /** Home as the splash opens it for the user of [owner] ([guest] or [loggedIn]), once the global setting (its tabs) is loaded. */
+    fun homeFor(owner: AppCompatActivity): HomeActivity {
+        assertTrue(await<Boolean> { GlobalSettingStore.fetchGlobalSetting(owner, it) })
+        return Robolectric.buildActivity(HomeActivity::class.java).setup().get()
     }
 
     /** The dialog on top once it shows a view with [id]. */

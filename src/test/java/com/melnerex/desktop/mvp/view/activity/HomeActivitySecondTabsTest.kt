@@ -10,7 +10,6 @@ import androidx.viewpager.widget.ViewPager
 import com.cmcm.cmgame.GameView
 import com.melnerex.desktop.R
 import com.melnerex.desktop.bridge.JavaScriptMethod
-import com.melnerex.desktop.data.GlobalSettingStore
 import com.melnerex.desktop.data.TestServer
 import com.melnerex.desktop.data.TestServer.await
 import com.melnerex.desktop.data.TestServer.idleUntil
@@ -26,6 +25,7 @@ import com.melnerex.desktop.mvp.view.fragment.TbsGeneralWebViewFragment
 import com.melnerex.desktop.mvp.view.fragment.WallpaperCombinerFragment
 import com.melnerex.desktop.mvp.view.fragment.WatchVideoToEarnFragment
 import com.melnerex.desktop.mvp.view.fragment.XianWanGameListFragment
+import com.melnerex.desktop.utils.RewardScreens.homeFor
 import com.melnerex.desktop.utils.RewardScreens.loggedIn
 import com.melnerex.desktop.utils.RewardScreens.tapTheRewardedVideo
 import com.xianwan.sdklibrary.page.XWPageFragment
@@ -36,7 +36,6 @@ import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
@@ -53,12 +52,10 @@ class HomeActivitySecondTabsTest {
     @Test
     fun theSecondSetOfTabsOpensEachPage() {
         TestServer.serveTabs("more")
-        val owner = loggedIn {
+        val home = homeFor(loggedIn {
             await { UserManager.receiveNoviceRedEnvelope(it) }
             await<Unit> { done -> UserManager.refreshUserBaseInfo(true) { done(Unit) } }
-        }
-        assertTrue(await<Boolean> { GlobalSettingStore.fetchGlobalSetting(owner, it) })
-        val home = Robolectric.buildActivity(HomeActivity::class.java).setup().get()
+        })
         val tabs = home.findViewById<ViewGroup>(R.id.navigation).getChildAt(0) as ViewGroup
         assertEquals(10, tabs.childCount)
         val app = shadowOf(RuntimeEnvironment.getApplication())

@@ -3,10 +3,8 @@ package com.melnerex.desktop.mvp.view.activity
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
-import androidx.appcompat.app.AppCompatActivity
 import androidx.recyclerview.widget.RecyclerView
 import com.melnerex.desktop.R
-import com.melnerex.desktop.data.GlobalSettingStore
 import com.melnerex.desktop.data.TestServer
 import com.melnerex.desktop.data.TestServer.await
 import com.melnerex.desktop.data.TestServer.idleUntil
@@ -14,6 +12,9 @@ import com.melnerex.desktop.data.UserManager
 import com.melnerex.desktop.module.channel.ChannelFragment
 import com.melnerex.desktop.mvp.view.fragment.TaskCenterFragment
 import com.melnerex.desktop.utils.RewardScreens.dialogWith
+import com.melnerex.desktop.utils.RewardScreens.guest
+import com.melnerex.desktop.utils.RewardScreens.homeFor
+import com.melnerex.desktop.utils.RewardScreens.loggedIn
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
@@ -23,7 +24,6 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import java.util.UUID
 import org.robolectric.shadows.ShadowToast
 
 @RunWith(RobolectricTestRunner::class)
@@ -36,12 +36,7 @@ class HomeActivityTest {
 
     @Test
     fun aTabThatNeedsLoginRoutesAGuestToLogin() {
-        TestServer.newProcess()
-        UserManager.clearSession()
-        val owner = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
-        assertTrue(await<Boolean> { GlobalSettingStore.fetchGlobalSetting(owner, it) })
-        assertTrue(await<Boolean> { UserManager.refreshAppGlobalSetting(it) })
-        val home = Robolectric.buildActivity(HomeActivity::class.java).setup().get()
+        val home = homeFor(guest())
         val tabs = home.findViewById<ViewGroup>(R.id.navigation).getChildAt(0) as ViewGroup
 
         // 任务 (task_center) needs a user.
@@ -54,14 +49,10 @@ class HomeActivityTest {
 
     @Test
     fun onceTheWelcomePacketIsTakenEachTabShowsThePopUpOfItsAreaWhichOpensItsScreen() {
-        TestServer.newProcess()
-        val owner = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
-        assertTrue(await<Boolean> { UserManager.loginWithWeChat(UUID.randomUUID().toString(), "access", "", it) })
-        await { UserManager.receiveNoviceRedEnvelope(it) }
-        await<Unit> { done -> UserManager.refreshUserBaseInfo(true) { done(Unit) } }
-        assertTrue(await<Boolean> { GlobalSettingStore.fetchGlobalSetting(owner, it) })
-        assertTrue(await<Boolean> { UserManager.refreshAppGlobalSetting(it) })
-        val home = Robolectric.buildActivity(HomeActivity::class.java).setup().get()
+        val home = homeFor(loggedIn {
+            await { UserManager.receiveNoviceRedEnvelope(it) }
+            await<Unit> { done -> UserManager.refreshUserBaseInfo(true) { done(Unit) } }
+        })
         val tabs = home.findViewById<ViewGroup>(R.id.navigation).getChildAt(0) as ViewGroup
         // Home opened on 资讯; on 发现 the pop-up of its area shows, and the user closes it
         tabs.getChildAt(1).performClick()
@@ -77,12 +68,7 @@ class HomeActivityTest {
 
     @Test
     fun aGuestTakesTheWelcomePacketByLoggingInAndLandsOnTheWithdrawPage() {
-        TestServer.newProcess()
-        UserManager.clearSession()
-        val owner = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
-        assertTrue(await<Boolean> { GlobalSettingStore.fetchGlobalSetting(owner, it) })
-        assertTrue(await<Boolean> { UserManager.refreshAppGlobalSetting(it) })
-        Robolectric.buildActivity(HomeActivity::class.java).setup()
+        homeFor(guest())
         dialogWith(R.id.fl_btn_click_to_receive).findViewById<View>(R.id.fl_btn_click_to_receive).performClick()
         val login = Robolectric.buildActivity(LoginActivity::class.java, shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity).setup().get()
         login.findViewById<View>(R.id.iv_btn_agree).performClick()
@@ -94,12 +80,7 @@ class HomeActivityTest {
 
     @Test
     fun theReadArticlesTaskRowTakesTheUserToTheNewsTab() {
-        TestServer.newProcess()
-        val owner = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
-        assertTrue(await<Boolean> { UserManager.loginWithWeChat(UUID.randomUUID().toString(), "access", "", it) })
-        assertTrue(await<Boolean> { GlobalSettingStore.fetchGlobalSetting(owner, it) })
-        assertTrue(await<Boolean> { UserManager.refreshAppGlobalSetting(it) })
-        val home = Robolectric.buildActivity(HomeActivity::class.java).setup().get()
+        val home = homeFor(loggedIn())
         (home.findViewById<ViewGroup>(R.id.navigation).getChildAt(0) as ViewGroup).getChildAt(4).performClick()
         val tasks = home.supportFragmentManager.fragments.single { it is TaskCenterFragment }
         val list = tasks.requireView().findViewById<RecyclerView>(R.id.recycler_today_task)

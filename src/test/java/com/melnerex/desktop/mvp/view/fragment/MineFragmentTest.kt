@@ -5,7 +5,6 @@ import android.content.Context
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
-import androidx.appcompat.app.AppCompatActivity
 import com.melnerex.apiclient.apis.adcamp.models.SignInRsp
 import com.melnerex.desktop.R
 import com.melnerex.desktop.data.GlobalSettingStore
@@ -13,9 +12,10 @@ import com.melnerex.desktop.data.TestServer
 import com.melnerex.desktop.data.TestServer.await
 import com.melnerex.desktop.data.TestServer.idleUntil
 import com.melnerex.desktop.data.UserManager
-import com.melnerex.desktop.mvp.view.activity.HomeActivity
 import com.melnerex.desktop.mvp.view.activity.LoginActivity
 import com.melnerex.desktop.utils.RewardScreens.dialogWith
+import com.melnerex.desktop.utils.RewardScreens.guest
+import com.melnerex.desktop.utils.RewardScreens.homeFor
 import com.melnerex.desktop.utils.RewardScreens.loggedIn
 import com.melnerex.desktop.utils.RewardScreens.tapTheRewardedVideo
 import org.junit.Assert.assertEquals
@@ -97,12 +97,7 @@ class MineFragmentTest {
 
     @Test
     fun aGuestWhoLogsInFromMineSeesTheirNameAndCopiesTheirInvitationCode() {
-        TestServer.newProcess()
-        UserManager.clearSession()
-        val owner = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
-        assertTrue(await<Boolean> { GlobalSettingStore.fetchGlobalSetting(owner, it) })
-        assertTrue(await<Boolean> { UserManager.refreshAppGlobalSetting(it) })
-        val home = Robolectric.buildActivity(HomeActivity::class.java).setup().get()
+        val home = homeFor(guest())
         val tabs = home.findViewById<ViewGroup>(R.id.navigation).getChildAt(0) as ViewGroup
         (0 until tabs.childCount).map { tabs.getChildAt(it) }
             .first { tab -> ArrayList<View>().also { tab.findViewsWithText(it, "我的", View.FIND_VIEWS_WITH_TEXT) }.isNotEmpty() }.performClick()

@@ -37,16 +37,21 @@ class TaskCenterFragmentTest {
         fun server() = TestServer.pointApp()
     }
 
+    /** The task centre of a new logged-in user ([loggedIn]), with the global setting loaded as the splash leaves it. */
+    private fun taskPage(beforeOpening: () -> Unit = {}): TaskCenterFragment {
+        val activity = loggedIn(beforeOpening)
+        assertTrue(await<Boolean> { GlobalSettingStore.fetchGlobalSetting(activity, it) })
+        return TaskCenterFragment().also { activity.supportFragmentManager.beginTransaction().add(android.R.id.content, it).commitNow() }
+    }
+
     @Test
     fun taskCentreListsTodaysTasksAndANewbieRewardIsReceived() {
-        val activity = loggedIn {
+        val page = taskPage {
             // The three newbie tasks: a box opened, a rewarded video watched, an article read.
             await { UserManager.openBox(it) }
             await { UserManager.reportIncentiveScore(IncentiveVideoType.Pangolin, 30, it) }
             runBlocking { UserManager.receiveBrowserReward(RewardArticleType.Article, 1, "", 30) }
         }
-        assertTrue(await<Boolean> { GlobalSettingStore.fetchGlobalSetting(activity, it) })
-        val page = TaskCenterFragment().also { activity.supportFragmentManager.beginTransaction().add(android.R.id.content, it).commitNow() }
         val list = page.requireView().findViewById<RecyclerView>(R.id.recycler_today_task)
         idleUntil { list.childCount == 6 }
         assertEquals(listOf("新人任务", "阅读文章", "幸运大转盘", "刮刮卡", "分享邀请链接", "邀请好友"),
@@ -67,9 +72,7 @@ class TaskCenterFragmentTest {
 
     @Test
     fun shareInvitationLinkRowSharesToWeChatAndTheShareIsRewarded() {
-        val activity = loggedIn()
-        assertTrue(await<Boolean> { GlobalSettingStore.fetchGlobalSetting(activity, it) })
-        val page = TaskCenterFragment().also { activity.supportFragmentManager.beginTransaction().add(android.R.id.content, it).commitNow() }
+        val page = taskPage()
         val list = page.requireView().findViewById<RecyclerView>(R.id.recycler_today_task)
         idleUntil { list.childCount == 6 }
         list.getChildAt(4).performClick()
@@ -83,9 +86,7 @@ class TaskCenterFragmentTest {
 
     @Test
     fun watchingTheSignInVideoSignsTheDayIn() {
-        val activity = loggedIn()
-        assertTrue(await<Boolean> { GlobalSettingStore.fetchGlobalSetting(activity, it) })
-        val page = TaskCenterFragment().also { activity.supportFragmentManager.beginTransaction().add(android.R.id.content, it).commitNow() }
+        val page = taskPage()
         fun text(id: Int) = page.requireView().findViewById<TextView>(id).text.toString()
         idleUntil { text(R.id.tv_sign_in_day_count) == "0" }
         page.requireView().findViewById<View>(R.id.ib_watch_video).performClick()
