@@ -78,12 +78,7 @@ class ApiServer(private val dir: File = File("stubs/apiserver")) {
 
     private val duoYou = setting["SDKSetting"].asJsonObject.let { DuoYouWall(content["DuoYou"].asJsonObject, it["DuoYouAppId"].asString, it["DuoYouAppSecret"].asString) }
 
-    fun start(): ApiServer = apply {
-        http.createContext("/", ::handle)
-        http.createContext("/api/list", duoYou)
-        http.createContext("/api/attends", duoYou)
-        http.start()
-    }
+    fun start(): ApiServer = apply { http.createContext("/", ::handle); http.start() }
 
     fun stop() = http.stop(0)
 
@@ -94,8 +89,6 @@ class ApiServer(private val dir: File = File("stubs/apiserver")) {
 
     /** An answer with a code other than Success, or with a message. */
     private class Answer(val code: BaseRspCode, val busParam: Any?, val msg: String = "")
-
-    private class Page(val rows: List<Any>, val total: Int, val hasNext: Boolean)
 
     private inner class Call(val user: User?, val body: JsonElement?, val appVer: Int = 0) {
         inline fun <reified T> arg(): T = gson.fromJson(body, T::class.java) ?: throw Refusal(BaseRspCode.ParamsError, "参数错误")
@@ -173,11 +166,6 @@ class ApiServer(private val dir: File = File("stubs/apiserver")) {
     private inline fun <reified T> list(name: String): List<T> =
         gson.fromJson(content[name], TypeToken.getParameterized(List::class.java, T::class.java).type)
 
-    private fun <T : Any> page(rows: List<T>, pageNum: Int, pageSize: Int): Page {
-        val from = (maxOf(pageNum, 1) - 1) * pageSize
-        return Page(rows.drop(from).take(pageSize), rows.size, from + pageSize < rows.size)
-    }
-
     private fun lamp(kind: String, text: String) = lamps.getOrPut(kind) { mutableListOf() }.add(0, text)
 
     private fun open(path: String, handler: (Call) -> Any?) = routes.put(path, handler)
@@ -196,6 +184,7 @@ class ApiServer(private val dir: File = File("stubs/apiserver")) {
             path == "/api/Upload/images" -> "application/json" to upload(exchange, bytes)
             path.startsWith("/page/") -> "text/html; charset=UTF-8" to (content["Pages"].asJsonObject[path.removePrefix("/page/")]
                 ?.let { "<!DOCTYPE html><html><head><meta charset=\"utf-8\"></head><body>${it.asString}</body></html>".toByteArray() } ?: ByteArray(0))
+            path == "/api/list" || path == "/api/attends" -> "application/json; charset=UTF-8" to gson.toJson(duoYou.answer(exchange.requestURI)).toByteArray()
             else -> "application/json; charset=UTF-8" to gson.toJson(answer(path, String(bytes))).toByteArray()
         }
         exchange.responseHeaders.add("Content-Type", type)
@@ -647,4 +636,12 @@ class ApiServer(private val dir: File = File("stubs/apiserver")) {
         const val PRIZE_GOLD = 50
         const val NOVICE_CASH = 0.3
     }
+}
+
+internal class Page(val rows: List<Any>, val total: Int, val hasNext: Boolean)
+
+/** Page [pageNum] (from 1) of [rows], [pageSize] a page. */
+internal fun <T : Any> page(rows: List<T>, pageNum: Int, pageSize: Int): Page {
+    val from = (maxOf(pageNum, 1) - 1) * pageSize
+    return Page(rows.drop(from).take(pageSize), rows.size, from + pageSize < rows.size)
 }
