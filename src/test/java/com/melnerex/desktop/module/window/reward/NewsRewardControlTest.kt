@@ -1,7 +1,10 @@
 package com.melnerex.desktop.module.window.reward
 
 import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
+import com.dinuscxj.progressbar.CircleProgressBar
 import com.melnerex.apiclient.apis.adcamp.enums.GoldFlowType
 import com.melnerex.desktop.R
 import com.melnerex.desktop.data.TestServer
@@ -49,6 +52,14 @@ class NewsRewardControlTest {
         }
     }
 
+    /** What a failed run saw: the user, the float's reading circle, how far the list scrolls, and the toasts shown. */
+    private fun seen(list: RecyclerView): String {
+        fun circles(view: View): List<CircleProgressBar> =
+            if (view is CircleProgressBar) listOf(view) else (view as? ViewGroup)?.let { group -> (0 until group.childCount).flatMap { circles(group.getChildAt(it)) } }.orEmpty()
+        val circle = android.view.WindowManagerGlobal.getInstance().windowViews.flatMap { circles(it) }.firstOrNull()
+        return "user ${UserManager.getUserId()}, circle ${circle?.progress}/${circle?.max}, list ${list.computeVerticalScrollRange()}/${list.computeVerticalScrollExtent()}, ${ShadowToast.shownToastCount()} toasts, the last ${ShadowToast.getTextOfLatestToast()}"
+    }
+
     @Test
     fun readingRewardGrantsCoinsOnceAtTheEndOfItsTimer() {
         val home = loggedIn()
@@ -57,9 +68,10 @@ class NewsRewardControlTest {
         val activity = Robolectric.buildActivity(NewsInformationDetailActivity::class.java, shadowOf(home).nextStartedActivity).setup().get()
         // the web view finishes loading the article (WebViewShadow): the reading timer starts
         idleUntil { activity.findViewById<TbsWebView>(R.id.web_view) != null }
-        read(activity.findViewById(R.id.recycler)) { ShadowToast.showedToast("阅读奖励10猫粮已到帐") }
+        val list = activity.findViewById<RecyclerView>(R.id.recycler)
+        read(list) { ShadowToast.showedToast("阅读奖励10猫粮已到帐") }
 
-        assertTrue(ShadowToast.showedToast("阅读奖励10猫粮已到帐"))
+        assertTrue(seen(list), ShadowToast.showedToast("阅读奖励10猫粮已到帐"))
         // the server's 30 units of reading, 1 s each
         assertTrue(System.currentTimeMillis() - started >= 30_000)
         val flows = await<List<GoldFlowType>> { done -> UserManager.fetchGoldCoinFlowAmountList(20, 1) { done(it.rows!!.map { row -> row.flowType }) } }
