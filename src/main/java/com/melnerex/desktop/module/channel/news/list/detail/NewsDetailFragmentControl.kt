@@ -4,6 +4,7 @@ import android.annotation.SuppressLint
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProvider
+import com.trello.lifecycle2.android.lifecycle.AndroidLifecycle
 import com.trello.rxlifecycle2.android.lifecycle.kotlin.bindToLifecycle
 import com.trello.rxlifecycle2.android.lifecycle.kotlin.bindUntilEvent
 import com.melnerex.apiclient.apis.adcamp.enums.AdveringSpaceName
@@ -76,6 +77,12 @@ class NewsDetailFragmentControl(private val fragment: IListFragment) : ListContr
 
     private var loadingMore = false
 
+    /**
+     * Made here, on the main thread: the detail and page requests below are built on IO threads,
+     * and the fragment's lifecycle takes observers only on the main thread.
+     */
+    private val lifecycle = AndroidLifecycle.createLifecycleProvider(fragment)
+
     private val helper: NewsDetailItem by lazy {
         NewsDetailItem()
     }
@@ -133,7 +140,7 @@ class NewsDetailFragmentControl(private val fragment: IListFragment) : ListContr
                 }
             })
             subject.toObservable()
-        }.subscribeIO().bindUntilEvent(fragment, Lifecycle.Event.ON_DESTROY)
+        }.subscribeIO().compose(lifecycle.bindUntilEvent(Lifecycle.Event.ON_DESTROY))
 
     @SuppressLint("CheckResult")
     override fun onStart() {
@@ -275,7 +282,7 @@ class NewsDetailFragmentControl(private val fragment: IListFragment) : ListContr
                     }
                 })
                 subject.toObservable()
-            }.bindUntilEvent(fragment, Lifecycle.Event.ON_DESTROY).subscribeIO()
+            }.compose(lifecycle.bindUntilEvent(Lifecycle.Event.ON_DESTROY)).subscribeIO()
         } ?: Observable.empty()
 
     private fun fetchArticles(
