@@ -14,6 +14,7 @@ import com.melnerex.apiclient.apis.adcamp.enums.MessageClassification
 import com.melnerex.apiclient.apis.adcamp.enums.MessageTemp
 import com.melnerex.apiclient.apis.adcamp.enums.NoviceUserPriceUnit
 import com.melnerex.apiclient.apis.adcamp.enums.OpenBoxState
+import com.melnerex.apiclient.apis.adcamp.enums.RewardArticleType
 import com.melnerex.apiclient.apis.adcamp.enums.SameDayTaskActivityType
 import com.melnerex.apiclient.apis.adcamp.enums.ThirdPaymentChannel
 import com.melnerex.apiclient.apis.adcamp.enums.UserInfoState
@@ -156,7 +157,7 @@ class ApiServer(private val dir: File = File("stubs/apiserver")) {
         fun message(classification: MessageClassification, temp: MessageTemp, text: String) =
             messages.add(0, MessageDTO(++seq, id, seq, classification, temp, text, null, null, now(), false))
 
-        fun baseInfo(token: String?) = UserBaseInfoRsp(id, 1, 1, nickName, null, null, info.userSex, registerTime,
+        fun baseInfo(token: String?) = UserBaseInfoRsp(id, 1, 1, nickName, "${url}media/cover.png", null, info.userSex, registerTime,
             UserInfoState.Normal, parentId, invitationCode, null, token, info.userJob, info.userEducationBackground,
             info.userHobby, info.userBirthday, false, 0, if (NEWBIE in once) 1 else 0, if (SURPRISE in once) 1 else 0)
     }
@@ -278,7 +279,7 @@ class ApiServer(private val dir: File = File("stubs/apiserver")) {
         // account
         open("/account/login_by_wechat") { login("wx:", it.arg<WechatGetUserBaseInfoReq>().openId) }
         open("/account/login_by_qq") { login("qq:", it.arg<QqGetUserBaseInfoReq>().openId) }
-        user("/account/logout") { tokens.values.removeAll { it == this }; null }
+        user("/account/logout") { tokens.values.removeAll { it == this }; Answer(BaseRspCode.Success, null, "已退出登录") }
         user("/account/base_info") { baseInfo(null) }
         user("/account/edit_profile") { info = it.arg(); null }
         user("/account/account_info") {
@@ -472,7 +473,8 @@ class ApiServer(private val dir: File = File("stubs/apiserver")) {
             val req = it.arg<ReceiveBrowserRewardRep>()
             if (req.duration < BROWSE_SECONDS) throw Refusal(BaseRspCode.Fail, "阅读时间不够")
             if (count("browse") >= BROWSE_LIMIT) throw Refusal(BaseRspCode.TodayArticleHasReceived, "今天的阅读奖励已领完")
-            if (bump("${req.articleType}${req.articleId}") > 0) throw Refusal(BaseRspCode.CurrentArticleHasReceived, "本篇文章已领取")
+            // An article pays once; a video session (its id is when the watching began) pays each full circle.
+            if (req.articleType != RewardArticleType.Video && bump("${req.articleType}${req.articleId}") > 0) throw Refusal(BaseRspCode.CurrentArticleHasReceived, "本篇文章已领取")
             bump("browse")
             once.add("browse")
             bump(SameDayTaskActivityType.SameDayReadArticleNumber.name)

@@ -3,6 +3,7 @@ package com.melnerex.universal.business.item
 import android.annotation.SuppressLint
 import android.app.Activity
 import android.view.View
+import android.view.ViewGroup
 import android.widget.FrameLayout
 
 import androidx.recyclerview.widget.RecyclerView
@@ -48,9 +49,11 @@ public class NewsCommonExpressAdItem(val type: Int = 1) : BaseItem {
                 }
 
                 override fun onRenderSuccess(view: View, width: Float, height: Float) {
-                    // The holder is recycled, so the container may still hold an earlier ad view
-                    // and is cleared before the new one is added.
+                    // The holder is recycled, so the container may still hold an earlier ad view,
+                    // and a list bound again may find this ad's view still in an earlier row's
+                    // container; both are cleared before the view is added.
                     holder.getView<FrameLayout>(R.id.fl_news_common_container)?.removeAllViews()
+                    (data.expressAdView.parent as? ViewGroup)?.removeView(data.expressAdView)
                     holder.getView<FrameLayout>(R.id.fl_news_common_container)?.addView(data.expressAdView)
                     if(type == 0){
                         holder.getView<View>(R.id.line)?.visibility = View.GONE
@@ -72,6 +75,7 @@ public class NewsCommonExpressAdItem(val type: Int = 1) : BaseItem {
         } else if (data is ModelAdResponse) {
             holder.getView<FrameLayout>(R.id.fl_news_common_container)?.removeAllViews()
             holder.getView<FrameLayout>(R.id.fl_news_common_container)?.let {
+                (data.view.parent as? ViewGroup)?.removeView(data.view)
                 it.addView(data.view)
                 // The impression is recorded only when the container exists, right after the view
                 // is added.

@@ -93,6 +93,8 @@ class Timer(
      *  进度通知
      * */
     private fun notifyFinish() {
+        // The count has ended, so isRunning() is false until the next start.
+        running = false
         listeners.forEach {
             it.onFinish(40F * scale, scale, id)
         }
