@@ -24,9 +24,9 @@ object TestServer {
     /** Serves the set of bottom tabs [name] of content.json's BottomTabSets; null serves the default six. */
     fun serveTabs(name: String?) { server.tabs = name }
 
-    /** Runs the main looper, its clock in small steps, until [done] or 10 s have passed. */
-    fun idleUntil(done: () -> Boolean) {
-        val end = System.currentTimeMillis() + 10_000
+    /** Runs the main looper, its clock in small steps, until [done] or [withinMillis] (10 s) have passed. */
+    fun idleUntil(withinMillis: Long = 10_000, done: () -> Boolean) {
+        val end = System.currentTimeMillis() + withinMillis
         while (!done() && System.currentTimeMillis() < end) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10))
             Thread.sleep(5)

@@ -1,11 +1,11 @@
 package com.melnerex.desktop.module.window.reward
 
-import android.os.Looper
 import android.view.ViewGroup
 import com.melnerex.apiclient.apis.adcamp.enums.GoldFlowType
 import com.melnerex.desktop.R
 import com.melnerex.desktop.data.TestServer
 import com.melnerex.desktop.data.TestServer.await
+import com.melnerex.desktop.data.TestServer.idleUntil
 import com.melnerex.desktop.data.UserManager
 import com.melnerex.desktop.utils.RewardScreens.homeFor
 import com.melnerex.desktop.utils.RewardScreens.loggedIn
@@ -14,9 +14,7 @@ import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
-import java.time.Duration
 
 /** Runs in a JVM of its own (execution fresh-process): the watch reward's float is keyed by the process's start. */
 @RunWith(RobolectricTestRunner::class)
@@ -37,12 +35,10 @@ class ShortVideoRewardControlTest {
         (home.findViewById<ViewGroup>(R.id.navigation).getChildAt(0) as ViewGroup).getChildAt(1).performClick()
         var toasts = 0
         var rewards = 0
-        val end = System.currentTimeMillis() + 150_000
-        while (rewards < 2 && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10))
+        idleUntil(150_000) {
             if (ShadowToast.shownToastCount() > toasts && ShadowToast.getTextOfLatestToast() == "观看奖励10猫粮已到帐") rewards++
             toasts = ShadowToast.shownToastCount()
-            Thread.sleep(2)
+            rewards == 2
         }
         assertEquals(2, rewards)
         val flows = await<List<GoldFlowType>> { done -> UserManager.fetchGoldCoinFlowAmountList(20, 1) { done(it.rows!!.map { row -> row.flowType }) } }
