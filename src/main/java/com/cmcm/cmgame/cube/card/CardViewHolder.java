@@ -114,6 +114,7 @@ public class CardViewHolder extends BaseCardHolder implements CardGroupView {
         // Reset on each bind so a recycled holder shows no stale title or links until the
         // presenter sets them.
         hideHeader();
+        titleContainer.setVisibility(View.VISIBLE);
         adapter.setListener(listener);
         // The layout id doubles as the page tag for item reports.
         adapter.setPageTag(model.getId());
@@ -155,7 +156,7 @@ public class CardViewHolder extends BaseCardHolder implements CardGroupView {
 
     @Override
     public void hideTitleContainer() {
-        // Only hides; nothing here shows the container again after a rebind.
+        // Only hides; onBindData shows the container again on each rebind.
         if (titleContainer.getVisibility() == View.VISIBLE) {
             titleContainer.setVisibility(View.GONE);
         }
