@@ -306,8 +306,8 @@ public class CardGroupPresenter extends BasePresenter2<CardGroupView> {
         int metaX = 0;
         int metaY = 0;
         // Assumes cardDesc was set by an earlier loadCardInfo. A refresh that arrives before then
-        // throws here.
-        final List<String> gameIds = cardDesc.getData();
+        // uses no game point.
+        final List<String> gameIds = cardDesc != null ? cardDesc.getData() : null;
         if (CollectionUtils.isNotEmpty(gameIds)) {
             String anyGame = gameIds.get(0);
             Point p = cardDesc.getGamePoint(anyGame);
