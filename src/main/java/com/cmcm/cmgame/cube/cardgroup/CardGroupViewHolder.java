@@ -98,10 +98,12 @@ class CardGroupViewHolder extends BaseCardHolder implements CardGroupView {
 
 
     /**
-     * Resets the title and both right-side entries to GONE on every bind. A recycled holder would
-     * otherwise keep the previous card's entries until the presenter shows them again.
+     * Resets the title and both right-side entries to GONE, and the title container to VISIBLE, on
+     * every bind. A recycled holder would otherwise keep the previous card's state until the
+     * presenter changes it again.
      */
     private void hideCardViews() {
+        titleContainer.setVisibility(View.VISIBLE);
         titleView.setVisibility(View.GONE);
         rightTextView.setVisibility(View.GONE);
         rightImageView.setVisibility(View.GONE);
@@ -192,7 +194,7 @@ class CardGroupViewHolder extends BaseCardHolder implements CardGroupView {
 
     @Override
     public void hideTitleContainer() {
-        // Only hides the container. Nothing in this class makes it visible again.
+        // Only hides the container. hideCardViews makes it visible again on the next bind.
         if (titleContainer.getVisibility() == View.VISIBLE) {
             titleContainer.setVisibility(View.GONE);
         }
