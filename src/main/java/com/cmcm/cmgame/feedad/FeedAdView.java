@@ -121,7 +121,7 @@ public class FeedAdView {
                     }
                     ads.clear();
                     ads.addAll(list);
-                    if(showOnLoad){
+                    if(showOnLoad && parentView != null){
                         // Reuses the container, game name and game id from the last showAd call.
                         showAd(parentView, gameName, gameId);
                     }
@@ -196,7 +196,7 @@ public class FeedAdView {
 
             Logger2.debug("gamesdk_ttFeedAd", "showAd and type: " + feedAd.getInteractionType()
                     + " title: " + feedAd.getTitle() + " desc: " + feedAd.getDescription() + " url: "
-                    + feedAd.getImageList().get(0).getImageUrl());
+                    + (feedAd.getImageList() != null ? feedAd.getImageList().get(0).getImageUrl() : null));
             // 展示后预加载下一条
             loadAd();
             return true;
