@@ -87,6 +87,7 @@ public class GroupAdapter extends RecyclerView.Adapter {
     // case.
     if (TextUtils.isEmpty(item.getTitle())) {
       holder.contentView.setVisibility(View.GONE);
+      holder.itemView.setOnClickListener(null);
     } else {
       holder.contentView.setVisibility(View.VISIBLE);
       holder.titleView.setText(item.getTitle());
@@ -97,7 +98,7 @@ public class GroupAdapter extends RecyclerView.Adapter {
       } else {
         holder.targetButton.setVisibility(View.VISIBLE);
       }
-      // A recycled holder keeps any earlier listener, even if the new item has no title.
+      // A recycled holder has its earlier listener cleared when the new item has no title.
       holder.itemView.setOnClickListener(new View.OnClickListener() {
         @Override
         public void onClick(View view) {
