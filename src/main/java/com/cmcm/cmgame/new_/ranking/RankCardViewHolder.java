@@ -128,8 +128,7 @@ public class RankCardViewHolder extends BaseCardHolder implements RankView {
                 continue;
             }
 
-            // With fewer than three games the unused podium slots are not touched here, so they
-            // keep whatever state they had before.
+            // With fewer than three games the unused podium slots are hidden after this loop.
             ImageLoader.loadImage(icons[i].getContext(), gameInfo.getIconUrlSquare(), icons[i], R.drawable.cmgame_sdk_default_loading_game);
             titles[i].setText(gameInfo.getName());
             setOnlineNum(gameInfo, onlines[i]);
@@ -141,6 +140,11 @@ public class RankCardViewHolder extends BaseCardHolder implements RankView {
             layout.setVisibility(View.VISIBLE);
 
             setItemClick(layout, gameInfo);
+        }
+
+        for (int i = games.size(); i < containers.length; i++) {
+            containers[i].setVisibility(View.INVISIBLE);
+            containers[i].setOnClickListener(null);
         }
 
         // tabId and templateId must be set before setItems, because setItems triggers a rebind
