@@ -132,7 +132,7 @@ public class MorePopupWindow extends PopupWindow implements View.OnClickListener
                 listener.onFeedback();
             }
         }
-        else if (R.id.cmgame_sdk_item_login == id) {
+        else if (R.id.cmgame_sdk_item_login == id || R.id.cmgame_sdk_item_login_tv == id) {
             new ReportEvent2().report("右上角反馈入口", 2, "", "");
             if (listener != null) {
                 listener.onLogin();
