@@ -1,5 +1,6 @@
 package com.draralio.sdk.common.net;
 
+import android.content.res.AssetFileDescriptor;
 import android.net.Uri;
 import android.os.SystemClock;
 
@@ -44,14 +45,14 @@ public class UriBodyHelper {
                 // the next call.
                 if (length <= 0) {
                     try {
-                        InputStream inputStream =
-                                BaseApp.get().getContentResolver().openInputStream(uri);
+                        AssetFileDescriptor fd =
+                                BaseApp.get().getContentResolver().openAssetFileDescriptor(uri, "r");
 
-                        if (inputStream != null) {
-                            // available() is used as the length, which a content stream may report
-                            // below the real size.
-                            length = inputStream.available();
-                            inputStream.close();
+                        if (fd != null) {
+                            // The descriptor gives the real size, or UNKNOWN_LENGTH when the
+                            // provider cannot tell it.
+                            length = fd.getLength();
+                            fd.close();
                         }
                     } catch (FileNotFoundException e) {
                         e.printStackTrace();
