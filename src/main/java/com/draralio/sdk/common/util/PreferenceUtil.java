@@ -15,8 +15,8 @@ import com.draralio.sdk.common.executor.handler.YLCoroutineScope;
 public class PreferenceUtil {
 
     /**
-     * Writes only when called on the main thread. The write is then moved to the IO dispatcher and
-     * uses a blocking commit(). A call from any other thread does nothing at all.
+     * When called on the main thread, the write is moved to the IO dispatcher and
+     * uses a blocking commit(). A call from any other thread writes on that thread through put().
      */
     public static /* async */ void putAsy(final String table, final String key, final Object value) {
         final Context context = BaseApp.get();
@@ -45,6 +45,8 @@ public class PreferenceUtil {
                     }
                 }
             });
+        } else {
+            put(table, key, value);
         }
     }
 
