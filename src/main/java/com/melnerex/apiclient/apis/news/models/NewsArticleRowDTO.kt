@@ -36,6 +36,10 @@ data class NewsArticleRowDTO(val id:Long,val title:String?,val coverImgs:List<St
         return (other != null) && (other is NewsArticleRowDTO) && (this.id == other.id)
     }
 
+    override fun hashCode(): Int {
+        return id.hashCode()
+    }
+
     override fun writeToParcel(parcel: Parcel, flags: Int) {
         parcel.writeLong(id)
         parcel.writeString(title)
