@@ -41,6 +41,10 @@ data class VideoArticleRowDTO(
         return other is VideoArticleRowDTO && other.id==id
     }
 
+    override fun hashCode(): Int {
+        return id.hashCode()
+    }
+
     /**
      * Reads must follow the exact order and types of writeToParcel. Moving, adding or dropping one
      * field shifts every later read, so both methods must change together.
