@@ -34,7 +34,7 @@ object NewsPageCache {
         // Same key rule as loadPage: a matching entry has its rows replaced, so a key is never
         // stored twice.
         val existing = rowCache.firstOrNull {
-            (newItem.pageNum != 1 && it.pageNum == newItem.pageNum) ||
+            (newItem.pageNum != 1 && it.pageNum == newItem.pageNum && it.category == newItem.category) ||
             (newItem.pageNum == 1 && newItem.count == it.count && it.category == newItem.category)
         }
         if (existing == null) {
@@ -71,10 +71,9 @@ object NewsPageCache {
         isHighPriority: Boolean = false,
     ) {
         // A cached page answers the caller at once; the request below then prefetches the next
-        // page. Page 1 is keyed by category and count, other pages by number alone, so a cached
-        // page 3 serves any category.
+        // page. Page 1 is keyed by category and count, other pages by number and category.
         var cacheItem = rowCache.firstOrNull {
-            (pageNum != 1 && it.pageNum == pageNum) ||
+            (pageNum != 1 && it.pageNum == pageNum && it.category == category) ||
             (pageNum == 1 && count == it.count && it.category == category)
         }
         var iNum = pageNum
@@ -95,9 +94,9 @@ object NewsPageCache {
             time = 100L * 10
             api.fetchRows(pageNum, category, date, count) { retRsp ->
                 if (retRsp != null && retRsp.isSuccess && retRsp.rows != null) {
-                    // The miss result is stored under the already advanced key, since iNum or
-                    // iCount is bumped before this callback runs.
-                    mergeRowCache(RowCacheItem(iNum, category, iCount, retRsp))
+                    // The miss result is stored under the key it was requested with, not the
+                    // advanced iNum or iCount.
+                    mergeRowCache(RowCacheItem(pageNum, category, count, retRsp))
                 }
                 callback(retRsp)
             }
