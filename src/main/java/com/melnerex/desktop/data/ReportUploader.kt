@@ -171,13 +171,14 @@ object ReportUploader {
     }
 
     /**
-     * Empty handlers: the outcome of a report post is neither checked nor logged.
+     * The outcome of a report post is neither checked nor logged; the response is only closed.
      */
     class ReportCallback : Callback {
         override fun onFailure(call: Call, e: IOException) {
         }
 
         override fun onResponse(call: Call, response: Response) {
+            response.close()
         }
     }
 }
