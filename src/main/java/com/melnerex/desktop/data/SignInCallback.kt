@@ -10,7 +10,7 @@ class SignInCallback(
     override fun invoke(rsp: BaseRsp<SignInRsp>) {
         // Failure is silent; the caller only hears of success.
         if (rsp.isSuccess) {
-            success(rsp.busParam as SignInRsp)
+            (rsp.busParam as? SignInRsp)?.let(success)
         }
     }
 }
