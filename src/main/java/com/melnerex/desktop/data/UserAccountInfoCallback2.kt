@@ -13,7 +13,7 @@ class UserAccountInfoCallback2(
         if (rsp.isSuccess && rsp.busParam != null) {
             UserManager.instance.setUserAccountInfo(rsp.busParam)
         }
-        // Always true, even when the request failed or carried no data.
-        callback(true)
+        // True only when the request succeeded and carried data.
+        callback(rsp.isSuccess && rsp.busParam != null)
     }
 }
