@@ -350,9 +350,9 @@ object UserManager {
     }
 
     fun refreshAppGlobalSetting(callback: (Boolean) -> Unit) {
-        // Cleared before the request so that, if it fails, later reads fall back to the persisted
-        // copy instead of the stale in-memory one.
-        appGlobalSetting = null
+        // Reset to the persisted copy before the request so that, if it fails, later reads use
+        // that copy instead of the stale in-memory one.
+        appGlobalSetting = fromJsonString(initData, AppGlobalSettingDTO::class.java) as AppGlobalSettingDTO?
         AppSettingApi.getAppGlobalSetting { data ->
             if (data.isSuccess && data.busParam != null) {
                 appGlobalSetting = data.busParam

@@ -5,6 +5,7 @@ import com.melnerex.desktop.data.TestServer.await
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotEquals
+import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
@@ -85,5 +86,13 @@ class UserManagerTest {
         UserManager.authToken = "expired"
         assertTrue(await<Boolean> { UserManager.fetchUserAccountInfoThrottled(it) })
         assertNotEquals(0L, UserManager.userId)
+    }
+
+    @Test
+    fun savedSettingsStayWhileTheyAreAskedForAgain() {
+        assertTrue(await<Boolean> { UserManager.refreshAppGlobalSetting(it) })
+        // The answer comes later; until then, or if it never comes, the saved copy is what is read.
+        UserManager.refreshAppGlobalSetting { }
+        assertNotNull(UserManager.getAppGlobalSetting())
     }
 }
