@@ -22,7 +22,7 @@ object ArticleCollectRepository {
                 code = mode.id.toString()
                 title = mode.title
                 // HTML escaping is off, so characters such as & and = in image URLs are stored
-                // literally. getCollections splits this text back apart.
+                // literally. getCollections parses this text back into a list.
                 icon = (Gson().newBuilder().disableHtmlEscaping().create()).toJson(mode.coverImgs)
                 readCount = mode.readCount.toString()
                 publishTimeStr = mode.publishTimeStr
@@ -38,12 +38,12 @@ object ArticleCollectRepository {
     fun getCollections(): List<CollectionRowDTO>? {
         val ls = AppDataBase.getInstance().collectDao.getAll()
         // code must be numeric text, as addCollection writes it, or toLong throws. For images, the
-        // stored array text loses its outer brackets and is split on commas. So ["a","b"] gives
-        // "a" and "b" with their quotes kept, and [] gives one empty string.
+        // stored array text is parsed back as a JSON string array. So ["a","b"] gives
+        // "a" and "b", and [] gives an empty list.
         return ls.map { CollectionRowDTO(
             id = it.code.toLong(),
             title = it.title,
-            coverImgs = (if (!TextUtils.isEmpty(it.icon) && it.icon.length >= 2) (((it.icon as String).substring(1, (it.icon as String).length - 1)).split(","))
+            coverImgs = (if (!TextUtils.isEmpty(it.icon) && it.icon.length >= 2) (Gson().fromJson(it.icon, Array<String>::class.java)?.toList().orEmpty())
                 else arrayListOf()),
             coverImg = if (!TextUtils.isEmpty(it.coverImg)) it.coverImg else null,
             publishTime = null,
