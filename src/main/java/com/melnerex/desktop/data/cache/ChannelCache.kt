@@ -20,6 +20,7 @@ import com.melnerex.universal.manager.ActivityStackManager
 import com.melnerex.universal.widget.draglistview.ChannelMode
 import java.util.ArrayList
 import java.util.concurrent.TimeUnit
+import java.util.concurrent.TimeoutException
 
 /**
  * Keeps the channel list in one of two stores: the Room-style AppDataBase when it is enabled,
@@ -148,13 +149,16 @@ object ChannelCache {
                 // Emits one ArrayList of all channels, which saveChannels stores as one batch.
                 resultList.toObservable()
             }
-            .timeout (10L, TimeUnit.SECONDS, arrayListOf<ChannelMode>().toObservable())
+            .timeout (10L, TimeUnit.SECONDS)
             .subscribeIO()
             .subscribe({
-                // After a 10 second timeout an empty list arrives here and clears the stored
-                // channels.
                 saveChannels(it,isEdit)
                 success()
-            }, { it.loge() })
+            }, {
+                it.loge()
+                // After a 10 second timeout the stored channels stay as they are, and the caller
+                // still goes on.
+                if (it is TimeoutException) success()
+            })
     }
 }
