@@ -112,6 +112,13 @@ object LocalChannelStore {
      * @return true 表示无数据，false 表示已有数据
      */
     fun isEmpty(): Boolean {
+        if (!AppDataBase.enabled) {
+            return AppDatabase.getInstance(ActivityStackManager.getApplicationContext()).use {
+                select("pd").exec {
+                    parseList(ChannelMode()).isEmpty()
+                }
+            }
+        }
         return AppDataBase.getInstance().pdDao.count() <= 0
     }
 
