@@ -1,5 +1,6 @@
 package com.melnerex.desktop.data.shortvideo;
 
+import androidx.annotation.NonNull;
 import androidx.room.ColumnInfo;
 import androidx.room.Entity;
 import androidx.room.PrimaryKey;
@@ -11,6 +12,7 @@ import androidx.room.PrimaryKey;
 @Entity(tableName = "short_video")
 public class ShortVideoEntity {
     @PrimaryKey
+    @NonNull
     @ColumnInfo(name = "Id")
     private Long id;
     @ColumnInfo(name = "Title")
