@@ -29,6 +29,7 @@ class RecordListFragment : BaseFragment() {
     private var recordType = ""
     private var page = 1
     private var hasNext = true
+    private var isLoading = false
 
     companion object {
         /**
@@ -77,7 +78,7 @@ class RecordListFragment : BaseFragment() {
                         // Fires when the last visible position reaches the second-to-last item;
                         // with 20 rows, positions 18 and 19 trigger the next page. The adapter
                         // must exist already, which holds only after the first page has loaded.
-                        if (lastVisibleItemPosition >= coinAdapter!!.itemCount - 2) {
+                        if (!isLoading && lastVisibleItemPosition >= coinAdapter!!.itemCount - 2) {
                             loadCoinRecords()
                         }
                     }
@@ -86,7 +87,7 @@ class RecordListFragment : BaseFragment() {
                 if (recordType == "2"){
                     if (hasNext) {
                         val lastVisibleItemPosition = layoutManager.findLastVisibleItemPosition();
-                        if (lastVisibleItemPosition >= recordAdapter!!.itemCount - 2) {
+                        if (!isLoading && lastVisibleItemPosition >= recordAdapter!!.itemCount - 2) {
                             loadFlowRecords()
                         }
                     }
@@ -122,7 +123,9 @@ class RecordListFragment : BaseFragment() {
         // A user id of 0 means nobody is logged in, so no request is made.
         if (UserManager.instance.userId != 0L) {
 
+            isLoading = true
             UserManager.instance.fetchGoldCoinFlowAmountList(20, page, createCallback() {
+                isLoading = false
                 if (it.isSuccess && it.rows != null) {
                     // The page number advances only after a successful response, so a failed
                     // request asks for the same page again next time.
@@ -179,7 +182,9 @@ class RecordListFragment : BaseFragment() {
 
         if (UserManager.instance.userId != 0L) {
 
+            isLoading = true
             UserManager.instance.fetchFlowAmountList(20, page, createCallback() {
+                isLoading = false
                 if (it.isSuccess && it.rows != null) {
                     page++
 
