@@ -37,6 +37,7 @@ class ScratchTicketGridViewAdapter(
         }
         val gridViewItem = items[position]
         // A resource id wins over a URL; with neither set, the error image is shown.
+        holder.icon?.let { Glide.with(view).clear(it) }
         if (gridViewItem.source != null) {
             holder.icon?.setImageResource(gridViewItem.source)
         } else if (gridViewItem.url != null) {
