@@ -110,6 +110,7 @@ abstract class InformationDetailActivity : BaseActivity() {
                         //软键盘没有弹出来
                         findViewById<ImageView>(R.id.iv_edit)?.visibility = View.VISIBLE
                         findViewById<LinearLayout>(R.id.comment)?.visibility = View.VISIBLE
+                        findViewById<LinearLayout>(R.id.collect)?.visibility = View.VISIBLE
                         mCommentVisibility = View.VISIBLE
                         findViewById<LinearLayout>(R.id.share)?.visibility = View.VISIBLE
                         findViewById<ImageView>(R.id.iv_send)?.visibility = View.VISIBLE
