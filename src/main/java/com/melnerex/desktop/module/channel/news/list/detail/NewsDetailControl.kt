@@ -130,6 +130,8 @@ class NewsDetailControl(activityInformation: InformationDetailActivity) : Detail
     }
 
     private fun showShareDialog() {
+        // The delayed call runs on the main handler, also after the article is closed.
+        if (activity.isFinishing || activity.isDestroyed) return
         val shareDialog = MyDialog(activity, R.style.transparent_dialog)
         val view = LayoutInflater.from(activity).inflate(R.layout.dialog_ad_share_detail, null)
         shareDialog.setCanceledOnTouchOutside(true)
@@ -137,6 +139,7 @@ class NewsDetailControl(activityInformation: InformationDetailActivity) : Detail
         view?.findViewById<TextView>(R.id.tv_cancel)?.setOnClickListener {
             shareDialog.cancel()
         }
+        shareDialog.show()
     }
 
     /**
