@@ -186,17 +186,18 @@ class OptionItem : BaseItem {
 
     private fun showShareDialog() {
         val myDialog = MyDialog(
-            ActivityStackManager.getApplicationContext(),
+            ActivityStackManager.getTopActivity() as Context,
             R.style.transparent_dialog
         )
-        // The layout is inflated from the top activity's context, while the dialog itself is built
-        // on the application context.
+        // The layout is inflated from the top activity's context, and the dialog itself is built
+        // on that same context.
         val inflater = LayoutInflater.from(ActivityStackManager.getTopActivity() as Context)
         val view = inflater.inflate(R.layout.dialog_ad_share_detail, null)
 
         // Touching outside the dialog dismisses it, as does the cancel text.
         myDialog.setCanceledOnTouchOutside(true)
         myDialog.setView(view)
+        myDialog.show()
 
         view?.let {
             view.findViewById<TextView>(R.id.tv_cancel)?.let {
