@@ -8,6 +8,8 @@ import android.widget.FrameLayout
 import android.widget.LinearLayout
 import androidx.appcompat.widget.AppCompatImageView
 import androidx.fragment.app.FragmentActivity
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.LifecycleEventObserver
 import androidx.recyclerview.widget.RecyclerView
 import com.melnerex.apiclient.apis.news.enums.NewsCategoryType
 import com.melnerex.desktop.module.channel.common.list.IListFragment
@@ -21,7 +23,7 @@ class ActivityFloatLinker(private val activity: FragmentActivity) : RecyclerView
     companion object {
 
         /**
-         * Weak keys let a destroyed activity and its linker be collected without explicit removal.
+         * Each entry is removed when its activity is destroyed, so the activity and its linker can be collected.
          */
         private val linkerMap by lazy { WeakHashMap<FragmentActivity, ActivityFloatLinker>() }
         private var enabled:Boolean=true
@@ -32,7 +34,12 @@ class ActivityFloatLinker(private val activity: FragmentActivity) : RecyclerView
          */
         fun obtain(activity: FragmentActivity) = linkerMap[activity] ?: ActivityFloatLinker(activity).also {
             val isEnable=enabled;
-            if (isEnable) linkerMap[activity] = it
+            if (isEnable) {
+                linkerMap[activity] = it
+                activity.lifecycle.addObserver(LifecycleEventObserver { _, event ->
+                    if (event == Lifecycle.Event.ON_DESTROY) linkerMap.remove(activity)
+                })
+            }
         }
 
         fun setEnabled(enabled: Boolean) {
