@@ -22,6 +22,7 @@ import com.melnerex.universal.extentions.dp2px
 import com.melnerex.universal.extentions.getColor
 import com.melnerex.universal.extentions.getDrawable
 import com.melnerex.universal.extentions.runOnUiThread
+import java.lang.ref.WeakReference
 import java.util.WeakHashMap
 
 /**
@@ -37,27 +38,27 @@ class TaskFloatLinker(private val activity: FragmentActivity) : RecyclerView.OnS
          * Weak keys let an activity that has been destroyed drop its linker without anyone calling
          * clear.
          */
-        private val instanceMap by lazy { WeakHashMap<FragmentActivity, TaskFloatLinker>() }
+        private val instanceMap by lazy { WeakHashMap<FragmentActivity, WeakReference<TaskFloatLinker>>() }
 
         fun setEnabled(value: Boolean) {
             enabled = value
             if (!enabled) {
                 // Turning the feature off detaches every cached overlay. Turning it back on does
                 // not rebuild them, since setup only runs from init.
-                instanceMap.forEach { (_, linker) -> linker.removeFromContent() }
+                instanceMap.forEach { (_, linker) -> linker.get()?.removeFromContent() }
                 instanceMap.clear()
             }
         }
 
         fun obtain(activity: FragmentActivity): TaskFloatLinker {
-            var linker = instanceMap[activity]
+            var linker = instanceMap[activity]?.get()
             // With the feature off, a new linker is handed out every time and never cached. Its
             // init skips setup, so its lateinit views stay unset. Every public entry point returns
             // early before touching them.
             if (linker == null) {
                 linker = TaskFloatLinker(activity)
                 if (enabled) {
-                    instanceMap[activity] = linker
+                    instanceMap[activity] = WeakReference(linker)
                 }
             }
             return linker
