@@ -64,6 +64,9 @@ class ShortVideoRewardControl(
     private var tickStarted = false
     private var timerTipsHidden = false
 
+    private var scrollListener: RecyclerView.OnScrollListener? = null
+    private var loginObserved = false
+
     private var newsTimePosition: Float by NoNullSp("short_video_cache_timer_time", 0f)
 
     internal var rewardClickCount = AtomicInteger(0) // 奖励图标动画计数
@@ -102,11 +105,11 @@ class ShortVideoRewardControl(
         lastActionTime = System.currentTimeMillis()
         timer.addListener(this)
 
-        // The observer is registered forever per instance, and every event adds another scroll
-        // listener to the list it finds.
+        // The observer is bound to the activity lifecycle, and every event attaches the single
+        // scroll listener of this instance to the list it finds, at most once per list.
         LiveEventBus.get().with("ON_WATCH_VIDEO_REWARD_FLOAT_WND", Int::class.javaObjectType)
-            .observeForever { flag ->
-                if (flag == null) return@observeForever
+            .observe(activity) { flag ->
+                if (flag == null) return@observe
 
                 val recyclerView = with(WatchVideoToEarnFragment.Companion) {
                     when (flag) {
@@ -133,7 +136,7 @@ class ShortVideoRewardControl(
                 // action.
                 if (recyclerView == null) scrolling = true
 
-                recyclerView?.addOnScrollListener(object : RecyclerView.OnScrollListener() {
+                val listener = scrollListener ?: object : RecyclerView.OnScrollListener() {
                     override fun onScrollStateChanged(recyclerView: RecyclerView, newState: Int) {
                         lastActionTime = System.currentTimeMillis()
                         if (newState == RecyclerView.SCROLL_STATE_IDLE) {
@@ -155,7 +158,9 @@ class ShortVideoRewardControl(
                             scrolling = false
                         }
                     }
-                })
+                }.also { scrollListener = it }
+                recyclerView?.removeOnScrollListener(listener)
+                recyclerView?.addOnScrollListener(listener)
             }
 
         // Always returns true, so it never blocks a tick. It only hides the float when the user
@@ -503,9 +508,12 @@ class ShortVideoRewardControl(
         if (released) return
 
         toast("登录后即可获得收益", Toast.LENGTH_LONG)
+        if (loginObserved) return
+        val owner = activityRef.get() ?: return
+        loginObserved = true
         LiveEventBus.get()
             .with("login_refresh_home", Boolean::class.javaObjectType)
-            .observeForever { if (it == true) loadNextReward() }
+            .observe(owner) { if (it == true) loadNextReward() }
     }
 
     private fun loadNextReward() {
