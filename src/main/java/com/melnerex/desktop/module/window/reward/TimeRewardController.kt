@@ -185,9 +185,9 @@ class TimeRewardController(
                         // follows the local calendar day.
                         if (now.year == box.updateTime.year && now.month == box.updateTime.month && now.date == box.updateTime.date) {
                             // Changing the count in place does not go through the setter, so the
-                            // stored JSON keeps the old count until todayOpenBox is assigned
-                            // again.
+                            // box is assigned back to store the new count.
                             box.openBoxCount += 1
+                            todayOpenBox = box
                             return@also
                         }
                         todayOpenBox = TodayOpenBox(1, Date())
