@@ -35,12 +35,13 @@ class ShortVideoModelImpl : ShortVideoContract.ShortVideoDataSource {
     )
 
     /**
-     * Page 1 is keyed by refresh time and category; later pages are keyed by page number only, so
-     * a later page from one category can replace the same page of another.
+     * Page 1 is keyed by refresh time and category; later pages are keyed by page number and
+     * category.
      */
+    @Synchronized
     private fun putRowCache(item: RowCacheItem<Int, ShortVideoRowBean>) {
         for (_item in rowCache) {
-            if (item.page != 1 && _item.page == item.page ||
+            if (item.page != 1 && _item.page == item.page && _item.category == item.category ||
                 item.page == 1 && item.refreshTime == _item.refreshTime && _item.category == item.category
             ) {
                 // Replaces only the rows of the matching entry; that entry keeps its other fields.
@@ -64,10 +65,10 @@ class ShortVideoModelImpl : ShortVideoContract.ShortVideoDataSource {
 
         // The lookup must use the same key rule as putRowCache, or cached pages are written but
         // never found.
-        val item = rowCache.firstOrNull {
-            page != 1 && it.page == page ||
+        val item = synchronized(this) { rowCache.firstOrNull {
+            page != 1 && it.page == page && it.category == category ||
                     page == 1 && refreshTime == it.refreshTime && it.category == category
-        }
+        } }
         val rsp: Observable<ArrayList<ShortVideoRowBean>>
         val delay = if (item != null) {
             // The prefetch target is the next step: for page 1 the refresh time goes up by one,
@@ -75,7 +76,7 @@ class ShortVideoModelImpl : ShortVideoContract.ShortVideoDataSource {
             if (page == 1) localRefreshTime++ else localPage++
             rsp = item.rows.toObservable()
             // Each cached entry is served once, then dropped.
-            rowCache.remove(item)
+            synchronized(this) { rowCache.remove(item) }
             // A cache hit prefetches after 100 ms; a miss waits 1000 ms, so the prefetch starts
             // after the live request.
             100L
@@ -140,7 +141,7 @@ class ShortVideoModelImpl : ShortVideoContract.ShortVideoDataSource {
         size: Int,
         refreshTime: Int
     ): Observable<ArrayList<ShortVideoRowBean>> {
-        // A category of -1 keeps this unfiltered feed apart from category feeds for page 1 only.
+        // A category of -1 keeps this unfiltered feed apart from category feeds.
         return loadRows(page, size, refreshTime, -1) { localPage, localRefreshTime ->
             ApiManager.apiService.getOptimizationData(
                 ShortVideoDataReq(
