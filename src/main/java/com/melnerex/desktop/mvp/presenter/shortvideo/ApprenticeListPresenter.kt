@@ -80,7 +80,7 @@ class ApprenticeListPresenter : BasePresenter<ApprenticeListContract.View>() {
 
         //邀请收徒奖励,徒弟邀请列表
         getInvitedToEarnViewModel().myApprenticeRankList.observe(
-            fragment.activity!!,
+            fragment,
             mView as Observer<GetMyApprenticeRankListRsp>
         )
     }
