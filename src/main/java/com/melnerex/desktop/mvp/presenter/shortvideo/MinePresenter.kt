@@ -205,6 +205,7 @@ class MinePresenter : BasePresenter<MineContract.View?>() {
             if (it?.isSuccess == true && it.busParam != null) {
                 mineViewModel.importantMsg.postValue(it.busParam)
             }
+            subject.onSuccess(true)
         }
         return subject.toObservable()
     }
