@@ -273,14 +273,14 @@ class ShortVideoListPresenter2(private val fragment: IListFragment,
         return if (type == 0) {
             // Postfix ++ sends the current pageIndex and then advances it. With pageIndex 3,
             // load-more asks for page 3 and leaves pageIndex at 4. A refresh always asks for page
-            // 1 and leaves pageIndex as it is.
+            // 1 and sets pageIndex to 2.
             model.loadVideos(
-                if (refresh) 1 else pageIndex++, pageSize,
+                if (refresh) 1.also { pageIndex = 2 } else pageIndex++, pageSize,
                 if (refresh) refreshSeed++ else refreshSeed
             )
         } else {
             model.loadVideos(
-                if (refresh) 1 else pageIndex++, pageSize, categoryId,
+                if (refresh) 1.also { pageIndex = 2 } else pageIndex++, pageSize, categoryId,
                 if (refresh) refreshSeed++ else refreshSeed
             )
         }
