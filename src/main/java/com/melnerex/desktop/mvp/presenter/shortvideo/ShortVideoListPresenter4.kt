@@ -77,8 +77,7 @@ class ShortVideoListPresenter4(
             // The local and collected branches are identical apart from the row source; a change
             // to one must be mirrored in the other.
             storageType == WallpaperTab.LocalWallpaper -> { //本地
-                getLocalRows()
-                    .toObservable()
+                Observable.fromCallable { getLocalRows() }
                     .observeIO()
                     .doOnError(LogErrorConsumer.instance)
                     .onErrorResumeNext(
@@ -139,8 +138,7 @@ class ShortVideoListPresenter4(
                     )
             }
             else -> { //收藏
-                getCollectionRows()
-                    .toObservable()
+                Observable.fromCallable { getCollectionRows() }
                     .observeIO()
                     .doOnError(LogErrorConsumer.instance)
                     .onErrorResumeNext(
