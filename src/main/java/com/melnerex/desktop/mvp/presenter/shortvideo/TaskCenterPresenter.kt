@@ -54,13 +54,13 @@ class TaskCenterPresenter : BasePresenter<TaskCenterContract.View>() {
         taskCenterViewModel.apply {
             // The view itself must implement Observer for each of the four payload types. The
             // casts are unchecked, so a mismatch fails only when a value is delivered. Observers
-            // live for the activity's lifecycle, not the fragment's.
-            taskStatus.observe(fragment.activity!!, mView as Observer<TodayTaskListBeans>)
-            taskReward.observe(fragment.activity!!, mView as Observer<TodayMoreTaskListBeans>)
-            taskItem.observe(fragment.activity!!, mView as Observer<IndicateGridBeans>)
+            // live for the fragment's lifecycle.
+            taskStatus.observe(fragment, mView as Observer<TodayTaskListBeans>)
+            taskReward.observe(fragment, mView as Observer<TodayMoreTaskListBeans>)
+            taskItem.observe(fragment, mView as Observer<IndicateGridBeans>)
         }
         homeViewModel.apply {
-            userAccountInfo.observe(fragment.activity!!, mView as Observer<HomePresenter.UserAccountInfo>)
+            userAccountInfo.observe(fragment, mView as Observer<HomePresenter.UserAccountInfo>)
         }
     }
 
