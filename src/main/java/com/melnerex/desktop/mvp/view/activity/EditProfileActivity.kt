@@ -245,6 +245,7 @@ class EditProfileActivity : BaseMvpActivity<Any>(), EditProfileContract.View {
             // offset 1 is applied to every wheel here. The listener stores the item text itself,
             // not the index, so selectedSex holds "男" or "女".
             wheelViewSex.offset = 1
+            selectedSex = SEXES[0]
             wheelViewSex.items = listOf(*SEXES)
             wheelViewSex.onWheelViewListener =
                 WheelView.OnWheelViewListener { selectedIndex, item -> selectedSex = item!! }
@@ -295,9 +296,12 @@ class EditProfileActivity : BaseMvpActivity<Any>(), EditProfileContract.View {
             wheelViewMonth.items = listOf(*MONTHS)
             wheelViewDay.offset = 1
             wheelViewDay.items = days
-            // selectedYear, selectedMonth and selectedDay change only when a wheel reports a selection. If
-            // a wheel is never moved, the field keeps its previous value, initially 1990, "01",
-            // "01". Wheel items are unpadded, so choosing March gives "3", not "03".
+            // selectedYear, selectedMonth and selectedDay are reset to 1990, "01", "01" on each opening,
+            // matching the wheels' initial positions, and then change when a wheel reports a
+            // selection. Wheel items are unpadded, so choosing March gives "3", not "03".
+            selectedYear = years[41]
+            selectedMonth = "01"
+            selectedDay = "01"
             wheelViewYear.onWheelViewListener =
                 WheelView.OnWheelViewListener { selectedIndex, item -> selectedYear = item!! }
 
@@ -529,6 +533,7 @@ class EditProfileActivity : BaseMvpActivity<Any>(), EditProfileContract.View {
             educationDialog?.setCanceledOnTouchOutside(false)
             educationDialog?.show()
             wheelViewEducation.offset = 1
+            selectedEducation = EDUCATIONS[0]
             wheelViewEducation.items = listOf(*EDUCATIONS)
             wheelViewEducation.onWheelViewListener =
                 WheelView.OnWheelViewListener { selectedIndex, item -> selectedEducation = item!! }
@@ -560,6 +565,7 @@ class EditProfileActivity : BaseMvpActivity<Any>(), EditProfileContract.View {
             professionDialog?.show()
 
             wheelViewProfession.offset = 1
+            selectedProfession = PROFESSIONS[0]
             wheelViewProfession.items = listOf(*PROFESSIONS)
             wheelViewProfession.onWheelViewListener =
                 WheelView.OnWheelViewListener { selectedIndex, item -> selectedProfession = item!! }
