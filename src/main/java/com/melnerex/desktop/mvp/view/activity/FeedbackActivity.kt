@@ -176,8 +176,9 @@ class FeedbackActivity : BaseMvpActivity<Any>(), FeedbackContract.View {
                 188 -> {
                     // 图片、视频、音频选择结果回调
                     val medias = com.luck.picture.lib.PictureSelector.obtainMultipleResult(data)
-                    // Picked items are appended to the same list the adapter holds, so the grid
-                    // and later uploads both see them.
+                    // The picker returns the full selection, so it replaces the contents of the
+                    // same list the adapter holds, and the grid and later uploads both see it.
+                    selectedMedia.clear()
                     selectedMedia.addAll(medias)
                     photoAdapter!!.setList(selectedMedia)
                     photoAdapter!!.notifyDataSetChanged()
