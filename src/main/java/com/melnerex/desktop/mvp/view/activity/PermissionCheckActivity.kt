@@ -123,6 +123,10 @@ class PermissionCheckActivity : BaseMvpActivity<PermissionCheckPresenter>(), Per
         adManager.onResume()
         EventLogger.onResume(this)
         isPaused = false
+        if (userSkipped) {
+            skipped = true
+            showHome()
+        }
     }
 
     override fun onPause() {
@@ -200,9 +204,8 @@ class PermissionCheckActivity : BaseMvpActivity<PermissionCheckPresenter>(), Per
         jumpTarget = intent.getStringExtra("jump")
         tvOtherText = intent.getStringExtra("tv_other")
         typeExtra = intent.getStringExtra("type")
-        // Permissions are requested here on API 22 and above. Below that, permissionGranted is
-        // only set by onActivityResult, so showHome cannot pass its check on those versions unless
-        // that path runs.
+        // Permissions are requested here on API 22 and above. Below that, permissions are granted
+        // at install time, so permissionGranted is set directly.
         if (Build.VERSION.SDK_INT >= 22) {
             mPresenter.requestPermissions {
                 permissionGranted = true
@@ -211,6 +214,8 @@ class PermissionCheckActivity : BaseMvpActivity<PermissionCheckPresenter>(), Per
                     showHome()
                 }
             }
+        } else {
+            permissionGranted = true
         }
     }
 
@@ -470,7 +475,7 @@ class PermissionCheckActivity : BaseMvpActivity<PermissionCheckPresenter>(), Per
                 override fun onAdTimeOver() {
                     // The countdown ending does not navigate if the user clicked the ad or the
                     // page is paused, for example when the ad opened another screen. In that case
-                    // the poll loop or the back key must take over.
+                    // onResume, the poll loop or the back key must take over.
                     if (!listener.loader.activity.userSkipped && !listener.loader.activity.isPaused) {
                         listener.loader.activity.skipped = true
                         listener.loader.activity.showHome()

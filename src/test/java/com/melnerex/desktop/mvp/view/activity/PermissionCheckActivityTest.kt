@@ -63,4 +63,24 @@ class PermissionCheckActivityTest {
         TestServer.idleUntil { shadowOf(app).peekNextStartedActivity() != null }
         assertEquals(HomeActivity::class.java.name, shadowOf(app).nextStartedActivity.component?.className)
     }
+
+    @Test
+    fun aTappedSplashAdGoesHomeWhenTheUserComesBack() {
+        TestServer.newProcess()
+        val app = RuntimeEnvironment.getApplication()
+        shadowOf(app).grantPermissions(Manifest.permission.READ_PHONE_STATE, Manifest.permission.WRITE_EXTERNAL_STORAGE)
+        val splash = Robolectric.buildActivity(PermissionCheckActivity::class.java).setup()
+        val frame = splash.get().findViewById<ViewGroup>(R.id.ad_display_frame)
+        TestServer.idleUntil { frame.childCount > 0 }
+        // the tapped ad opens its page over the splash, and the ad's time runs out meanwhile
+        frame.getChildAt(0).performClick()
+        splash.pause()
+        TestServer.idleUntil(3_000) { false }
+        assertNull(shadowOf(app).peekNextStartedActivity())
+        splash.resume()
+        TestServer.idleUntil { shadowOf(app).peekNextStartedActivity() != null }
+        assertEquals(HomeActivity::class.java.name, shadowOf(app).nextStartedActivity.component?.className)
+        // the splash goes as Home comes
+        splash.pause().stop().destroy()
+    }
 }
