@@ -195,11 +195,11 @@ class ScratchTicketDetailActivity : BaseMvpActivity<Any>(), ScratchTicketDetailC
                                 "${rewardInfo.rewardAmount.toInt()}"
                             )
 
-                            // The cash amount is truncated to an integer here, while the preview
-                            // text at the cash branch above shows the full decimal value.
+                            // The cash amount keeps its full decimal value here, matching the
+                            // preview text at the cash branch above.
                             1 -> ScratchTicketDialogs.showRewardDialog(
                                 this,
-                                "${rewardInfo.rewardAmount.toInt()}"
+                                "${rewardInfo.rewardAmount}"
                             )
 
                             2 -> ScratchTicketDialogs.showWithdrawTicketRewardDialog(
