@@ -490,14 +490,19 @@ class WithdrawActivity : BaseMvpActivity<Any>(), WithdrawContract.View {
         // choices at all.
         activityTextViews.clear()
         normalTextViews.clear()
+        activityWithdrawListId.clear()
+        activityServiceFees.clear()
+        activityRemarks.clear()
+        normalWithdrawListId.clear()
+        normalServiceFees.clear()
+        normalRemarks.clear()
         findViewById<AutoNextLineLinearLayout>(R.id.auto_next_line_choose_num).removeAllViews()
 
         if (UserManager.userId == 0L) return
 
         // The four queries are zipped so the choice labels are attached only after every list has
-        // been inflated. The lists are not cleared here, so on a second load the ids, fees and
-        // remarks lists grow while the view lists start empty. This makes the indexes that
-        // selectItem relies on line up only on the first load.
+        // been inflated. The ids, fees and remarks lists are cleared above together with the view
+        // lists, so the indexes that selectItem relies on line up on every load.
         queryBalance()
             .zipWith(loadGlobalSetting(), BiFunction<Boolean, Boolean, Boolean> { t1, t2 -> t1 && t2 })
             .zipWith(loadSystemWithdrawInfo(), BiFunction<Boolean, Boolean, Boolean> { t1, t2 -> t1 && t2 })
