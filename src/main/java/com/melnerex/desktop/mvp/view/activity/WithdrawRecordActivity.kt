@@ -119,12 +119,13 @@ class WithdrawRecordActivity : BaseMvpActivity<Any>(), WithdrawRecordContract.Vi
                 // An empty first page creates no adapter, so the scroll listener never runs and
                 // later pages are not requested.
                 if (dataList!!.isNotEmpty()) {
-                    adapter = WithdrawRecordAdapter(dataList!!)
+                    val shownList = dataList!!
+                    adapter = WithdrawRecordAdapter(shownList)
                     recycler_list.adapter = adapter
 
                     adapter!!.onItemClickListener = object : OnItemClickListener {
                         override fun onItemClick(view: View, position: Int) {
-                            val item = dataList!!.get(position)
+                            val item = shownList.get(position)
                             startActivity<WithdrawDetailActivity>("name" to "提现详情","id" to  item.id)
                         }
 
