@@ -78,6 +78,8 @@ class ApprenticeListFragment() : BaseMvpFragment<ApprenticeListPresenter>(), App
     override fun onSupportVisible() {
         super.onSupportVisible()
         refreshFromViewModel()
+        adapter?.setItems(rankItems)
+        adapter?.notifyDataSetChanged()
     }
 
     override fun onChanged(data: Any) {
