@@ -89,7 +89,7 @@ class InvitationRankingListFragment constructor(private var fromHome:Boolean? = 
                     e?.readEarn = it.readEarn
                     // Only invitationEarn is shown by bindAccountInfo, so the other fields set
                     // above do not reach the screen here.
-                    bindAccountInfo(e!!)
+                    if (view != null) bindAccountInfo(e!!)
                 }
             }
         }
@@ -98,7 +98,7 @@ class InvitationRankingListFragment constructor(private var fromHome:Boolean? = 
             bindUserInfo(mPresenter.getHomeViewModel().userInfo.value!!)
         }else{
             // If refreshUserBaseInfo yields no base info, this is bound with empty strings, which
-            // sets userInfoLoaded and blocks any later real user info.
+            // stay until later real user info is bound.
             var e = HomePresenter.UserInfo("","","")
             // 刷新用户基础信息
             UserManager.refreshUserBaseInfo(false){
@@ -109,7 +109,7 @@ class InvitationRankingListFragment constructor(private var fromHome:Boolean? = 
                     e?.invitationCode = userBaseInfo.invitationCode
 
                 }
-                bindUserInfo(e!!)
+                if (view != null) bindUserInfo(e!!)
             }
         }
 
@@ -193,11 +193,8 @@ class InvitationRankingListFragment constructor(private var fromHome:Boolean? = 
      */
     private fun bindUserInfo(userInfo: HomePresenter.UserInfo) {
 
-        // User info is bound once per fragment instance; a later value (for example after a login
-        // refresh) does not replace the name or avatar.
-        if(userInfoLoaded){
-            return
-        }
+        // User info is bound on every call; a later value (for example after a login refresh)
+        // replaces the name and avatar.
         // 用户昵称
         requireView().findViewById<TextView>(R.id.tv_my_name).text = userInfo.nickname
 
@@ -237,11 +234,8 @@ class InvitationRankingListFragment constructor(private var fromHome:Boolean? = 
      */
     private fun bindRankData(rankResult: InvitationRankResult) {
 
-        // Rank data is bound once per fragment instance; later results, including ones from
-        // onChanged, are ignored, so the list and podium never refresh after the first bind.
-        if(rankLoaded){
-            return
-        }
+        // Rank data is bound on every call; later results, including ones from onChanged,
+        // refresh the list and podium.
         // 我的排名
         requireView().findViewById<TextView>(R.id.tv_my_rank).text = rankResult.myRank.toString()
 
