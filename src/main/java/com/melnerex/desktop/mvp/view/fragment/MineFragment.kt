@@ -145,9 +145,9 @@ class MineFragment : BaseMvpFragment<MinePresenter>(), MineContract.View {
 
     private fun bindUserInfo(userInfo: UserInfo) {
         userInfo.headerImg?.let {
-            // Returns before the nickname and invitation code are set. This only happens when a
-            // header image is present and already loaded.
-            if (headerIconLoaded) return
+            // Skips only the avatar load when a header image is present and already loaded; the
+            // nickname and invitation code are still set below.
+            if (headerIconLoaded) return@let
             // The memory cache is skipped, but the disk cache is used for every load.
             Glide.with(this)
                 .load(it)
@@ -437,7 +437,7 @@ class MineFragment : BaseMvpFragment<MinePresenter>(), MineContract.View {
         mPresenter.mineViewModel.importantMsg.value?.let {
             // Only an H5 popup whose URL starts with "http" opens the web view. Every other type,
             // and the case with no important message at all, opens the message box.
-            if (it.linkCategory == PopupWindowType.ProupH5 && it.adUrl!!.startsWith("http")!!) {
+            if (it.linkCategory == PopupWindowType.ProupH5 && it.adUrl?.startsWith("http") == true) {
                 ARouter.getInstance()
                     .build("/view/activity/tbs_general_web_view")
                     .withString("url", it.adUrl)
