@@ -138,10 +138,11 @@ class PureMineFragment : BaseMvpFragment<Any>(), PureMineContract.View {
             // The refresh callback may run off the main thread, so view updates are posted to the
             // UI thread.
             runOnUiThread {
+                val root = view ?: return@runOnUiThread
                 // A user without a head image keeps the placeholder.
                 rsp.userHead?.let { loadHeaderIcon(it) }
-                requireView().findViewById<TextView>(R.id.tv_header_name).text = rsp.nickName
-                requireView().findViewById<TextView>(R.id.tv_invitation_code).text = rsp.invitationCode
+                root.findViewById<TextView>(R.id.tv_header_name).text = rsp.nickName
+                root.findViewById<TextView>(R.id.tv_invitation_code).text = rsp.invitationCode
             }
             // Success is signalled before the posted view updates have run.
             subject.onSuccess(true)
