@@ -69,6 +69,7 @@ class TbsGeneralWebViewFragment() : BaseMvpFragment<Any>(), TbsGeneralWebViewCon
     }
 
     override fun onDestroyView() {
+        view?.findViewById<TbsWebView>(R.id.web_view)?.destroy()
         super.onDestroyView()
     }
 
