@@ -71,9 +71,9 @@ class WallpaperCombinerFragment : BaseMvpFragment<WallpaperCombinerPresenter>(),
 
                 override fun onTabReselect(position: Int) {}
             })
-        // Pages are added on every initView call, so a second view creation appends three more
-        // entries; getCount then reports the larger size and titles[position] would overrun the
-        // three-entry tab title array.
+        // The page list is rebuilt on every initView call, so a second view creation keeps it at
+        // three entries, matching the three-entry tab title array.
+        pagerFragments.clear()
         pagerFragments.add(shortVideoFragment)
         pagerFragments.add(gridListFragment)
         pagerFragments.add(classifyFragment)
