@@ -44,25 +44,33 @@ class WatchVideoToEarnFragment : BaseMvpFragment<WatchVideoToEarnPresenter>(),
          */
         private val launchTimeMillis = System.currentTimeMillis()
         /**
-         * These pages live in the companion object, so one instance of each is shared by every
-         * WatchVideoToEarnFragment and survives it. The lifecycle calls below forward to them by
-         * hand.
+         * These pages live in the companion object, so one instance of each is shared while a
+         * WatchVideoToEarnFragment is alive and released when it is destroyed. The lifecycle calls
+         * below forward to them by hand.
          */
-        val SHORT_VIDEO_FRAGMENT by lazy {
-            YLLittleVideoFragment.newInstance()
-        }
-        val FEED_CHOICE_FRAGMENT by lazy {
-            val channel = Channel().apply { setId(getString(R.string.draralio_choice_channel_id)) }
-            YLFeedFragment.newInstance(channel)
-        }
-        val FEED_FUNNY_FRAGMENT by lazy {
-            val channel = Channel().apply { setId(getString(R.string.draralio_funny_channel_id)) }
-            YLFeedFragment.newInstance(channel)
-        }
-        val FEED_GAME_FRAGMENT by lazy {
-            val channel = Channel().apply { setId(getString(R.string.draralio_game_channel_id)) }
-            YLFeedFragment.newInstance(channel)
-        }
+        private var shortVideoFragment: YLLittleVideoFragment? = null
+        private var feedChoiceFragment: YLFeedFragment? = null
+        private var feedFunnyFragment: YLFeedFragment? = null
+        private var feedGameFragment: YLFeedFragment? = null
+        val SHORT_VIDEO_FRAGMENT: YLLittleVideoFragment
+            get() = shortVideoFragment ?: run {
+                YLLittleVideoFragment.newInstance()
+            }.also { shortVideoFragment = it }
+        val FEED_CHOICE_FRAGMENT: YLFeedFragment
+            get() = feedChoiceFragment ?: run {
+                val channel = Channel().apply { setId(getString(R.string.draralio_choice_channel_id)) }
+                YLFeedFragment.newInstance(channel)
+            }.also { feedChoiceFragment = it }
+        val FEED_FUNNY_FRAGMENT: YLFeedFragment
+            get() = feedFunnyFragment ?: run {
+                val channel = Channel().apply { setId(getString(R.string.draralio_funny_channel_id)) }
+                YLFeedFragment.newInstance(channel)
+            }.also { feedFunnyFragment = it }
+        val FEED_GAME_FRAGMENT: YLFeedFragment
+            get() = feedGameFragment ?: run {
+                val channel = Channel().apply { setId(getString(R.string.draralio_game_channel_id)) }
+                YLFeedFragment.newInstance(channel)
+            }.also { feedGameFragment = it }
     }
 
     private val fragmentList = ArrayList<Fragment>()
@@ -218,6 +226,10 @@ class WatchVideoToEarnFragment : BaseMvpFragment<WatchVideoToEarnPresenter>(),
         FEED_CHOICE_FRAGMENT.onDestroy()
         FEED_FUNNY_FRAGMENT.onDestroy()
         FEED_GAME_FRAGMENT.onDestroy()
+        shortVideoFragment = null
+        feedChoiceFragment = null
+        feedFunnyFragment = null
+        feedGameFragment = null
         super.onDestroy()
     }
 
