@@ -276,10 +276,10 @@ class ActivityWithdrawAdapter(private val data: List<ActivityWithdrawalRuleRsp>,
                         }
                     }
                     FinshTaskType.IntervalIncentiveVideo -> {
-                        if (finishedCount > 0) {
+                        if (finishedCount > 0 && getTimerCache()?.maps?.get(data[position].id) != null) {
                             val now = System.currentTimeMillis()
-                            // When finishedCount > 0, this assumes a timestamp was saved for this
-                            // rule id. A missing entry or missing cache throws here.
+                            // A timestamp for this rule id was checked above, so it is present
+                            // here. Without one, the click starts a play as with zero plays.
                             val last = getTimerCache()!!.maps[data[position].id]!!
                             val diff = (now - last) / 1000
                             val interval = UserManager.appGlobalSetting!!.intervalIncentiveVideoTime
