@@ -41,7 +41,7 @@ public class ApprenticeListAdapter(data: ArrayList<ApprenticeListPresenter.Appre
   }
 
   private fun inflateViewHolder(parent: ViewGroup, viewType: Int): ViewHolder {
-    val view = LayoutInflater.from(parent.context).inflate(R.layout.item_apprentice_rank_list, null)
+    val view = LayoutInflater.from(parent.context).inflate(R.layout.item_apprentice_rank_list, parent, false)
     return ViewHolder(view)
   }
 
