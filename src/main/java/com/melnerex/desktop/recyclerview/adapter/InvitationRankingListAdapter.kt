@@ -40,7 +40,7 @@ public class InvitationRankingListAdapter(data: ArrayList<InvitedToEarnPresenter
   }
 
   private fun inflateViewHolder(parent: ViewGroup, viewType: Int): ViewHolder {
-    val view = LayoutInflater.from(parent.context).inflate(R.layout.item_invitation_rank_list, null)
+    val view = LayoutInflater.from(parent.context).inflate(R.layout.item_invitation_rank_list, parent, false)
     return ViewHolder(view)
   }
 
