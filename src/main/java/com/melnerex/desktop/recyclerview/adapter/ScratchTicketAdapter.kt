@@ -2,6 +2,7 @@ package com.melnerex.desktop.recyclerview.adapter
 
 import android.graphics.Bitmap
 import android.graphics.drawable.BitmapDrawable
+import android.graphics.drawable.Drawable
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -45,17 +46,22 @@ class ScratchTicketAdapter: FootAdapter {
         // does a position past the end of the list.
         holder.itemView.findViewById<TextView>(R.id.tv_scratch_item_title).text = items!![position].title!!.replace("金币", "猫粮")
         holder.itemView.findViewById<TextView>(R.id.tv_scratch_item_remain_times).text = items!![position].remainingTimes.toString()
-        // A new target is created on each bind. Loads for a recycled holder are not cleared here,
-        // so a slow earlier load can still set this row's background.
-        Glide.with(holder.itemView)
+        // A new target is created on each bind. The previous load for a recycled holder is
+        // cleared first, so it cannot set this row's background.
+        val vh = holder as? ViewHolder
+        vh?.target?.let { Glide.with(holder.itemView).clear(it) }
+        val target = Glide.with(holder.itemView)
             .asBitmap()
             .load(items!![position].imgSrc)
             .into(ItemBackgroundTarget(holder))
+        vh?.target = target
     }
 
     class ViewHolder(
         view: View
-    ): RecyclerView.ViewHolder(view)
+    ): RecyclerView.ViewHolder(view) {
+        var target: ItemBackgroundTarget? = null
+    }
 
     // Sets the loaded bitmap as the background of the item's container.
     class ItemBackgroundTarget(private val holder: RecyclerView.ViewHolder): SimpleTarget<Bitmap>() {
@@ -65,6 +71,11 @@ class ScratchTicketAdapter: FootAdapter {
          */
         override fun onResourceReady(resource: Bitmap, transition: Transition<in Bitmap>?) {
             applyBackground(resource, transition)
+        }
+
+        override fun onLoadCleared(placeholder: Drawable?) {
+            // Back to the layout's own background until the row's image comes
+            holder.itemView.findViewById<LinearLayout>(R.id.ll_scratch_item_container).setBackgroundResource(R.color.subjectColor)
         }
 
         fun applyBackground(resource: Bitmap, transition: Transition<in Bitmap>?) {
