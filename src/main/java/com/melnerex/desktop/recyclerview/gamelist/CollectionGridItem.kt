@@ -3,6 +3,7 @@ package com.melnerex.desktop.recyclerview.gamelist
 import android.view.View
 import android.widget.ImageView
 import android.widget.TextView
+import android.view.ViewParent
 import androidx.recyclerview.widget.RecyclerView
 import com.bumptech.glide.request.RequestOptions
 import com.melnerex.desktop.R
@@ -92,6 +93,8 @@ class CollectionGridItem : BaseItem {
 
     private class CancelCollectionListener(private val dto: CollectionRowDTO, private val adapter: RecyclerView.Adapter<*>?, private val list: List<BaseItem>, private val position: Int):View.OnClickListener {
         override fun onClick(view: View) {
+            val position = adapterPositionOf(view)
+            if (position == RecyclerView.NO_POSITION) return
             ArticleCollectRepository.removeCollectionById(dto.id)
             // The adapter must be a CommonAdapter; a null adapter throws here, after the collect
             // has already been cancelled in the repository.
@@ -103,6 +106,16 @@ class CollectionGridItem : BaseItem {
             LiveEventBus.get().with("refresh_collect", Int::class.javaObjectType).post(0)
         }
 
+        private fun adapterPositionOf(view: View): Int {
+            var child: View = view
+            var parent: ViewParent? = view.parent
+            while (parent is View && parent !is RecyclerView) {
+                child = parent
+                parent = child.parent
+            }
+            return (parent as? RecyclerView)?.getChildAdapterPosition(child) ?: RecyclerView.NO_POSITION
+        }
+
     }
 
     private fun bindCovers(dto: CollectionRowDTO, holder: CommonViewHolder) {
@@ -110,6 +123,7 @@ class CollectionGridItem : BaseItem {
         // Each branch assumes the layout chosen in layout(): the ids it looks up must exist in
         // that layout or the !! throws.
         when (dto.coverImgs.size) {
+            0 -> (holder.getView(R.id.collect_img) as ImageView?)?.visibility = View.GONE
             1 -> {
                 (holder.getView(R.id.collect_img) as ImageView?).also {
                     it?.visibility = View.VISIBLE
