@@ -82,24 +82,27 @@ class ShortVideoItem : BaseItem {
         } else {
             // Showing the bar also makes isBusy() refuse other actions for as long as this
             // download runs.
-            progressBar!!.visibility = View.VISIBLE
+            // The bar of the tapped row, which the callbacks below keep if another row is tapped
+            val bar = progressBar!!
+            bar.visibility = View.VISIBLE
             // The file name is the MD5 of the URL plus ".mp4", so the same video always maps to
             // the same file under "/wallpaper".
             Downloader.getInstance().download(
                 videoUrl, "/wallpaper", videoUrl.setMD5() + ".mp4",
                 object : Downloader.OnDownloadListener {
                     override fun onDownloadSuccess() {
-                        progressBar!!.visibility = View.INVISIBLE
+                        bar.visibility = View.INVISIBLE
                         toast("下载成功")
                     }
 
                     // Progress values from the downloader are passed straight to the bar as they
                     // arrive.
                     override fun onDownloading(progress: Int) {
-                        progressBar!!.setProgress(progress)
+                        bar.setProgress(progress)
                     }
 
                     override fun onDownloadFailed(exception: Exception) {
+                        bar.visibility = View.INVISIBLE
                         toast("下载失败")
                         loge(exception)
                     }
@@ -212,8 +215,8 @@ class ShortVideoItem : BaseItem {
         payloads: List<Any>
     ) {
         data ?: return
-        // The holder and progress bar are kept because the click actions run later and must act on
-        // the views bound last.
+        // The holder and progress bar are kept for the click actions, which set them again to the
+        // views of the tapped row before running.
         viewHolder = holder
         holder.itemView.isClickable = true
         progressBar = holder.getView(R.id.round_progressbar)
@@ -234,7 +237,12 @@ class ShortVideoItem : BaseItem {
         for ((viewId, action) in actionMap) {
             // Listeners are attached again on every bind because recycled holders keep the ones
             // from earlier rows.
-            holder.getView<View>(viewId)?.setOnClickListener { action() }
+            holder.getView<View>(viewId)?.setOnClickListener {
+                viewHolder = holder
+                progressBar = holder.getView(R.id.round_progressbar)
+                videoRow = row
+                action()
+            }
         }
     }
 
