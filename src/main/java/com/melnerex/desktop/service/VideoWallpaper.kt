@@ -58,11 +58,10 @@ class VideoWallpaper : WallpaperService() {
 
         override fun onVisibilityChanged(visible: Boolean) {
             if (visible){
-                // This relies on onSurfaceCreated having already created the player. A visibility
-                // change with no live surface finds mediaPlayer null.
-                mediaPlayer!!.start()
+                // A visibility change with no live surface finds mediaPlayer null and is ignored.
+                mediaPlayer?.start()
             }else{
-                mediaPlayer!!.pause()
+                mediaPlayer?.pause()
             }
         }
 
@@ -111,12 +110,12 @@ class VideoWallpaper : WallpaperService() {
                 // any other value, including a missing extra (-1), is ignored.
                 val action = intent.getIntExtra("action", -1)
                 when (action) {
-                    // This assumes a player exists. A broadcast that arrives after the surface is
-                    // destroyed finds mediaPlayer null here.
-                    257 -> mediaPlayer!!.apply {
+                    // A broadcast that arrives after the surface is destroyed finds mediaPlayer
+                    // null and is ignored.
+                    257 -> mediaPlayer?.apply {
                         setVolume(0f,0f)
                     }
-                    258 -> mediaPlayer!!.apply {
+                    258 -> mediaPlayer?.apply {
                         setVolume(1f,1f)
                     }
                     else -> {}
