@@ -25,6 +25,7 @@ import com.melnerex.desktop.mvp.model.enums.HelpDocType
 import com.melnerex.desktop.recyclerview.gamelist.UploadItem
 import com.melnerex.universal.bus.LiveEventBus
 import com.melnerex.universal.extentions.loge
+import com.melnerex.universal.extentions.postDelayed
 import com.melnerex.universal.extentions.toast
 import com.melnerex.universal.manager.ActivityStackManager
 import com.melnerex.universal.recyclerview.adapter.CommonAdapter
@@ -34,6 +35,8 @@ import com.melnerex.universal.utils.CTelephoneInfo
 import java.lang.reflect.Method
 import java.security.MessageDigest
 import java.security.NoSuchAlgorithmException
+import java.util.WeakHashMap
+import java.util.concurrent.atomic.AtomicBoolean
 
 object AppUtils {
     val instance get() = this
@@ -275,13 +278,17 @@ $content
         if (DeviceSettings.deviceNo.isEmpty()) {
             val imeiList = getImeiList(context)
             if (imeiList.isEmpty()) {
+                // When the IMEI list is empty, the callback is invoked once: when the OAID arrives,
+                // or after 2 s if the SDK does not answer.
+                val called = AtomicBoolean()
+                val proceed = { if (called.compareAndSet(false, true)) callback.invoke() }
                 initOaid(context) {
                     if (it.isNotEmpty()) DeviceSettings.myOaid = it
                     if (it.isNotEmpty()) DeviceSettings.deviceNo = it
-                    // When the IMEI list is empty, the callback is invoked here from the SDK and
-                    // also unconditionally below, so callers must tolerate it running twice.
-                    callback.invoke()
+                    proceed()
                 }
+                postDelayed(2000L) { proceed() }
+                return
             } else {
                 DeviceSettings.deviceNo = imeiList
             }
@@ -406,19 +413,24 @@ $content
     }
 
 
-    fun bindBottomTabHeight(topView: View?) {
-        // Every call registers a new observeForever observer that is never removed. When the event
-        // fires with true, each observer calls this method again, which registers yet another
-        // observer.
-        val obv = Observer<Boolean> {
-            if (it == true) bindBottomTabHeight(topView)
-        }
-        LiveEventBus.get().with("init_bottom_tab_height", Boolean::class.javaObjectType)
-            .observeForever(obv)
+    private val bottomTabViews = WeakHashMap<View, Boolean>()
+    private var bottomTabObserved = false
+    private val bottomTabObserver = Observer<Boolean> {
+        if (it == true) bottomTabViews.keys.toList().forEach { v -> bindBottomTabHeight(v) }
+    }
 
-        // The observer is registered even when topView is null, so a later event can still re-run
-        // this method.
+    fun bindBottomTabHeight(topView: View?) {
+        // A single observeForever observer is registered once. When the event fires with true, it
+        // re-applies the height to every bound view that is still alive.
+        if (!bottomTabObserved) {
+            bottomTabObserved = true
+            LiveEventBus.get().with("init_bottom_tab_height", Boolean::class.javaObjectType)
+                .observeForever(bottomTabObserver)
+        }
+
+        // The observer is registered even when topView is null.
         if (topView == null) return
+        bottomTabViews[topView] = true
         topView.findViewById<View>(R.id.split_tab_bar_view)?.apply {
             layoutParams = LinearLayout.LayoutParams(
                 LinearLayout.LayoutParams.MATCH_PARENT,
