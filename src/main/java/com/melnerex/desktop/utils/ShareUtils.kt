@@ -10,6 +10,7 @@ import android.content.Context
 import android.content.Intent
 import android.content.IntentFilter
 import android.graphics.Bitmap
+import android.graphics.drawable.Drawable
 import android.view.Gravity
 import android.view.LayoutInflater
 import android.view.MotionEvent
@@ -132,9 +133,9 @@ object ShareUtils {
             val list = info.invitationShare as ArrayList<InvitationShareDTO>
             currentShareData = findShareByLocation(list, shareMode)
             val qrCodeUrl = info.qRCodeUrl!!
-            // If no entry matches shareMode, findShareByLocation returns null and this non-null
-            // assertion throws inside the fetch callback.
-            when (currentShareData!!.shareTemplate) {
+            // If no entry matches shareMode, findShareByLocation returns null and no dialog is
+            // shown.
+            when (currentShareData?.shareTemplate) {
                 InvitationShareTemplate.LinkThumbnails -> showShareDialog(currentShareData!!, qrCodeUrl, info.remark!!)
                 InvitationShareTemplate.FontLink -> showShareDialogReversed(currentShareData!!, qrCodeUrl, info.remark!!)
                 InvitationShareTemplate.ImageQRcode -> prepareShareRequest(currentShareData!!, qrCodeUrl)
@@ -225,7 +226,7 @@ object ShareUtils {
 
     private fun startShareAssistant(context: Context, flag: Int, title: String, url: String, content: String, imgUrl: String, listener: DialogCallback) {
         // If the "share_assistant" plugin is not installed, nothing is launched and no receiver is
-        // registered. Neither callback of the listener then fires, so shareInProgress stays set.
+        // registered. The listener's onCancel then reports the failure.
         if (RePlugin.isPluginInstalled("share_assistant")) {
             val intent = Intent()
             intent.flags = Intent.FLAG_ACTIVITY_NEW_TASK
@@ -241,6 +242,8 @@ object ShareUtils {
             // The receiver is registered after the plugin activity starts. Its result arrives as
             // one of the two package-scoped broadcast actions.
             registerShareReceiver(context, listener)
+        } else {
+            listener.onCancel()
         }
     }
 
@@ -427,6 +430,10 @@ object ShareUtils {
                                 // shareWeChatParams into its bitmap branch.
                                 shareToWeChat(dto.title!!, dto.content!!, dto.linkUrl!!, dto.shareImg1!!, "", bitmap, shareListener)
                             }
+
+                            override fun onLoadFailed(errorDrawable: Drawable?) {
+                                shareInProgress = false
+                            }
                         })
                 } else {
                     // Flag 0 selects WeChat friends in shareWithAssistantOrWeChat. The assistant,
@@ -451,6 +458,10 @@ object ShareUtils {
                         .into(object : SimpleTarget<Bitmap>() {
                             override fun onResourceReady(bitmap: Bitmap, transition: Transition<in Bitmap>?) {
                                 shareToWeChatMoments(dto.title!!, dto.content!!, dto.linkUrl!!, dto.shareImg1!!, "", bitmap, shareListener)
+                            }
+
+                            override fun onLoadFailed(errorDrawable: Drawable?) {
+                                shareInProgress = false
                             }
                         })
                 } else {
@@ -483,7 +494,7 @@ object ShareUtils {
 
     private fun showShareDialogReversed(dto: InvitationShareDTO, qrCodeUrl: String, remark: String) {
         buildShareDialog(
-            dto, remark, qrCodeUrl,
+            dto, qrCodeUrl, remark,
             wxfClick = View.OnClickListener {
                 shareDialog.cancel()
                 showCopyDialog(dto, "wx")
@@ -573,6 +584,7 @@ object ShareUtils {
         dialog.setCanceledOnTouchOutside(true)
         dialog.setView(view)
         view?.findViewById<TextView>(com.melnerex.desktop.R.id.tv_cancel)?.setOnClickListener { dialog.cancel() }
+        dialog.show()
     }
 
     // The image QR code template does nothing here.
