@@ -102,6 +102,7 @@ object VideoAdHelper {
         playVideoObservable2(isDownload,toastMsg).timeout(300,TimeUnit.SECONDS, Observable.just(-1)).observeMain().subscribe(
             object : Observer<Int> {
                 private var disposable: Disposable? = null
+                private var settled = false
                 private var rewarded = false
                 private var downloaded = false
                 private var installed = false
@@ -114,6 +115,7 @@ object VideoAdHelper {
                     // install or by a Kaijia click, and code 5 only by a verified reward. Code 6
                     // then reports these flags, so events that arrive after code 6 are not
                     // counted.
+                    if(value == -1 || value == 1 || value == 6) settled = true
                     when(value){
                         -1 -> playRewardVideo(isDownload,toastMsg){ isRewarded, isDownloaded, isInstalled ->
                                 callback(isRewarded, isDownloaded, isInstalled)
@@ -140,6 +142,10 @@ object VideoAdHelper {
                 }
                 override fun onComplete() {
                     disposable?.dispose()
+                    if(!settled){
+                        dialog.cancel()
+                        toast("激励视频播放失败，请稍后重试！")
+                    }
                 }
                 // Between 1 and 6, codes 2 to 5 arrive only while an ad is playing. Code 1 means
                 // an ad is cached and can be shown, -1 means the Kaijia load failed, and 6 means
