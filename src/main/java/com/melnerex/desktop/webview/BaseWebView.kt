@@ -109,6 +109,7 @@ class BaseWebView @JvmOverloads  constructor(context: Context, attributeSet: Att
         }
 
         override fun onReceivedError(p0: WebView?, p1: WebResourceRequest?, p2: WebResourceError?) {
+            if (p1?.isForMainFrame == false) return
             LiveEventBus.get().with("LOADERROE", String::class.java).post("")
 
             loadingListener?.onLoadEnd(false)
@@ -134,7 +135,7 @@ class BaseWebView @JvmOverloads  constructor(context: Context, attributeSet: Att
 
         this.setBackgroundColor(Color.WHITE)
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-            this.settings.mixedContentMode = WebSettings.MIXED_CONTENT_ALWAYS_ALLOW
+            this.settings.mixedContentMode = WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE
         }
         this.isFocusableInTouchMode = true
         this.isFocusable = true
