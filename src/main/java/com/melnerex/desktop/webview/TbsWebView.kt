@@ -432,14 +432,14 @@ class TbsWebView : WebView {
         }
 
         /**
-         * This overload returns a non-null type, so whatever super returns here is what the engine
-         * receives when the current client gives null.
+         * Whatever super returns here, null included, is what the engine receives when the
+         * current client gives null.
          */
         override fun shouldInterceptRequest(
             view: WebView?,
             request: WebResourceRequest?,
-            extraData: Bundle
-        ): WebResourceResponse {
+            extraData: Bundle?
+        ): WebResourceResponse? {
             for (each in clients) {
                 each.shouldInterceptRequest(view, request, extraData)
             }
