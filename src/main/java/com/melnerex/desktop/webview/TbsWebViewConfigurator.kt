@@ -110,6 +110,7 @@ class TbsWebViewConfigurator private constructor() {
                 error: WebResourceError?
             ) {
                 super.onReceivedError(webView, request, error)
+                if (request?.isForMainFrame == false) return
                 // A failed load ends with false, but onPageFinished may still report true for the
                 // same page afterwards.
                 loadingListener?.onLoadEnd(false)
