@@ -91,6 +91,11 @@ public class TTNativeExpressAd {
         });
     }
 
+    /** Releases the ad: its listener is dropped, so its view reports no more shows or taps. */
+    public void destroy() {
+        listener = null;
+    }
+
     public int getInteractionType() {
         return TTAdConstant.INTERACTION_TYPE_BROWSER;
     }

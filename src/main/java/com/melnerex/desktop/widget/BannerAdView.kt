@@ -81,10 +81,12 @@ class BannerAdView(
     }
 
     /**
-     * The list is cleared at once, but the container only hides 500 ms later.
+     * The list is cleared and the express ad released at once, but the container only hides 500 ms
+     * later.
      */
     fun hideAfterDelay(){
         bannerList.clear()
+        nativeAd?.destroy()
         postDelayed(500L) {
             container.visibility=View.GONE
         }
@@ -223,6 +225,7 @@ class BannerAdView(
             override fun onNativeExpressAdLoad(ads: MutableList<TTNativeExpressAd>?) {
                 if(!ads.isNullOrEmpty()){
                     val ad=ads[0]
+                    nativeAd?.destroy()
                     nativeAd=ad
                     ad.setSlideIntervalTime(300)
                     bindExpressAdListeners(ad)
