@@ -137,7 +137,7 @@ class ScratchTicketView : View {
         bufferCanvas!!.drawRoundRect(rect, 30f, 30f, erasePaint)
 
         // for make 刮刮奖
-        bufferCanvas!!.drawBitmap(
+        if (coverBitmap != null) bufferCanvas!!.drawBitmap(
             coverBitmap!!,
             null,
             Rect(
@@ -236,6 +236,7 @@ class ScratchTicketView : View {
     // method declared for clear
     private fun eraseScratchPath() {
         erasePaint.xfermode = PorterDuffXfermode(PorterDuff.Mode.DST_OUT)
+        erasePaint.style = Paint.Style.STROKE
         bufferCanvas!!.drawPath(scratchPath, erasePaint)
     }
 

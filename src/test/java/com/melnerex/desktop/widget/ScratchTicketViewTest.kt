@@ -52,11 +52,13 @@ class ScratchTicketViewTest {
         var revealed = 0
         view.setOnOverCallback { revealed++ }
 
-        view.stroke(0f to 0f, 80f to 0f, 80f to 100f, 0f to 100f) // 40 % of the card
+        // One straight stroke a row, 16 px apart: the 20 px stroke leaves no gap between them.
+        fun rows(from: Float, to: Float) = (0..100 step 16).forEach { view.stroke(from to it.toFloat(), to to it.toFloat()) }
+        rows(0f, 80f) // 45 % of the card
         view.settle()
         assertEquals(0, revealed)
 
-        view.stroke(80f to 0f, 200f to 0f, 200f to 100f, 80f to 100f) // the rest
+        rows(80f, 200f) // the rest
         view.settle()
         assertEquals(1, revealed)
     }

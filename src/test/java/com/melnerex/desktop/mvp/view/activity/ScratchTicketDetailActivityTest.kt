@@ -36,14 +36,16 @@ class ScratchTicketDetailActivityTest {
 
     private val canvas = Canvas(Bitmap.createBitmap(2000, 2000, Bitmap.Config.ARGB_8888))
 
-    /** Drags a finger around the whole card (its path is filled) and draws it until the card has reacted. */
+    /** Drags a finger back and forth over the whole card and draws it until the card has reacted. */
     private fun scratch(card: ScratchTicketView, reacted: () -> Boolean) {
         val time = SystemClock.uptimeMillis()
         fun touch(action: Int, x: Int, y: Int) = card.dispatchTouchEvent(MotionEvent.obtain(time, time, action, x.toFloat(), y.toFloat(), 0))
         touch(MotionEvent.ACTION_DOWN, 0, 0)
-        touch(MotionEvent.ACTION_MOVE, card.width, 0)
-        touch(MotionEvent.ACTION_MOVE, card.width, card.height)
-        touch(MotionEvent.ACTION_MOVE, 0, card.height)
+        // Back and forth in rows 16 px apart, which the 20 px stroke covers whole.
+        for (y in 0..card.height step 16) {
+            touch(MotionEvent.ACTION_MOVE, if (y / 16 % 2 == 0) 0 else card.width, y)
+            touch(MotionEvent.ACTION_MOVE, if (y / 16 % 2 == 0) card.width else 0, y)
+        }
         card.draw(canvas)
         touch(MotionEvent.ACTION_UP, 0, 0)
         idleUntil { Thread.sleep(20); card.draw(canvas); reacted() }
