@@ -21,8 +21,8 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Shows the picked media as a grid, plus one trailing "add" cell while fewer than selectMax items
- * are present.
+ * Shows the picked media as a grid, plus one trailing "add" cell while an add listener is set and
+ * fewer than selectMax items are present.
  */
 public class SugImageAdapter extends RecyclerView.Adapter<SugImageAdapter.ViewHolder> {
 
@@ -67,9 +67,9 @@ public class SugImageAdapter extends RecyclerView.Adapter<SugImageAdapter.ViewHo
 
     @Override
     public int getItemCount() {
-        // With selectMax 9: 3 items give 4 cells, the add cell at index 3; 9 items give 9 cells
-        // and no add cell. An empty list gives a single add cell at position 0.
-        if (list.size() < selectMax) {
+        // With an add listener and selectMax 9: 3 items give 4 cells, the add cell at index 3; 9
+        // items give 9 cells and no add cell. An empty list gives a single add cell at position 0.
+        if (mOnAddPicClickListener != null && list.size() < selectMax) {
             return list.size() + 1;
         } else {
             return list.size();

@@ -41,6 +41,8 @@ class SuggestionAdapterTest {
         assertEquals(View.GONE, row(0).findViewById<View>(R.id.lin_sugImg).visibility)
         assertEquals(View.GONE, row(1).findViewById<View>(R.id.lin_reply).visibility)
         assertEquals(View.VISIBLE, row(1).findViewById<View>(R.id.lin_sugImg).visibility)
+        // The one image and no cell for adding more, which a read-only row has nothing to answer with
+        assertEquals(1, row(1).findViewById<RecyclerView>(R.id.lin_sugImg).adapter!!.itemCount)
         assertEquals(View.VISIBLE, row(2).findViewById<View>(R.id.foot_finsh).visibility)
         assertEquals(View.GONE, row(2).findViewById<View>(R.id.foot_loading).visibility)
     }
