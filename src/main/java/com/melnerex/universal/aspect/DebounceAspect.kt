@@ -39,9 +39,10 @@ class DebounceAspect {
                 if (System.currentTimeMillis() - lastTime > debounce.value) {
                     var res = point.proceed()
                     cache.put(point.signature, System.currentTimeMillis())
-                    res ?:cache.put(point.signature, System.currentTimeMillis())
+                    res
                 } else {
                     cache.put(point.signature, System.currentTimeMillis())
+                    null
                 }
             }
         } catch (e: Throwable) {
