@@ -24,6 +24,9 @@ class LiveEventBus private constructor() {
         /** 已分发的值的个数，观察者据此跳过注册前的值 */
         private var version = 0
 
+        /** observeForever注册的观察者与其包装，供removeObserver查找 */
+        private val foreverWrappers = ConcurrentHashMap<Observer<in T>, Observer<in T>>()
+
         fun post(value: T) {
             runOnUiThread { setValue(value) }
         }
@@ -38,7 +41,14 @@ class LiveEventBus private constructor() {
         }
 
         override fun observeForever(observer: Observer<in T>) {
-            super.observeForever(fresh(observer))
+            val wrapper = fresh(observer)
+            foreverWrappers[observer] = wrapper
+            super.observeForever(wrapper)
+        }
+
+        override fun removeObserver(observer: Observer<in T>) {
+            val wrapper: Observer<in T> = foreverWrappers.remove(observer) ?: observer
+            super.removeObserver(wrapper)
         }
 
         private fun fresh(observer: Observer<in T>): Observer<T> {
