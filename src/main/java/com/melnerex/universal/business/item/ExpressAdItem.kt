@@ -1,6 +1,7 @@
 package com.melnerex.universal.business.item
 
 import android.view.View
+import android.view.ViewGroup
 import android.widget.FrameLayout
 
 import androidx.recyclerview.widget.RecyclerView
@@ -58,6 +59,7 @@ class ExpressAdItem: BaseItem {
             override fun onRenderSuccess(view: View, width: Float, height: Float) {
                 // Old views are cleared first so a recycled holder never shows two ad views.
                 holder.getView<FrameLayout>(R.id.fl_container)?.removeAllViews()
+                (data.expressAdView?.parent as? ViewGroup)?.removeView(data.expressAdView)
                 holder.getView<FrameLayout>(R.id.fl_container)?.addView(data.expressAdView)
             }
 
