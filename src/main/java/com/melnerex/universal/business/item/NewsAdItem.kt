@@ -47,17 +47,17 @@ class NewsAdItem : BaseItem{
             if (data.imageMode == 3) {
                 bindSingleImageAd(holder, data)
             } else {
-                // This path reads imageList[0] to [2], so the ad needs at least three images or
-                // the bind throws.
+                // This path reads imageList[0] to [2]; a missing image leaves its view without a load.
                 bindThreeImageAd(holder, data)
             }
             // A delete tap removes the ad from AdLoaderManager and, only with a CommonAdapter, the
-            // row at the position captured at bind time.
+            // row at the holder's current adapter position.
             holder.getView<ImageButton>(R.id.btnDelete)?.setOnClickListener {
                 AdLoaderManager.delete(data)
-                if (adapter is CommonAdapter){
-                    adapter.remove(source[position])
-                    adapter.notifyItemRemoved(position)
+                val currentPosition = holder.adapterPosition
+                if (adapter is CommonAdapter && currentPosition != RecyclerView.NO_POSITION && currentPosition < source.size){
+                    adapter.remove(source[currentPosition])
+                    adapter.notifyItemRemoved(currentPosition)
                 }
             }
             // The whole item view is both the container and the clickable view, so a tap anywhere
@@ -93,9 +93,9 @@ class NewsAdItem : BaseItem{
     private fun bindThreeImageAd(holder: CommonViewHolder, ad: TTFeedAd){
         holder.getView<TextView>(R.id.art_title)?.text = ad.description
         holder.getView<TextView>(R.id.art_title)?.textSize = titleSize
-        Glide.with(holder.context).load((ad.imageList[0] as TTImage).imageUrl).into(holder.getView<ImageView>(R.id.img_1)!!)
-        Glide.with(holder.context).load((ad.imageList[1] as TTImage).imageUrl).into(holder.getView<ImageView>(R.id.img_2)!!)
-        Glide.with(holder.context).load((ad.imageList[2] as TTImage).imageUrl).into(holder.getView<ImageView>(R.id.img_3)!!)
+        Glide.with(holder.context).load((ad.imageList.getOrNull(0) as TTImage?)?.imageUrl).into(holder.getView<ImageView>(R.id.img_1)!!)
+        Glide.with(holder.context).load((ad.imageList.getOrNull(1) as TTImage?)?.imageUrl).into(holder.getView<ImageView>(R.id.img_2)!!)
+        Glide.with(holder.context).load((ad.imageList.getOrNull(2) as TTImage?)?.imageUrl).into(holder.getView<ImageView>(R.id.img_3)!!)
     }
 
 }
