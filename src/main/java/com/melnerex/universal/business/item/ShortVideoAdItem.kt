@@ -1,6 +1,7 @@
 package com.melnerex.universal.business.item
 
 import android.view.View
+import android.view.ViewGroup
 import android.widget.FrameLayout
 import androidx.recyclerview.widget.RecyclerView
 import com.bytedance.sdk.openadsdk.TTNativeExpressAd
@@ -114,8 +115,10 @@ class ShortVideoAdItem : BaseItem {
                     // next to this one.
                     videoLayout?.removeAllViews()
 
+                    val adView = data.expressAdView
+                    (adView.parent as? ViewGroup)?.removeView(adView)
                     holder.getView<FrameLayout>(R.id.video_layout)
-                        ?.addView(data.expressAdView)
+                        ?.addView(adView)
                 }
 
             })
