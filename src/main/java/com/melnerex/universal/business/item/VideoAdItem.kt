@@ -62,9 +62,10 @@ class VideoAdItem : BaseItem {
                     // The ad is dropped from AdLoaderManager before the row leaves the adapter.
                     // Removal from the list only happens for a CommonAdapter.
                     AdLoaderManager.delete(data)
-                    if (adapter is CommonAdapter) {
-                        adapter.remove(dataSource[position])
-                        adapter.notifyItemRemoved(position)
+                    val currentPosition = holder.adapterPosition
+                    if (adapter is CommonAdapter && currentPosition != RecyclerView.NO_POSITION) {
+                        adapter.remove(dataSource[currentPosition])
+                        adapter.notifyItemRemoved(currentPosition)
                     }
                 }
             })
