@@ -50,9 +50,10 @@ class VideoDetailAdItem : BaseItem {
             // removed only when the adapter is a CommonAdapter.
             holder.getView<ImageButton>(R.id.btnDelete)?.setOnClickListener {
                 AdLoaderManager.delete(data)
-                if (adapter is CommonAdapter) {
-                    adapter.remove(source[position])
-                    adapter.notifyItemRemoved(position)
+                val currentPosition = holder.adapterPosition
+                if (adapter is CommonAdapter && currentPosition != RecyclerView.NO_POSITION) {
+                    adapter.remove(source[currentPosition])
+                    adapter.notifyItemRemoved(currentPosition)
                 }
             }
             // The item view is passed as both container and clickable view, so a tap anywhere on
