@@ -25,7 +25,7 @@ fun writeTxtAppend(
         if (data.isNotBlank()) {
             val file = File("$fileDir/$filename")
             if (!file.exists()) file.createNewFile()
-            sink = file.sink().buffer()
+            sink = file.sink(append = true).buffer()
             sink.writeUtf8(data)
         }
         true
