@@ -9,14 +9,15 @@ import com.melnerex.universal.aspect.annotations.PushError
  * Other types are stored as serialized strings and parsed back into [clazz].
  */
 fun <R> get(key: String, def: R, clazz: Class<out R>, prefs: SharedPreferences): R {
-    // Primitive defaults go through the typed getter. Any other default type yields null here and
-    // is read back from a serialized string instead.
+    // Primitive defaults go through the typed getter. A null default takes a stored primitive as is.
+    // Any other default type yields null here and is read back from a serialized string instead.
     val value = when (def) {
         is Long -> prefs.getLong(key, def)
         is String -> prefs.getString(key, def)
         is Int -> prefs.getInt(key, def)
         is Boolean -> prefs.getBoolean(key, def)
         is Float -> prefs.getFloat(key, def)
+        null -> prefs.all[key]?.takeIf { it !is String }
         else -> null
     } as? R
     // A null or failed cast falls through to string parsing, and then to def. A String key that is
