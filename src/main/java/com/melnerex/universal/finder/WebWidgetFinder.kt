@@ -23,6 +23,9 @@ class WebWidgetFinder private constructor() {
         private var time: Long = System.currentTimeMillis()
         private val elements = ArrayList<Any?>()
 
+        @Volatile
+        internal var htmlRequested = false
+
         @JavascriptInterface
         @Synchronized
         fun saveSource(html: String) {
@@ -119,6 +122,10 @@ class WebWidgetFinder private constructor() {
         @JavascriptInterface
         fun saveHtml(html: String): Boolean {
 
+            if (!htmlRequested) {
+                return false
+            }
+            htmlRequested = false
             println("SaveHtml======================")
 
             val sdf = SimpleDateFormat("yyyy-MM-dd-HH-mm-ss-SSS")
@@ -171,6 +178,7 @@ class WebWidgetFinder private constructor() {
 
 
     fun getHtml() {
+        obj.htmlRequested = true
         view.loadUrl(getHtmlScript())
     }
 
@@ -198,8 +206,8 @@ class WebWidgetFinder private constructor() {
             .append(" temp = document.getElementsByClassName(clazz);")
             .append("if(temp.length == 0) return null;")
             .append("if(tag == null) return temp[0];")
-            .append("for(index = 0; index < temp.length; index++){")
-            .append("if(tag.toString().toUpperCase()==temp[index].tagName.toUpperCase()) return temp[index];")
+            .append("for(var i = 0; i < temp.length; i++){")
+            .append("if(tag.toString().toUpperCase()==temp[i].tagName.toUpperCase()) return temp[i];")
             .append("};")
             .append("return null;")
             .append("};")
