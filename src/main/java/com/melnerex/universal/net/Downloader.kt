@@ -97,6 +97,7 @@ class Downloader private constructor() {
                 if (e != null) {
                     Log.loge(e)
                 }
+                file.delete()
                 it.onNext(-1)
                 it.onComplete()
             }
@@ -130,7 +131,7 @@ class Downloader private constructor() {
                             if (len == -1) {break}
                             fileOutputStream.write(buffer, 0, len)
                             nowReadSize += len
-                            it.onNext((nowReadSize * 1f / totalSize * 100).toInt())
+                            it.onNext(if (totalSize > 0) (nowReadSize * 1f / totalSize * 100).toInt() else 0)
                         }
                         fileOutputStream.flush()
                         it.onComplete()
@@ -162,22 +163,25 @@ class Downloader private constructor() {
         val request:Request = Request.Builder().url(url).build()
         try {
             val response = okHttpClient.newBuilder().connectTimeout(1, TimeUnit.SECONDS).readTimeout(5, TimeUnit.SECONDS).callTimeout(5, TimeUnit.SECONDS).build().newCall(request).execute()
-            if (response.isSuccessful) {
-                val buffer = ByteArray(2048)
-                val inputStream = response.body!!.byteStream()
-                val fileOutputStream = FileOutputStream(file)
-                var totalSize = response.body!!.contentLength()
-                while (true) {
-                    val len = inputStream.read(buffer)
-                    if (len == -1) {
-                        break
+            response.use {
+                if (response.isSuccessful) {
+                    val buffer = ByteArray(2048)
+                    val inputStream = response.body!!.byteStream()
+                    FileOutputStream(file).use { fileOutputStream ->
+                        var totalSize = response.body!!.contentLength()
+                        while (true) {
+                            val len = inputStream.read(buffer)
+                            if (len == -1) {
+                                break
+                            }
+                            fileOutputStream.write(buffer, 0, len)
+                        }
+                        fileOutputStream.flush()
                     }
-                    fileOutputStream.write(buffer, 0, len)
+                    return true
                 }
-                fileOutputStream.flush()
-                return true
+                return false
             }
-            return false
         } catch (e:java.lang.Exception) {
             Log.loge(e)
             return false
@@ -211,7 +215,7 @@ class Downloader private constructor() {
                         }
                         fileOutputStream.write(buffer, 0, len)
                         nowReadSize += len
-                        onDownloading(listener, (nowReadSize * 1f / totalSize * 100).toInt())
+                        onDownloading(listener, if (totalSize > 0) (nowReadSize * 1f / totalSize * 100).toInt() else 0)
                     }
                     fileOutputStream.flush()
                     onDownloaded(listener)
@@ -256,6 +260,7 @@ class Downloader private constructor() {
             }
 
             override fun onDownloadFailed(exception: Exception) {
+                file.delete()
                 toast("下载失败", Toast.LENGTH_SHORT)
                 Log.loge(exception)
             }
