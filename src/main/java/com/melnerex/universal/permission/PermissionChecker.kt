@@ -43,7 +43,11 @@ class PermissionChecker private constructor(private val activity: FragmentActivi
             result(answer(emptySet()))
             return
         }
-        fragment().ask(missing.toTypedArray()) { denied -> result(answer(denied)) }
+        fragment().ask(missing.toTypedArray()) { denied ->
+            result(answer(denied + missing.filter {
+                ContextCompat.checkSelfPermission(activity, it) != PackageManager.PERMISSION_GRANTED
+            }))
+        }
     }
 
     private fun answer(denied: Set<String>): List<Permission> =
