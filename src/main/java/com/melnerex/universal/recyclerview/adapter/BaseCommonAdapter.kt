@@ -302,7 +302,7 @@ abstract class BaseCommonAdapter<T : CommonViewHolder> : RecyclerView.Adapter<T>
             // The item is added before the old copy is removed. When from > to, the old copy has
             // shifted right by one. For [a,b,c,d], move(3,1) gives [a,d,b,c,d], then removing
             // index 4 gives [a,d,b,c].
-            items.add(to, item)
+            items.add(if (from < to) to + 1 else to, item)
             when {
                 from < to -> {
                     // When from < to, the insertion lies after from, so the old copy is still at
