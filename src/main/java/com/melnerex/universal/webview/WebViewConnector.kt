@@ -57,7 +57,9 @@ class WebViewConnector private constructor() {
                 error: WebResourceError?
             ) {
                 super.onReceivedError(view, request, error)
-                loadingListener?.onLoadEnd(false)
+                if (request?.isForMainFrame == true) {
+                    loadingListener?.onLoadEnd(false)
+                }
             }
 
             override fun shouldOverrideUrlLoading(view: WebView?, url: String?): Boolean {
@@ -67,7 +69,7 @@ class WebViewConnector private constructor() {
                         val arz = url.split("&")
                         if (arz.isNotEmpty()) {
                             val arz2 = arz[1].split("=")
-                            if (arz2.isNotEmpty()) {
+                            if (arz2.size > 1) {
                                 val target = arz2[1]
                                 return true
                             }
