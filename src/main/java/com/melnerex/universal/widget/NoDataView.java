@@ -68,11 +68,11 @@ public class NoDataView extends FrameLayout {
     }
 
     /**
-     * Only the first call has any effect, because isSet is never cleared and gone() does not reset
-     * it. A later type change is ignored even after the view was hidden.
+     * Only the first call has any effect while the view is shown. After the view was hidden, by
+     * gone() or by its visibility, the next call applies its type again.
      */
     public void setType(int type) {
-        if (isSet) {
+        if (isSet && getVisibility() == VISIBLE) {
             return;
         }
         isSet = true;
