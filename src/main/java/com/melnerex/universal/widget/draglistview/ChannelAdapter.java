@@ -126,7 +126,7 @@ public class ChannelAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
 
     @Override
     public void onItemMove(int fromPosition, int toPosition) {
-        Collections.swap(mMyChannelItems, fromPosition - COUNT_PRE_MY_HEADER, toPosition - COUNT_PRE_MY_HEADER);
+        mMyChannelItems.add(toPosition - COUNT_PRE_MY_HEADER, mMyChannelItems.remove(fromPosition - COUNT_PRE_MY_HEADER));
         notifyItemMoved(fromPosition, toPosition);
     }
 

@@ -54,4 +54,14 @@ class ChannelAdapterTest {
         assertEquals("1", other[0].type)
         assertEquals(ChannelAdapter.TYPE_OTHER, adapter.getItemViewType(4))
     }
+
+    @Test
+    fun draggingAChannelPastSeveralShiftsTheOnesBetween() {
+        val activity = Robolectric.buildActivity(Activity::class.java).setup().get()
+        val mine = arrayListOf(channel("a", "0"), channel("b", "0"), channel("c", "0"), channel("d", "0"))
+        val adapter = ChannelAdapter(activity, ItemTouchHelper(ItemDragHelperCallback()), mine, arrayListOf(), 1)
+        // A drag in the grid reports a jump from a (position 1) to d's place (position 4).
+        adapter.onItemMove(1, 4)
+        assertEquals(listOf("b", "c", "d", "a"), mine.map { it.id })
+    }
 }
