@@ -423,7 +423,7 @@ public class WebViewJieTuActivity extends AppCompatActivity implements GaoEContr
         settings.setDomStorageEnabled(true);
         settings.setDatabaseEnabled(true);
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-            settings.setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+            settings.setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
         }
         settings.setJavaScriptCanOpenWindowsAutomatically(true);
         settings.setLoadsImagesAutomatically(true);
@@ -737,7 +737,7 @@ public class WebViewJieTuActivity extends AppCompatActivity implements GaoEContr
                 urlConnection.setReadTimeout(10 * 1000);
                 urlConnection.setRequestProperty("Connection", "Keep-Alive");
                 urlConnection.setRequestProperty("Charset", "UTF-8");
-                urlConnection.setRequestProperty("Accept-Encoding", "gzip, deflate");
+                urlConnection.setRequestProperty("Accept-Encoding", "identity");
                 //获得文件的长度
                 contentLen = urlConnection.getContentLength();
                 //获得保存文件名
@@ -761,7 +761,7 @@ public class WebViewJieTuActivity extends AppCompatActivity implements GaoEContr
                     outputStream.write(buffer, 0, len);
                     outputStream.flush();
                     curLen += len;
-                    int progress = (int) (100L * curLen / contentLen);
+                    int progress = contentLen > 0 ? (int) (100L * curLen / contentLen) : 0;
                     publishProgress(progress);
                     if (isCancelled()) {
                         if(isDownByJieTu!=null){
@@ -770,13 +770,16 @@ public class WebViewJieTuActivity extends AppCompatActivity implements GaoEContr
                         break;
                     }
                 }
+                if (contentLen <= 0 && !isCancelled()) {
+                    publishProgress(100);
+                }
                 inputStream.close();
                 outputStream.close();
                 return "下载完成";
             } catch (Exception e) {
                 e.printStackTrace();
             }
-            return "下载完成";
+            return "下载失败";
         }
 
         @Override
@@ -835,15 +838,16 @@ public class WebViewJieTuActivity extends AppCompatActivity implements GaoEContr
             if(isDownByJieTu!=null){
                 isDownByJieTu.put(mUrl,true);
             }
+            final int status = "下载完成".equals(result) ? 100 : -1;
 
             webView.post(() -> {
                 if (Build.VERSION.SDK_INT < Build.VERSION_CODES.KITKAT) {
-                    String call = "javascript:xyApplication.juge(\""+mUrl+"\",100,\""+fromWhere+"\")";
+                    String call = "javascript:xyApplication.juge(\""+mUrl+"\","+status+",\""+fromWhere+"\")";
                     if (webView != null) {
                         webView.loadUrl(call);
                     }
                 } else {
-                    String call = "javascript:xyApplication.juge(\""+mUrl+"\",100,\""+fromWhere+"\")";
+                    String call = "javascript:xyApplication.juge(\""+mUrl+"\","+status+",\""+fromWhere+"\")";
                     if (webView != null) {
                         webView.evaluateJavascript(call, new ValueCallback<String>() {
                             @Override
@@ -1032,7 +1036,7 @@ public class WebViewJieTuActivity extends AppCompatActivity implements GaoEContr
             Manifest.permission.WRITE_EXTERNAL_STORAGE,
             Manifest.permission.CAMERA};
     List<String> mPermissionList = new ArrayList<>();
-    private final int mRequestCode = 100;//权限请求码
+    private final int mRequestCode = 101;//权限请求码
 
     /**
      * 动态申请权限（存储和摄像头）
@@ -1067,6 +1071,8 @@ public class WebViewJieTuActivity extends AppCompatActivity implements GaoEContr
             if (hasPermission) {
                 JieTuAd.mMap.put("gaoEListener",null);
                 finish();
+            } else {
+                openUrl();
             }
         }
     }
