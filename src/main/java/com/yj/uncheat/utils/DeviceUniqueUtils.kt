@@ -55,8 +55,10 @@ object DeviceUniqueUtils {
             override fun compare(lhs: PackageInfo, rhs: PackageInfo): Int {
                 return if (lhs.firstInstallTime < rhs.firstInstallTime) {
                     1
-                } else {
+                } else if (lhs.firstInstallTime > rhs.firstInstallTime) {
                     -1
+                } else {
+                    lhs.packageName.compareTo(rhs.packageName)
                 }
 
             }
