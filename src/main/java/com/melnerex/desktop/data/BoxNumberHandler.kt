@@ -11,8 +11,7 @@ internal class BoxNumberHandler(val success: (BoxNumberDTO) -> Unit) : ((BaseRsp
         if (it.isSuccess) {
             // The flag is set before success runs, and only when the query succeeds.
             UserManager.instance.popupShown = true
-            // busParam must be present on success, or the cast throws.
-            success(it.busParam as BoxNumberDTO)
+            (it.busParam as? BoxNumberDTO)?.let(success)
         }
     }
 }

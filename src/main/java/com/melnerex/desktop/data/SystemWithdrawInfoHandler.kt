@@ -10,8 +10,8 @@ internal class SystemWithdrawInfoHandler(
 ) : (BaseRsp<GetSystemWithdrawInfoRsp>) -> Unit {
     override fun invoke(it: BaseRsp<GetSystemWithdrawInfoRsp>) {
         if (it.isSuccess) {
-            // Only the list is passed on, and a null busParam on success throws.
-            success(it.busParam!!.list)
+            // Only the list is passed on; a success with no payload is ignored.
+            it.busParam?.let { rsp -> success(rsp.list) }
         }
     }
 

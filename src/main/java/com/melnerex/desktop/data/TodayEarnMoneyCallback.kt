@@ -12,8 +12,7 @@ internal class TodayEarnMoneyCallback(
 ) : (BaseRsp<GetTodayUserEarnMoneyRsp>) -> Unit {
     override fun invoke(rsp: BaseRsp<GetTodayUserEarnMoneyRsp>) {
         if (rsp.isSuccess) {
-            // Throws if a successful response has a null payload.
-            UserManager.instance.setTodayEarnMoney(rsp.busParam as GetTodayUserEarnMoneyRsp)
+            UserManager.instance.setTodayEarnMoney(rsp.busParam as? GetTodayUserEarnMoneyRsp ?: return)
             val earnMoney = UserManager.instance.getTodayEarnMoney()!!
             success(earnMoney)
         }

@@ -81,7 +81,7 @@ class DownloadUtils {
                         while (`is`.read(buf).also { len = it }!= -1) {
                             fos.write(buf, 0, len)
                             sum += len.toLong()
-                            val progress = (sum * 1.0f / total * 100).toInt()
+                            val progress = if (total > 0) (sum * 1.0f / total * 100).toInt() else 0
                             postProgress(progress)
                         }
                         fos.flush()
@@ -100,6 +100,7 @@ class DownloadUtils {
                         }
                     }
                 } else {
+                    response.close()
                     notifyFailure()
                 }
             }

@@ -55,7 +55,7 @@ class AdWallModel {
                         response.body?.let {
                             callback.invoke(gson.fromJson(it.string(), object : TypeToken<XianWanListRsp>() {}.type))
                         }
-                    }
+                    } else response.close()
                 }
             })
         }catch (e:Exception){
@@ -84,7 +84,7 @@ class AdWallModel {
                         response.body?.let {
                             callback.invoke(gson.fromJson(it.string(), object : TypeToken<XianWanMineRsp>() {}.type))
                         }
-                    }
+                    } else response.close()
                 }
             })
         }catch (e:Exception){
@@ -113,7 +113,7 @@ class AdWallModel {
                         response.body?.let {
                             callback.invoke(gson.fromJson(it.string(), object : TypeToken<DuoYouListRsp>() {}.type))
                         }
-                    }
+                    } else response.close()
                 }
             })
         }catch (e:Exception){
@@ -142,7 +142,7 @@ class AdWallModel {
                         response.body?.let {
                             callback.invoke(gson.fromJson(it.string(), object : TypeToken<DuoYouMineRsp>() {}.type))
                         }
-                    }
+                    } else response.close()
                 }
             })
         }catch (e:Exception){
