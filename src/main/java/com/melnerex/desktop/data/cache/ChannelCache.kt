@@ -111,9 +111,14 @@ object ChannelCache {
     }
 
     /**
-     * Only reads AppDataBase, even when it is disabled and the other store holds the data.
+     * Reads the store that saveChannels writes to.
      */
     fun isChannelTableEmpty() : Boolean{
+        if (!AppDataBase.enabled) {
+            return AppDatabase.getInstance(ActivityStackManager.getApplicationContext()).use {
+                select("game").exec { parseList(ChannelMode()).isEmpty() }
+            }
+        }
         return AppDataBase.getInstance().gameDao.count() <= 0
     }
 

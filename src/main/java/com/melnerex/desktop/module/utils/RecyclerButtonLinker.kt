@@ -51,6 +51,7 @@ class RecyclerButtonLinker(private val activity: FragmentActivity) :
     override fun onDestroy(owner: LifecycleOwner) {
         listFragment = null
         recyclerView = null
+        instances.remove(activity)
     }
 
     override fun onGlobalLayout() {
@@ -232,8 +233,8 @@ class RecyclerButtonLinker(private val activity: FragmentActivity) :
         private var smoothScroll = true
         private val instances = WeakHashMap<FragmentActivity, RecyclerButtonLinker>()
         fun getInstance(activity: FragmentActivity): RecyclerButtonLinker {
-            // A linker is cached per activity only while enabled. The weak map lets a destroyed
-            // activity drop its entry.
+            // A linker is cached per activity only while enabled. A destroyed activity drops its
+            // entry in onDestroy.
             return instances[activity] ?: RecyclerButtonLinker(activity).apply {
                 if (enabled) {
                     instances[activity] = this

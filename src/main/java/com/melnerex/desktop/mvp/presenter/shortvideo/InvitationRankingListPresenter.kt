@@ -52,26 +52,26 @@ class InvitationRankingListPresenter : BasePresenter<InvitationRankingListContra
 
         //邀请收徒奖励,徒弟邀请列表
         getInvitedToEarnViewModel().myApprenticeRankList.observe(
-            fragment.activity!!,
+            fragment,
             mView as Observer<GetMyApprenticeRankListRsp>
         )
 
         //邀请收徒奖励 tab选项
         getInvitedToEarnViewModel().invitationRankingList.observe(
-            fragment.activity!!,
+            fragment,
             mView as Observer<InvitedToEarnPresenter.InvitationRankResult>
         )
 
         //HOME VIEWMODEL
         //当tab的数据发生变化时
         getHomeViewModel().userAccountInfo.observe(
-            fragment.activity!!,
+            fragment,
             mView as Observer<HomePresenter.UserAccountInfo>
         )
 
         //当用户信息变化时
         getHomeViewModel().userInfo.observe(
-            fragment.activity!!,
+            fragment,
             mView as Observer<HomePresenter.UserInfo>
         )
 

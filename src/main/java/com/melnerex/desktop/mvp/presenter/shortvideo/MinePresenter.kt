@@ -52,18 +52,17 @@ class MinePresenter : BasePresenter<MineContract.View?>() {
     override fun attachView(view: MineContract.View?) {
         super.attachView(view)
         val fragment = mView as MineFragment
-        // Observers are bound to the activity's lifecycle rather than the fragment's view, so they
-        // live as long as the activity.
-        mineViewModel.orderStatus.observe(fragment.activity!!, mView as Observer<Counter>)
-        mineViewModel.walletInfo.observe(fragment.activity!!, mView as Observer<Counter>)
-        mineViewModel.taskProgress.observe(fragment.activity!!, mView as Observer<Counter>)
-        mineViewModel.bannerList.observe(fragment.activity!!, mView as Observer<MessageList>)
-        mineViewModel.helpItems.observe(fragment.activity!!, mView as Observer<TodaySignIn>)
-        mineViewModel.signInDialogLiveData.observe(fragment.activity!!, mView as Observer<SignInDialogData>)
-        mineViewModel.importantMsg.observe(fragment.activity!!, mView as Observer<GetH5AdRsp>)
+        // Observers are bound to the fragment's lifecycle, so they end with the fragment.
+        mineViewModel.orderStatus.observe(fragment, mView as Observer<Counter>)
+        mineViewModel.walletInfo.observe(fragment, mView as Observer<Counter>)
+        mineViewModel.taskProgress.observe(fragment, mView as Observer<Counter>)
+        mineViewModel.bannerList.observe(fragment, mView as Observer<MessageList>)
+        mineViewModel.helpItems.observe(fragment, mView as Observer<TodaySignIn>)
+        mineViewModel.signInDialogLiveData.observe(fragment, mView as Observer<SignInDialogData>)
+        mineViewModel.importantMsg.observe(fragment, mView as Observer<GetH5AdRsp>)
 
-        homeViewModel.userInfo.observe(fragment.activity!!, mView as Observer<HomePresenter.UserInfo>)
-        homeViewModel.userAccountInfo.observe(fragment.activity!!, mView as Observer<HomePresenter.UserAccountInfo>)
+        homeViewModel.userInfo.observe(fragment, mView as Observer<HomePresenter.UserInfo>)
+        homeViewModel.userAccountInfo.observe(fragment, mView as Observer<HomePresenter.UserAccountInfo>)
     }
 
     /**
@@ -167,8 +166,8 @@ class MinePresenter : BasePresenter<MineContract.View?>() {
         UserManager.quickFetchMessage(MessageClassification.SysMessage, 3) {
             if (it != null) {
                 mineViewModel.bannerList.postValue(MessageList(it))
-                subject.onSuccess(true)
             }
+            subject.onSuccess(true)
         }
         return subject.toObservable()
     }

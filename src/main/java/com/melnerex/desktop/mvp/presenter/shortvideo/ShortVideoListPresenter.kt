@@ -380,12 +380,12 @@ class ShortVideoListPresenter(
         return if (listType != null) {
             when (listType) {
                 WallpaperTab.MyWorks -> ArrayList<ShortVideoRowBean>().toObservable()
-                WallpaperTab.LocalWallpaper -> {
+                WallpaperTab.LocalWallpaper -> Observable.defer {
                     val localCollect =
                         AppDataBase.getInstance().shortVideoDao.getShown(true)
                     toRowBeans(localCollect)
                 }
-                WallpaperTab.MyCollections -> {
+                WallpaperTab.MyCollections -> Observable.defer {
                     val collection =
                         AppDataBase.getInstance().shortVideoDao.getCollected(true)
                     toRowBeans(collection)
