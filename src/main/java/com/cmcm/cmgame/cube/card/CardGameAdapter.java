@@ -66,9 +66,7 @@ public class CardGameAdapter extends RecyclerView.Adapter {
 
     @NonNull
     public GameItemHolder inflateItem(@NonNull ViewGroup parent, int viewType) {
-        // Inflated with a null parent, so the layout's root params are not applied against the
-        // list.
-        View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.cmgame_sdk_search_item_layout, null);
+        View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.cmgame_sdk_search_item_layout, parent, false);
         return new GameItemHolder(view);
     }
 

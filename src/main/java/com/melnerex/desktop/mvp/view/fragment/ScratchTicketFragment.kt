@@ -109,26 +109,27 @@ class ScratchTicketFragment : BaseMvpFragment<Any>(), ScratchTicketContract.View
                     tickets = ArrayList()
                     rsp.rows!!.forEach { tickets!!.add(it) }
                     if (tickets!!.isNotEmpty()) {
-                        adapter = ScratchTicketAdapter(tickets!!)
+                        val shownTickets = tickets!!
+                        adapter = ScratchTicketAdapter(shownTickets)
                         recycler_list.adapter = adapter
                         adapter!!.onItemClickListener = object : OnItemClickListener {
                             override fun onItemClick(view: View, position: Int) {
                                 // remainingTimes of zero blocks opening; any other value proceeds.
-                                if (tickets!![position].remainingTimes == 0) {
+                                if (shownTickets[position].remainingTimes == 0) {
                                     toast("此刮刮卡次数已用完")
                                 } else {
-                                    if (!tickets!![position].isPlayIncentiveVideo) {
-                                        openDetail(tickets!![position].id)
+                                    if (!shownTickets[position].isPlayIncentiveVideo) {
+                                        openDetail(shownTickets[position].id)
                                     } else {
                                         // The prompt shows only when the list's hash differs from
                                         // the one saved at the last openDetail, so it appears once
                                         // per change of list contents and not on every tap.
                                         if (dataMd5 != computeDataMd5()) {
                                             RewardDialogs.instance.showMessagePromptDialog("视频播放结束，即可刮奖") {
-                                                openDetail(tickets!![position].id)
+                                                openDetail(shownTickets[position].id)
                                             }
                                         } else {
-                                            openDetail(tickets!![position].id)
+                                            openDetail(shownTickets[position].id)
                                         }
                                     }
                                 }

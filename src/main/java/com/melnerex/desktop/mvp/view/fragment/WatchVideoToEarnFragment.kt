@@ -107,7 +107,8 @@ class WatchVideoToEarnFragment : BaseMvpFragment<WatchVideoToEarnPresenter>(),
 
             })
         // The order must match fragmentArray, because page index, tab index and reward event
-        // number are all the same value.
+        // number are all the same value. The list is rebuilt on each view creation.
+        fragmentList.clear()
         fragmentList.add(SHORT_VIDEO_FRAGMENT)
         fragmentList.add(FEED_CHOICE_FRAGMENT)
         fragmentList.add(FEED_FUNNY_FRAGMENT)
