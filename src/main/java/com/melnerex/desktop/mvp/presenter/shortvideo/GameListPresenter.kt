@@ -55,7 +55,7 @@ class GameListPresenter(private val type: GameListType, private val fragment: IL
      * ON_DESTROY.
      */
     @SuppressLint("CheckResult")
-    override fun onStart() {
+    override fun onRefresh() {
         when (type) {
             GameListType.XianWanALL,
             GameListType.XianWanRecommend,
@@ -228,11 +228,11 @@ class GameListPresenter(private val type: GameListType, private val fragment: IL
     }
 
     /**
-     * Used for load-more: the same sources as onStart, but requests advance the page and results
+     * Used for load-more: the same sources as onRefresh, but requests advance the page and results
      * are appended.
      */
     @SuppressLint("CheckResult")
-    override fun onStop() {
+    override fun onLoadMore() {
         when (type) {
             GameListType.XianWanALL,
             GameListType.XianWanRecommend,
@@ -390,7 +390,7 @@ class GameListPresenter(private val type: GameListType, private val fragment: IL
     /**
      * Always reports true, whatever request is actually in flight.
      */
-    override fun isRefreshing(): Boolean {
+    override fun replacesOnRefresh(): Boolean {
         return true
     }
 

@@ -241,7 +241,7 @@ class ShortVideoListPresenter(
     }
 
     @SuppressLint("CheckResult")
-    override fun onStart() {
+    override fun onRefresh() {
         kotlin.runCatching {
             if (listType == null) {
                 // Cached JSON is shown only before the first successful load of this feed type;
@@ -322,7 +322,7 @@ class ShortVideoListPresenter(
     private var loaded = false
 
     @SuppressLint("CheckResult")
-    override fun onStop() {
+    override fun onLoadMore() {
         createListObservable(false)
             .flatMap(Function<ArrayList<ShortVideoRowBean>, ObservableSource<out List<BaseItem>>> { list ->
                 saveToDatabase(list, true)
@@ -426,7 +426,7 @@ class ShortVideoListPresenter(
             .subscribeIO()
     }
 
-    override fun getItemLayoutId(): Int {
+    override fun getHeaderLayoutId(): Int {
         return R.layout.item_content_refrehed
     }
 

@@ -66,7 +66,7 @@ class ShortVideoListPresenter2(private val fragment: IListFragment,
     }
 
     @SuppressLint("CheckResult")
-    override fun onStart() {
+    override fun onRefresh() {
         // Only the first start shows the local cache. Every later start asks the network for page
         // 1.
         if (firstLoad) {
@@ -188,7 +188,7 @@ class ShortVideoListPresenter2(private val fragment: IListFragment,
     }
 
     @SuppressLint("CheckResult")
-    override fun onStop() {
+    override fun onLoadMore() {
         // Load-more runs on the caller's scheduler up to flatMap. Only the item stream is moved by
         // iOToMain.
         createRequest(false)
@@ -219,7 +219,7 @@ class ShortVideoListPresenter2(private val fragment: IListFragment,
             })
     }
 
-    override fun isRefreshing(): Boolean {
+    override fun replacesOnRefresh(): Boolean {
         return true
     }
 

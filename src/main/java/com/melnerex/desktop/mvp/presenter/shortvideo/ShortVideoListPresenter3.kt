@@ -53,10 +53,10 @@ class ShortVideoListPresenter3(private val fragment: IListFragment) : ListContro
 
     override fun getFragment(): IListFragment  = fragment
 
-    override fun isRefreshing(): Boolean  = true
+    override fun replacesOnRefresh(): Boolean  = true
 
     /**
-     * The default is an empty string, which onStart reads as "no cache".
+     * The default is an empty string, which onRefresh reads as "no cache".
      */
     private var cache: String by NoNullSp(
         keyProvider = { cacheKey },
@@ -77,7 +77,7 @@ class ShortVideoListPresenter3(private val fragment: IListFragment) : ListContro
         ShortVideoModelImpl()
 
     @SuppressLint("CheckResult")
-    override fun onStart() {
+    override fun onRefresh() {
 
         // 如果存在缓存，先展示缓存数据
         runCatching {
@@ -168,7 +168,7 @@ class ShortVideoListPresenter3(private val fragment: IListFragment) : ListContro
     }
 
     @SuppressLint("CheckResult")
-    override fun onStop() {
+    override fun onLoadMore() {
         // This also stores its page in the cache, so the next start may show a load-more page.
         createRequest()
             .observable

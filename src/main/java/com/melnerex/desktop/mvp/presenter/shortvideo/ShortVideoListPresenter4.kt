@@ -44,7 +44,7 @@ class ShortVideoListPresenter4(
     private val timeoutSeconds = 10L
 
     /**
-     * Loaded once, on first access, which happens on the IO thread inside onStart; later calls
+     * Loaded once, on first access, which happens on the IO thread inside onRefresh; later calls
      * return the same list without querying again.
      */
     private val allRows: ArrayList<ShortVideoRowBean> by lazy {
@@ -72,7 +72,7 @@ class ShortVideoListPresenter4(
     }
 
     @SuppressLint("CheckResult")
-    override fun onStart() {
+    override fun onRefresh() {
         when {
             // The local and collected branches are identical apart from the row source; a change
             // to one must be mirrored in the other.
@@ -199,7 +199,7 @@ class ShortVideoListPresenter4(
     }
 
     @SuppressLint("CheckResult")
-    override fun onStop() {
+    override fun onLoadMore() {
 
     }
 
@@ -254,8 +254,8 @@ class ShortVideoListPresenter4(
         return collectionRows
     }
 
-    override fun isRefreshing(): Boolean {
-        // Always reports true, whatever the two switches set in onStart hold.
+    override fun replacesOnRefresh(): Boolean {
+        // Always reports true, whatever the two switches set in onRefresh hold.
         return true
     }
 

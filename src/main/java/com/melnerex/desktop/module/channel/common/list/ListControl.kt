@@ -54,28 +54,28 @@ interface ListControl {
     /**
      * Loads the first page and reports through onRefreshSuccess or onRefreshFailure.
      */
-    fun onStart() {
+    fun onRefresh() {
 
     }
 
     /**
      * Loads the next page and reports through onLoadMoreSuccess or onLoadMoreFailure.
      */
-    fun onStop() {
+    fun onLoadMore() {
 
     }
 
     /**
      * Called once the list's view is created.
      */
-    fun onRefresh() {
+    fun onViewCreated() {
 
     }
 
     /**
      * Called when the list's view is destroyed.
      */
-    fun onLoadMore() {
+    fun onViewDestroyed() {
 
     }
 
@@ -87,22 +87,22 @@ interface ListControl {
     /**
      * A refresh replaces the shown rows instead of putting the new ones on top.
      */
-    fun isRefreshing(): Boolean = false
+    fun replacesOnRefresh(): Boolean = false
 
     /**
      * Layout of the loading view; 0 keeps the default one.
      */
-    fun getPageIndex(): Int = 0
+    fun getLoadingLayoutId(): Int = 0
 
     /**
      * Layout shown above the list after a refresh; 0 shows none.
      */
-    fun getItemLayoutId(): Int = 0
+    fun getHeaderLayoutId(): Int = 0
 
     /**
      * Layout shown below the list; 0 shows none.
      */
-    fun getItemCount(): Int = 0
+    fun getFooterLayoutId(): Int = 0
 
     fun getCurrentPage(): Int = 0
 

@@ -150,20 +150,20 @@ abstract class ListFragment() : BaseFragment(), IListFragment, Serializable {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        (dataControl?.getPageIndex() ?: 0).takeIf { it != 0 }?.also {
+        (dataControl?.getLoadingLayoutId() ?: 0).takeIf { it != 0 }?.also {
             view.findViewById<ViewStub>(R.id.loading).setLayoutResource(it)
         }
         view.findViewById<ViewStub>(R.id.loading).inflate()
         Glide.with(view).load(R.drawable.staticloading).into(view.findViewById<ImageView>(R.id.loadingImageView))
-        (dataControl?.getItemLayoutId() ?: 0).takeIf { it != 0 }?.also {
+        (dataControl?.getHeaderLayoutId() ?: 0).takeIf { it != 0 }?.also {
             view.findViewById<ViewStub>(R.id.headerAppendingView).setLayoutResource(it)
             view.findViewById<ViewStub>(R.id.headerAppendingView).inflate()
         }
-        (dataControl?.getItemCount() ?: 0).takeIf { it != 0 }?.also {
+        (dataControl?.getFooterLayoutId() ?: 0).takeIf { it != 0 }?.also {
             view.findViewById<ViewStub>(R.id.footerAppendingView).setLayoutResource(it)
             view.findViewById<ViewStub>(R.id.footerAppendingView).inflate()
         }
-        dataControl?.onRefresh()
+        dataControl?.onViewCreated()
         ClassicsHeader.REFRESH_HEADER_FINISH = getString(R.string.srl_header_refreshing)
         ClassicsFooter.REFRESH_FOOTER_FINISH = getString(R.string.srl_footer_loading)
         view.findViewById<RecyclerView>(R.id.recycler).adapter = adapter
@@ -180,8 +180,8 @@ abstract class ListFragment() : BaseFragment(), IListFragment, Serializable {
     }
 
     open fun getAppendingFooterView(): View? {
-        val count = dataControl?.getItemCount()
-        if (count != 0) {
+        val layoutId = dataControl?.getFooterLayoutId()
+        if (layoutId != 0) {
             return view?.findViewById<View>(R.id.footerAppendingView)
         } else {
             return null
@@ -190,8 +190,8 @@ abstract class ListFragment() : BaseFragment(), IListFragment, Serializable {
 
     override val appendingHeaderView: View?
         get() {
-            val count = dataControl?.getItemLayoutId()
-            if (count != 0) {
+            val layoutId = dataControl?.getHeaderLayoutId()
+            if (layoutId != 0) {
                 return view?.findViewById<View>(R.id.headerAppendingView)
             } else {
                 return null
@@ -218,7 +218,7 @@ abstract class ListFragment() : BaseFragment(), IListFragment, Serializable {
     }
 
     private fun refreshData() {
-        dataControl?.onStart()
+        dataControl?.onRefresh()
     }
 
     override fun onViewStateRestored(savedInstanceState: Bundle?) {
@@ -250,7 +250,7 @@ abstract class ListFragment() : BaseFragment(), IListFragment, Serializable {
 
         view!!.findViewById<SmartRefreshLayout>(R.id.refresh)?.also {
             it.setOnLoadMoreListener(createCallback { _: RefreshLayout ->
-                dataControl?.onStop()
+                dataControl?.onLoadMore()
                 view!!.findViewById<SmartRefreshLayout>(R.id.refresh)?.finishLoadMore(2000)
             })
         }
@@ -287,7 +287,7 @@ abstract class ListFragment() : BaseFragment(), IListFragment, Serializable {
 
     override fun onRefreshSuccess(data: List<BaseItem>, loadMore: Boolean) {
         if (loadMore) return onLoadMoreSuccess(data, true)
-        if (dataControl?.isRefreshing() == true) {
+        if (dataControl?.replacesOnRefresh() == true) {
             adapter.replace(data)
             adapter.notifyDataSetChanged()
             view!!.findViewById<RecyclerView>(R.id.recycler).scrollToPosition(0)
@@ -338,7 +338,7 @@ abstract class ListFragment() : BaseFragment(), IListFragment, Serializable {
     override fun onDestroyView() {
         super.onDestroyView()
         dataControl?.apply {
-            onLoadMore()
+            onViewDestroyed()
         }
     }
 

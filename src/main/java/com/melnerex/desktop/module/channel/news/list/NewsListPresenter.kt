@@ -136,7 +136,7 @@ class NewsListPresenter(
         }
     }
 
-    override fun getItemLayoutId(): Int = R.layout.item_content_refrehed
+    override fun getHeaderLayoutId(): Int = R.layout.item_content_refrehed
 
     override fun bindHeader(header: ClassicsHeader) {
     }
@@ -221,7 +221,7 @@ class NewsListPresenter(
     }
 
     @SuppressLint("CheckResult")
-    override fun onStart() {
+    override fun onRefresh() {
         runCatching { // 读缓存
             // firstLoadStates lives in the companion, so it is shared by every presenter of the
             // same category. The cache is shown only until one network result has arrived for that
@@ -238,7 +238,7 @@ class NewsListPresenter(
                     postDelayed(500L) {
                         LiveEventBus.get().with("news_guide", Boolean::class.javaObjectType).post(true)
                     }
-                    // runCatching is inline, so this return leaves onStart itself. When the news
+                    // runCatching is inline, so this return leaves onRefresh itself. When the news
                     // guide is posted, the network refresh below never runs and the cached list
                     // stays on screen.
                     return
@@ -334,8 +334,8 @@ class NewsListPresenter(
     }
 
     @SuppressLint("CheckResult")
-    override fun onStop() {
-        // Stopping requests the next page (nextPage, not page 1). The result goes through the load
+    override fun onLoadMore() {
+        // Loading more requests the next page (nextPage, not page 1). The result goes through the load
         // inserter and is passed to onRefreshSuccess with the true flag.
         loadNewsList(false)
             .flatMap(Function<List<NewsArticleRowDTO>, ObservableSource<List<BaseItem>>> {

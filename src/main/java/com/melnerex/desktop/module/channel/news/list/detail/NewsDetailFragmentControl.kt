@@ -61,7 +61,7 @@ class NewsDetailFragmentControl(private val fragment: IListFragment) : ListContr
      */
     override fun isLocalSource(): Boolean = true
 
-    override fun isRefreshing(): Boolean = true
+    override fun replacesOnRefresh(): Boolean = true
 
     var headerItem: BaseItem? = null
 
@@ -143,7 +143,7 @@ class NewsDetailFragmentControl(private val fragment: IListFragment) : ListContr
         }.subscribeIO().compose(lifecycle.bindUntilEvent(Lifecycle.Event.ON_DESTROY))
 
     @SuppressLint("CheckResult")
-    override fun onStart() {
+    override fun onRefresh() {
         // Guards against overlapping refreshes. The flag is cleared only in the subscribe
         // callbacks below.
         if (refreshing) {
@@ -210,7 +210,7 @@ class NewsDetailFragmentControl(private val fragment: IListFragment) : ListContr
     }
 
     @SuppressLint("CheckResult")
-    override fun onStop() {
+    override fun onLoadMore() {
         // Paging is possible only after a refresh has set the category.
         category?.let { category ->
             Observable.just(category).filter {
@@ -267,7 +267,7 @@ class NewsDetailFragmentControl(private val fragment: IListFragment) : ListContr
         .bindUntilEvent(fragment, Lifecycle.Event.ON_DESTROY)
 
     /**
-     * Empty when the view model holds no id, so the refresh in onStart emits no detail.
+     * Empty when the view model holds no id, so the refresh in onRefresh emits no detail.
      */
     private fun createDetailObservable(): Observable<NewsArticleDetailsDTO> =
         viewModel.longLiveData.value?.let { id ->
