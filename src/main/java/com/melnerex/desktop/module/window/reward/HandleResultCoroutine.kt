@@ -18,7 +18,7 @@ internal suspend fun ShortVideoRewardControl.handleResult(
 ) {
     // With reward tips shown the gold animation runs and then restarts the timer; otherwise the
     // timer restarts at once.
-    if (sUserHideRewardTips) {
+    if (showRewardTips) {
         runAnimation(rsp.rewardPrice) { startTimer() }
         // Without shake, the text toast is shown only while times is at most 3.
         if (isShake) showReward(rewardAmount)

@@ -67,7 +67,7 @@ class NewsRewardControl(
 ) : RewardStarter, RewardTimer.TimerListener {
     private val activityRef = weakRef(activity)
     private var newsTimePosition: Float by NoNullSp({ "news_cache_timer_time" }, Float::class.javaObjectType, 0f)
-    private val sUserHideRewardTips: Boolean by NoNullSp({ "show_reward" }, Boolean::class.javaObjectType, true)
+    private val showRewardTips: Boolean by NoNullSp({ "show_reward" }, Boolean::class.javaObjectType, true)
     private var times: Int by NoNullSp({ "pop_reward_times" }, Int::class.javaObjectType, 0)
     private var timeOfFirstReward: Long by NoNullSp({ "first_watch_new_award" }, Long::class.javaObjectType, 0L)
     private var clickToGetRedPacketTipsCount: Long by NoNullSp(
@@ -142,7 +142,7 @@ class NewsRewardControl(
             }
         })
         timer.addInterceptor {
-            if (sUserHideRewardTips.not()) {
+            if (showRewardTips.not()) {
                 floatWindow.hide(newsArticle.id.toString())
             }
             true
@@ -216,7 +216,7 @@ class NewsRewardControl(
         if (sHasMoreReward) {
             resetPopCount()
             if (!hasNextReward) {
-                if (sUserHideRewardTips) {
+                if (showRewardTips) {
                     suspendOnMain {
                         showRewardIcon(R.drawable.news_read)
                     }
@@ -237,7 +237,7 @@ class NewsRewardControl(
             return
         }
         setupRewardView()
-        if (sUserHideRewardTips) {
+        if (showRewardTips) {
             floatWindow.updatePosition(newsArticle.id.toString())
             floatWindow.show(newsArticle.id.toString())
         } else {
@@ -376,7 +376,7 @@ class NewsRewardControl(
             // toastShown starts true, so the timeout toast path is reached only if something sets
             // it false.
             if (toastShown) {
-                if (sUserHideRewardTips) {
+                if (showRewardTips) {
                     showRewardIcon(R.drawable.news_timeout, null)
                 }
                 callback.onRewardFinished(id)
@@ -391,7 +391,7 @@ class NewsRewardControl(
             return
         }
         toastShown = true
-        if (sUserHideRewardTips) {
+        if (showRewardTips) {
             toast("这篇文章您读很久啦！\n快去读下一篇吧！")
         }
         callback.onRewardFinished(newsArticle.id.toString())
@@ -448,7 +448,7 @@ class NewsRewardControl(
             return
         }
         launchBackground {
-            if (sUserHideRewardTips) {
+            if (showRewardTips) {
                 rewardAnimation(rsp.rewardPrice) {
                     if (!finishedLoad) {
                         startTimer()
@@ -543,7 +543,7 @@ class NewsRewardControl(
             return false
         }
         var result = false
-        if (sUserHideRewardTips) {
+        if (showRewardTips) {
             // The increment happens before the test, so the first three calls return true and the
             // rest return false until resetPopCount runs.
             popCount++

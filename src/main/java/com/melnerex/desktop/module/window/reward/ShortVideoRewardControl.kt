@@ -73,7 +73,7 @@ class ShortVideoRewardControl(
 
     private var scrolling = false
 
-    internal val sUserHideRewardTips: Boolean by NoNullSp(key = "show_reward", defaultValue = true)
+    internal val showRewardTips: Boolean by NoNullSp(key = "show_reward", defaultValue = true)
 
     internal var times: Int by NoNullSp(key = "short_video_pop_reward_times", defaultValue = 0)
 
@@ -166,7 +166,7 @@ class ShortVideoRewardControl(
         // Always returns true, so it never blocks a tick. It only hides the float when the user
         // has turned reward tips off.
         timer.addInterceptor { currentPosition ->
-            if (sUserHideRewardTips.not()) {
+            if (showRewardTips.not()) {
                 floatManager.hide(rewardData.id.toString())
             }
             return@addInterceptor true
@@ -186,7 +186,7 @@ class ShortVideoRewardControl(
         if (tickStarted) return
         updateTimerView()
 
-        if (sUserHideRewardTips) {
+        if (showRewardTips) {
             floatManager.show(rewardData.id.toString())
             floatManager.updatePosition(rewardData.id.toString())
         } else {
@@ -290,7 +290,7 @@ class ShortVideoRewardControl(
             if (hasNextReward) {
                 startTimer()
             } else {
-                if (sUserHideRewardTips) {
+                if (showRewardTips) {
                     suspendOnMain {
                         toast("短期内多次观看视频可能导致工作人员手动审核")
                     }
@@ -413,7 +413,7 @@ class ShortVideoRewardControl(
         } else if (timeoutReady.not()) {
             handleTimeout()
         } else {
-            if (sUserHideRewardTips) {
+            if (showRewardTips) {
                 showFloatImage(R.drawable.news_timeout)
             }
             reportCallback.onAdFailed(msgReason)
@@ -488,7 +488,7 @@ class ShortVideoRewardControl(
         // The count is static and shared across instances. The toast appears at most 3 times until
         // a rewarded report resets it, and the pre-increment means the 4th call already returns
         // false.
-        return sUserHideRewardTips && (++popupRewardCount < 4)
+        return showRewardTips && (++popupRewardCount < 4)
     }
 
     private fun resetPopupCount() {
@@ -500,7 +500,7 @@ class ShortVideoRewardControl(
         if (released) return
 
         timeoutReady = true
-        if (sUserHideRewardTips) toast("呆太久了，去其他位置看看吧")
+        if (showRewardTips) toast("呆太久了，去其他位置看看吧")
         reportCallback.onAdFailed(rewardData.id.toString())
     }
 
