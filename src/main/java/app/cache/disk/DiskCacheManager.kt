@@ -2,7 +2,7 @@ package app.cache.disk
 
 import android.util.Log
 import app.cache.Md5Util
-import app.cache.ThreadKt2
+import app.cache.ThreadUtil
 import com.jakewharton.disklrucache.DiskLruCache
 import java.io.ByteArrayOutputStream
 import java.io.File
@@ -55,7 +55,7 @@ class DiskCacheManager {
     /** Fire-and-forget disk cache write on background thread */
     @Synchronized
     fun putAsync(key: String, value: String) {
-        ThreadKt2.runOnBackground { writeToDiskCache(key, value) }
+        ThreadUtil.runOnBackground { writeToDiskCache(key, value) }
     }
 
     /**

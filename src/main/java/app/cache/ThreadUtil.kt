@@ -14,7 +14,7 @@ import kotlinx.coroutines.plus
 /**
  * Thread helpers: a shared background coroutine scope and runOnBackground.
  */
-object ThreadKt2 {
+object ThreadUtil {
 
     /** LoggingHandler added to the background coroutine scope's context. */
     val loggingHandler: LoggingHandler by lazy { LoggingHandler() }
@@ -52,4 +52,4 @@ object ThreadKt2 {
     }
 }
 
-fun isMainThread(): Boolean = ThreadKt2.isMainThread()
+fun isMainThread(): Boolean = ThreadUtil.isMainThread()
