@@ -5,7 +5,7 @@ import com.alibaba.fastjson.JSON
 import com.wj.ktutils.HttpFile
 import com.wj.ktutils.httpfile
 import com.melnerex.desktop.R
-import com.melnerex.desktop.data.mode.ImageUpload2
+import com.melnerex.desktop.data.mode.UploadImagesRsp
 import com.melnerex.desktop.data.settings.ServerUrls
 import com.melnerex.universal.extentions.getString
 import com.melnerex.universal.extentions.loge
@@ -42,7 +42,7 @@ object ImageUploader {
                     try {
                         // The body is expected as a JSON string; a non-string or malformed body is
                         // logged by the catch below and success_ is not called.
-                        val upload = JSON.parseObject(str as String, ImageUpload2::class.java)
+                        val upload = JSON.parseObject(str as String, UploadImagesRsp::class.java)
                         // A server-side failure shows its message and calls failure instead of success_.
                         if(upload.IsSuccess){
                             success_(upload.Paths)

@@ -1,6 +1,6 @@
 package com.melnerex.desktop.data.mode
 
-class ImageUpload2 {
+class UploadImagesRsp {
     /**
      * Field names are capitalised to match the response keys, and Paths defaults to an empty list.
      */
