@@ -1058,7 +1058,7 @@ object UserManager {
         // Flags and time are set before the reply, so they stay set even if the request fails.
         accountFetched = true
         lastAccountFetchTime = System.currentTimeMillis()
-        AccountApi.getUserAccountInfo(UserAccountInfoCallback2(cb))
+        AccountApi.getUserAccountInfo(AccountRefreshCallback(cb))
         // The base-info refresh starts at once in parallel, not after the account reply.
         if (force) {
             accountSynced = true

@@ -3,7 +3,7 @@ package com.melnerex.desktop.data
 import com.melnerex.apiclient.apis.adcamp.models.BaseRsp
 import com.melnerex.apiclient.apis.adcamp.models.UserAccountInfoRsp
 
-class UserAccountInfoCallback2(
+class AccountRefreshCallback(
     private val callback: (Boolean) -> Unit
 ) : (BaseRsp<UserAccountInfoRsp>) -> Unit {
 
