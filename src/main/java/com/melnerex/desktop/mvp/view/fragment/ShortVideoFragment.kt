@@ -19,7 +19,7 @@ import com.melnerex.desktop.module.channel.common.list.ListControl
 import com.melnerex.desktop.module.channel.common.list.ListFragment
 import com.melnerex.desktop.module.window.reward.RewardFloatManager
 import com.melnerex.desktop.mvp.model.enums.WallpaperTab
-import com.melnerex.desktop.mvp.presenter.shortvideo.ShortVideoListPresenter2
+import com.melnerex.desktop.mvp.presenter.shortvideo.GridShortVideoListPresenter
 import com.melnerex.desktop.mvp.presenter.shortvideo.ShortVideoListPresenter3
 import com.melnerex.desktop.mvp.presenter.shortvideo.ShortVideoListPresenter4
 import com.melnerex.desktop.recyclerview.gamelist.ShortVideoItem
@@ -232,7 +232,7 @@ abstract class ShortVideoFragment : ListFragment() {
         private val startBean: ShortVideoRowBean,
         private val type: Int,
     ) : ShortVideoFragment() {
-        override fun createPresenter(): ListControl = ShortVideoListPresenter2(this, startBean, type)
+        override fun createPresenter(): ListControl = GridShortVideoListPresenter(this, startBean, type)
     }
 
     class StorageShortVideoFragment(

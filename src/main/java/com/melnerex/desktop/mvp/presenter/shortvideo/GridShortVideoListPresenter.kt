@@ -33,7 +33,7 @@ import com.melnerex.universal.recyclerview.item.base.BaseItemWrapper
 import io.reactivex.Observable
 import java.util.concurrent.TimeUnit
 
-class ShortVideoListPresenter2(private val fragment: IListFragment,
+class GridShortVideoListPresenter(private val fragment: IListFragment,
                                private val startBean: ShortVideoRowBean,
                                private val type: Int) : ListControl {
     private val model: ShortVideoContract.ShortVideoDataSource = ShortVideoModelImpl()
