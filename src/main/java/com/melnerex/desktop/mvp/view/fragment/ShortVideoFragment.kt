@@ -20,7 +20,7 @@ import com.melnerex.desktop.module.channel.common.list.ListFragment
 import com.melnerex.desktop.module.window.reward.RewardFloatManager
 import com.melnerex.desktop.mvp.model.enums.WallpaperTab
 import com.melnerex.desktop.mvp.presenter.shortvideo.GridShortVideoListPresenter
-import com.melnerex.desktop.mvp.presenter.shortvideo.ShortVideoListPresenter3
+import com.melnerex.desktop.mvp.presenter.shortvideo.GeneralShortVideoListPresenter
 import com.melnerex.desktop.mvp.presenter.shortvideo.ShortVideoListPresenter4
 import com.melnerex.desktop.recyclerview.gamelist.ShortVideoItem
 import com.melnerex.universal.bus.LiveEventBus
@@ -225,7 +225,7 @@ abstract class ShortVideoFragment : ListFragment() {
     }
 
     class GeneralShortVideoFragment : ShortVideoFragment() {
-        override fun createPresenter(): ListControl = ShortVideoListPresenter3(this)
+        override fun createPresenter(): ListControl = GeneralShortVideoListPresenter(this)
     }
 
     class GridShortVideoFragment(

@@ -17,7 +17,7 @@ import com.melnerex.desktop.app.AppDataBase
 import com.melnerex.desktop.data.shortvideo.ShortVideoEntity
 import com.melnerex.desktop.module.channel.common.list.ListControl
 import com.melnerex.desktop.module.channel.common.list.ListFragment
-import com.melnerex.desktop.mvp.presenter.shortvideo.ShortVideoListPresenter3
+import com.melnerex.desktop.mvp.presenter.shortvideo.GeneralShortVideoListPresenter
 import com.melnerex.desktop.recyclerview.gamelist.ShortVideoItem
 import com.melnerex.universal.bus.LiveEventBus
 import com.melnerex.universal.cache.PreloadManager
@@ -45,7 +45,7 @@ class WallpaperShortVideoFragment : ListFragment() {
     private var currentHolder: CommonViewHolder? = null
 
     override fun createControl(): ListControl? {
-        return ShortVideoListPresenter3(this)
+        return GeneralShortVideoListPresenter(this)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {

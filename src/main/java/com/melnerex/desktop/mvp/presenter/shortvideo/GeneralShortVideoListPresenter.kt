@@ -34,7 +34,7 @@ import java.util.concurrent.TimeUnit
  *@brief 短视频列表展示层实现
  */
 
-class ShortVideoListPresenter3(private val fragment: IListFragment) : ListControl {
+class GeneralShortVideoListPresenter(private val fragment: IListFragment) : ListControl {
 
     /** 页面编号 */
     private var page = (0..100).random()
