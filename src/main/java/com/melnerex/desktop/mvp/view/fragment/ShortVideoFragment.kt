@@ -21,7 +21,7 @@ import com.melnerex.desktop.module.window.reward.RewardFloatManager
 import com.melnerex.desktop.mvp.model.enums.WallpaperTab
 import com.melnerex.desktop.mvp.presenter.shortvideo.GridShortVideoListPresenter
 import com.melnerex.desktop.mvp.presenter.shortvideo.GeneralShortVideoListPresenter
-import com.melnerex.desktop.mvp.presenter.shortvideo.ShortVideoListPresenter4
+import com.melnerex.desktop.mvp.presenter.shortvideo.StorageShortVideoListPresenter
 import com.melnerex.desktop.recyclerview.gamelist.ShortVideoItem
 import com.melnerex.universal.bus.LiveEventBus
 import com.melnerex.universal.cache.PreloadManager
@@ -239,7 +239,7 @@ abstract class ShortVideoFragment : ListFragment() {
         private val startBean: ShortVideoRowBean,
         private val storageType: WallpaperTab,
     ) : ShortVideoFragment() {
-        override fun createPresenter(): ListControl = ShortVideoListPresenter4(this, startBean, storageType)
+        override fun createPresenter(): ListControl = StorageShortVideoListPresenter(this, startBean, storageType)
     }
 
     companion object {

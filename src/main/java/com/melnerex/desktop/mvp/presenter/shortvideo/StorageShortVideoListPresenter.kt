@@ -31,7 +31,7 @@ import java.util.concurrent.TimeUnit
 /**
  * Shows the locally stored or the collected short videos and scrolls to the video it was opened with.
  */
-class ShortVideoListPresenter4(
+class StorageShortVideoListPresenter(
     private val fragment: IListFragment,
     private val startBean: ShortVideoRowBean,
     private val storageType: WallpaperTab
