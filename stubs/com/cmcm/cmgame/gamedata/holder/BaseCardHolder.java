@@ -10,13 +10,13 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.cmcm.cmgame.action.ActionLauncher;
 import com.cmcm.cmgame.cube.CubeContext;
 import com.cmcm.cmgame.gamedata.bean.CubeLayoutInfo;
-import com.cmcm.cmgame.ui.presenter.BasePresenter2;
+import com.cmcm.cmgame.ui.presenter.BasePresenter;
 
 /**
  * A card's holder with its presenter: bind() gives the presenter the cube, lets the holder bind
  * the card (onBindData, by default bindData) and then the presenter; onRecycled() releases it.
  */
-public abstract class BaseCardHolder<P extends BasePresenter2> extends RecyclerView.ViewHolder {
+public abstract class BaseCardHolder<P extends BasePresenter> extends RecyclerView.ViewHolder {
     private P presenter;
 
     public BaseCardHolder(View itemView) {

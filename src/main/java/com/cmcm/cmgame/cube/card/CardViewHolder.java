@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.melnerex.desktop.R;
 import com.cmcm.cmgame.ui.image.ImageLoader;
-import com.cmcm.cmgame.ui.presenter.BasePresenter2;
+import com.cmcm.cmgame.ui.presenter.BasePresenter;
 import com.cmcm.cmgame.cube.CubeContext;
 import com.cmcm.cmgame.cube.cardgroup.CardGroupPresenter;
 import com.cmcm.cmgame.cube.cardgroup.CardGroupView;
@@ -82,7 +82,7 @@ public class CardViewHolder extends BaseCardHolder implements CardGroupView {
     }
 
     @Override
-    protected BasePresenter2 createPresenter() {
+    protected BasePresenter createPresenter() {
         return createDelegate();
     }
 

@@ -9,7 +9,7 @@ import android.text.TextUtils;
 import com.cmcm.cmgame.action.ActionDispatcher;
 import com.cmcm.cmgame.action.ActionLauncher;
 import com.cmcm.cmgame.action.ActionListener;
-import com.cmcm.cmgame.ui.presenter.BasePresenter2;
+import com.cmcm.cmgame.ui.presenter.BasePresenter;
 import com.cmcm.cmgame.common.log.Logger2;
 import com.cmcm.cmgame.gamedata.GameInfoLoader;
 import com.cmcm.cmgame.gamedata.bean.CubeLayoutInfo;
@@ -27,7 +27,7 @@ import java.util.List;
  * Loads a card's description and games from cached data, and reloads the card when a matching
  * "refresh_card" action arrives.
  */
-public class CardGroupPresenter extends BasePresenter2<CardGroupView> {
+public class CardGroupPresenter extends BasePresenter<CardGroupView> {
 
     private GameCardDescInfo cardDesc;
     private CubeLayoutInfo cubeLayoutInfo;

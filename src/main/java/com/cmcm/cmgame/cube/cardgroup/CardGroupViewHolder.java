@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.melnerex.desktop.R;
 import com.cmcm.cmgame.ui.image.ImageLoader;
-import com.cmcm.cmgame.ui.presenter.BasePresenter2;
+import com.cmcm.cmgame.ui.presenter.BasePresenter;
 import com.cmcm.cmgame.cube.CubeContext;
 import com.cmcm.cmgame.gamedata.bean.CubeLayoutInfo;
 import com.cmcm.cmgame.gamedata.bean.GameInfo;
@@ -128,7 +128,7 @@ class CardGroupViewHolder extends BaseCardHolder implements CardGroupView {
     }
 
     @Override
-    public BasePresenter2 createPresenter() {
+    public BasePresenter createPresenter() {
         return createPresenter2();
     }
 

@@ -1,12 +1,12 @@
 package com.cmcm.cmgame.cube.flowad;
 
-import com.cmcm.cmgame.ui.presenter.BasePresenter2;
+import com.cmcm.cmgame.ui.presenter.BasePresenter;
 import com.cmcm.cmgame.gamedata.bean.CubeLayoutInfo;
 
 /**
  * Binds a flow-ad card by asking its view to load the ad for the layout id.
  */
-class FlowAdPresenter extends BasePresenter2<FlowAdView> {
+class FlowAdPresenter extends BasePresenter<FlowAdView> {
 
     FlowAdPresenter(FlowAdView view) {
         super(view);

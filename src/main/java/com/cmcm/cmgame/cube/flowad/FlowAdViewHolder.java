@@ -11,7 +11,7 @@ import com.melnerex.desktop.R;
 import com.cmcm.cmgame.ad.param.AdRequest;
 import com.cmcm.cmgame.ad.callback.AdCloseListener;
 import com.cmcm.cmgame.ad.content.AdContent;
-import com.cmcm.cmgame.ui.presenter.BasePresenter2;
+import com.cmcm.cmgame.ui.presenter.BasePresenter;
 import com.cmcm.cmgame.common.view.cubeview.CubeManager;
 import com.cmcm.cmgame.cube.CubeContext;
 import com.cmcm.cmgame.gamedata.bean.CubeLayoutInfo;
@@ -80,7 +80,7 @@ public class FlowAdViewHolder extends BaseCardHolder implements FlowAdView {
         CubeManager.getInstance().unregister(cubeCallback);
     }
 
-    public BasePresenter2 bindPresenter() {
+    public BasePresenter bindPresenter() {
         return createPresenter();
     }
 

@@ -3,7 +3,7 @@ package com.cmcm.cmgame.cube.incentives;
 import android.text.TextUtils;
 
 import com.cmcm.cmgame.action.ActionLauncher;
-import com.cmcm.cmgame.ui.presenter.BasePresenter2;
+import com.cmcm.cmgame.ui.presenter.BasePresenter;
 import com.cmcm.cmgame.gamedata.bean.CubeLayoutInfo;
 import com.cmcm.cmgame.gamedata.bean.RewardCardDescInfo;
 import com.cmcm.cmgame.gamedata.manager.GameDataManager;
@@ -15,7 +15,7 @@ import java.util.List;
 /**
  * Loads reward entries, keeps only complete ones, and shows or hides the card.
  */
-public class IncentivesPresenter extends BasePresenter2<IncentivesView> {
+public class IncentivesPresenter extends BasePresenter<IncentivesView> {
 	IncentivesPresenter(IncentivesView view) {
 		super(view);
 	}

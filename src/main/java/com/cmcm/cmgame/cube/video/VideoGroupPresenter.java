@@ -1,11 +1,11 @@
 package com.cmcm.cmgame.cube.video;
 
-import com.cmcm.cmgame.ui.presenter.BasePresenter2;
+import com.cmcm.cmgame.ui.presenter.BasePresenter;
 import com.cmcm.cmgame.common.log.Logger2;
 import com.cmcm.cmgame.gamedata.bean.CubeLayoutInfo;
 import com.cmcm.cmgame.gamedata.manager.GameDataManager;
 
-class VideoGroupPresenter extends BasePresenter2<VideoGroupView> {
+class VideoGroupPresenter extends BasePresenter<VideoGroupView> {
     VideoGroupPresenter(VideoGroupView view) {
         super(view);
     }

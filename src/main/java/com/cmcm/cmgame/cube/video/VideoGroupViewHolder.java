@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.melnerex.desktop.R;
-import com.cmcm.cmgame.ui.presenter.BasePresenter2;
+import com.cmcm.cmgame.ui.presenter.BasePresenter;
 import com.cmcm.cmgame.cube.CubeContext;
 import com.cmcm.cmgame.gamedata.bean.CubeLayoutInfo;
 import com.cmcm.cmgame.gamedata.holder.BaseCardHolder;
@@ -84,7 +84,7 @@ public class VideoGroupViewHolder extends BaseCardHolder implements VideoGroupVi
         adapter.setItems(items);
     }
 
-    protected BasePresenter2 onCreatePresenter() {
+    protected BasePresenter onCreatePresenter() {
         return createPresenter();
     }
 

@@ -1,7 +1,7 @@
 package com.cmcm.cmgame.new_.banner;
 
 import com.cmcm.cmgame.action.ActionLauncher;
-import com.cmcm.cmgame.ui.presenter.BasePresenter2;
+import com.cmcm.cmgame.ui.presenter.BasePresenter;
 import com.cmcm.cmgame.common.log.Logger2;
 import com.cmcm.cmgame.gamedata.bean.BannerDescInfo;
 import com.cmcm.cmgame.gamedata.bean.CubeLayoutInfo;
@@ -15,7 +15,7 @@ import java.util.List;
  * Loads banner description data for a layout, drops entries with invalid targets, then pushes the
  * ratio and the list to the view.
  */
-class BannerPresenter extends BasePresenter2<BannerView> {
+class BannerPresenter extends BasePresenter<BannerView> {
     private BannerDescInfo bannerInfo;
 
     BannerPresenter(BannerView view) {

@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.melnerex.desktop.R;
 import com.cmcm.cmgame.common.log.Logger2;
-import com.cmcm.cmgame.ui.presenter.BasePresenter2;
+import com.cmcm.cmgame.ui.presenter.BasePresenter;
 import com.cmcm.cmgame.cube.BaseCardView;
 import com.cmcm.cmgame.cube.CubeContext;
 import com.cmcm.cmgame.gamedata.bean.CubeLayoutInfo;
@@ -71,7 +71,7 @@ public class GroupHolder extends BaseCardHolder implements BaseCardView {
   }
 
   @Override
-  protected BasePresenter2 createPresenter() {
+  protected BasePresenter createPresenter() {
     return newPresenter();
   }
 

@@ -16,7 +16,7 @@ import com.cmcm.cmgame.cube.rankcard.reportview.RankCardReportLayout;
 import com.cmcm.cmgame.gamedata.bean.CubeLayoutInfo;
 import com.cmcm.cmgame.gamedata.bean.GameInfo;
 import com.cmcm.cmgame.gamedata.holder.BaseCardHolder;
-import com.cmcm.cmgame.ui.presenter.BasePresenter2;
+import com.cmcm.cmgame.ui.presenter.BasePresenter;
 import com.cmcm.cmgame.ui.image.ImageLoader;
 import com.cmcm.cmgame.cube.CubeContext;
 import com.cmcm.cmgame.new_.ranking.adapter.RankAdapter;
@@ -155,7 +155,7 @@ public class RankCardViewHolder extends BaseCardHolder implements RankView {
     }
 
     @Override
-    protected BasePresenter2 createPresenter() {
+    protected BasePresenter createPresenter() {
         return newPresenter();
     }
 

@@ -10,7 +10,7 @@ import com.cmcm.cmgame.gamedata.bean.RankCardDescInfo;
 import com.cmcm.cmgame.gamedata.GameInfoLoader;
 import com.cmcm.cmgame.gamedata.manager.GameDataManager;
 import com.cmcm.cmgame.request.GameInfoFetcher;
-import com.cmcm.cmgame.ui.presenter.BasePresenter2;
+import com.cmcm.cmgame.ui.presenter.BasePresenter;
 import com.cmcm.cmgame.utils.CollectionUtils;
 
 import java.util.ArrayList;
@@ -20,7 +20,7 @@ import java.util.List;
  * Presenter for a ranking card: loads the card's game ids, resolves them to GameInfo locally first
  * and fetches only the rest remotely.
  */
-public class RankPresenter extends BasePresenter2<RankView> {
+public class RankPresenter extends BasePresenter<RankView> {
 
     private Handler mainHandler = new Handler(Looper.getMainLooper());
 

@@ -10,7 +10,7 @@ import androidx.annotation.NonNull;
 
 import com.cmcm.cmgame.GameView;
 import com.melnerex.desktop.R;
-import com.cmcm.cmgame.ui.presenter.BasePresenter2;
+import com.cmcm.cmgame.ui.presenter.BasePresenter;
 import com.cmcm.cmgame.gamedata.holder.BaseCardHolder;
 import com.cmcm.cmgame.search.CmSearchActivity;
 
@@ -64,7 +64,7 @@ public class SearchCardHolder extends BaseCardHolder implements SearchCardView{
     }
 
     @Override
-    protected BasePresenter2 createPresenter() {
+    protected BasePresenter createPresenter() {
         // A new presenter is created on every call; nothing is cached here.
         return newPresenter();
     }

@@ -1,6 +1,6 @@
 package com.cmcm.cmgame.new_.search;
 
-import com.cmcm.cmgame.ui.presenter.BasePresenter2;
+import com.cmcm.cmgame.ui.presenter.BasePresenter;
 import com.cmcm.cmgame.gamedata.bean.CubeLayoutInfo;
 import com.cmcm.cmgame.gamedata.manager.GameDataManager;
 import com.cmcm.cmgame.search.SearchHelper;
@@ -9,7 +9,7 @@ import com.cmcm.cmgame.stat.Analytics;
 /**
  * Resolves the card's description from GameDataManager and pushes it into the view.
  */
-public class SearchCardPresenter extends BasePresenter2<SearchCardView> {
+public class SearchCardPresenter extends BasePresenter<SearchCardView> {
 
     public SearchCardPresenter(SearchCardView cardView) {
         super(cardView);

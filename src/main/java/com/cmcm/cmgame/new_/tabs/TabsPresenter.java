@@ -1,6 +1,6 @@
 package com.cmcm.cmgame.new_.tabs;
 
-import com.cmcm.cmgame.ui.presenter.BasePresenter2;
+import com.cmcm.cmgame.ui.presenter.BasePresenter;
 import com.cmcm.cmgame.gamedata.bean.CubeLayoutInfo;
 import com.cmcm.cmgame.gamedata.bean.TabStubDescInfo;
 import com.cmcm.cmgame.gamedata.bean.TabsDescInfo;
@@ -12,7 +12,7 @@ import java.util.List;
 /**
  * Builds tab ids, titles and per-tab layouts from the tabs description and hands them to the view.
  */
-class TabsPresenter extends BasePresenter2<TabsView> {
+class TabsPresenter extends BasePresenter<TabsView> {
     private List<String> titles;
     private TabsDescInfo tabsInfo;
     private List<List<CubeLayoutInfo>> cubeLayouts;

@@ -7,12 +7,12 @@ import com.cmcm.cmgame.cube.CubeContext;
 /**
  * Presenter bound to one card view. The host is supplied after construction through setHost().
  */
-public abstract class BasePresenter2<T extends BaseCardView> {
+public abstract class BasePresenter<T extends BaseCardView> {
 
     private CubeContext host;
     private T item;
 
-    public BasePresenter2(T item) {
+    public BasePresenter(T item) {
         this.item = item;
     }
 
