@@ -23,14 +23,14 @@ import java.util.List;
 /**
  * 广告“不喜欢”原因选择弹窗
  */
-public class DislikeDialog2 extends TTDislikeDialogAbstract {
+public class DislikeDialog extends TTDislikeDialogAbstract {
 
     private DislikeListener listener;
     /**
      * Flat list of leaf reasons, built once in the constructor and never null.
      */
     final List<FilterWord> filterWords;
-    public DislikeDialog2(@NonNull Context context, List<FilterWord> options) {
+    public DislikeDialog(@NonNull Context context, List<FilterWord> options) {
         super(context, R.style.cmgamesdk_dialog_notitle);
         filterWords = flattenOptions(options);
     }
