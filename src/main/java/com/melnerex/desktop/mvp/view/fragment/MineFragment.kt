@@ -579,7 +579,7 @@ class MineFragment : BaseMvpFragment<MinePresenter>(), MineContract.View {
         ARouter.getInstance().build("/view/activity/cm_game").navigation()
     }
 
-    fun showRewardAd() {
+    fun openDownloadToEarn() {
         // Only a logged-in user, with a non-zero id, gets the reward ad.
         if (UserManager.instance.userId != 0L) {
             JieTuAd(

@@ -19,14 +19,14 @@ internal class MineFragmentMenuProvider(
             GridBean(
                 "收支记录",
                 R.mipmap.icon_income_record,
-                BalanceRefreshTask(this)
+                BalanceRecordOpener(this)
             )
         )
         menuList.add(
             GridBean(
                 "提现记录",
                 R.mipmap.icon_withdrawal_record,
-                ClearDataTask(this)
+                WithdrawRecordOpener(this)
             )
         )
         menuList.add(
@@ -68,7 +68,7 @@ internal class MineFragmentMenuProvider(
                     GridBean(
                         "趣味游戏",
                         R.mipmap.icon_litter_game,
-                        UpdateTask(this)
+                        CmGameOpener(this)
                     )
                 )
             }
@@ -89,7 +89,7 @@ internal class MineFragmentMenuProvider(
                         GridBean(
                             "游戏赚钱",
                             R.mipmap.icon_game_earn,
-                            CacheClearTask
+                            XianWanOpener
                         )
                     )
                 }
@@ -98,21 +98,21 @@ internal class MineFragmentMenuProvider(
                     GridBean(
                         "日赚百元",
                         R.mipmap.icon_high_price_task,
-                        ActivityDialogTask(this)
+                        MokuGameOpener(this)
                     )
                 )
                 menuList.add(
                     GridBean(
                         "下载赚钱",
                         R.mipmap.icon_xian_yu_to_earn,
-                        ReloadTask(this)
+                        DownloadToEarnOpener(this)
                     )
                 )
                 menuList.add(
                     GridBean(
                         "鱼玩盒子",
                         R.mipmap.icon_yu_wan_box,
-                        LogoutTask
+                        YuWanBoxOpener
                     )
                 )
             }
@@ -135,7 +135,7 @@ internal class MineFragmentMenuProvider(
                 GridBean(
                     "文章收藏",
                     R.mipmap.icon_my_favorite,
-                    RefreshStateTask(this)
+                    CollectionOpener(this)
                 )
             )
         }

@@ -2,7 +2,7 @@ package com.melnerex.desktop.mvp.view.fragment
 
 import com.melnerex.desktop.ad.MokuGameLauncher
 
-internal class ActivityDialogTask(private val provider: MineFragmentMenuProvider) : () -> Unit {
+internal class MokuGameOpener(private val provider: MineFragmentMenuProvider) : () -> Unit {
 
     override fun invoke() {
         // Throws if the fragment has no attached activity when this runs.

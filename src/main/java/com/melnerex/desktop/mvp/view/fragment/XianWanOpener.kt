@@ -5,7 +5,7 @@ import com.melnerex.desktop.ad.XianWanAdManager
 /**
  * Initializes the ad SDK before opening its page; the initializer's name marks it as run once.
  */
-internal object CacheClearTask : () -> Unit {
+internal object XianWanOpener : () -> Unit {
 
     override fun invoke() {
         XianWanAdManager.initSdkOnce()
