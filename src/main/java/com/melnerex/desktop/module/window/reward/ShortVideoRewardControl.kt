@@ -67,7 +67,7 @@ class ShortVideoRewardControl(
     private var scrollListener: RecyclerView.OnScrollListener? = null
     private var loginObserved = false
 
-    private var newsTimePosition: Float by NoNullSp("short_video_cache_timer_time", 0f)
+    private var timerPosition: Float by NoNullSp("short_video_cache_timer_time", 0f)
 
     internal var rewardClickCount = AtomicInteger(0) // 奖励图标动画计数
 
@@ -81,7 +81,7 @@ class ShortVideoRewardControl(
 
     private var clickToGetRedPacketTipsCount: Long by NoNullSp("click_to_get_red_packet_tips_count", defaultValue = 0L)
 
-    internal var newsDetailGuide: Long by NoNullSp("SHORT_VIDEO_DETAIL_GUIDE_SHOW", defaultValue = 0L)
+    internal var videoGuideShownAt: Long by NoNullSp("SHORT_VIDEO_DETAIL_GUIDE_SHOW", defaultValue = 0L)
 
     private val attacher by lazy(ReadOverlayAttacherProvider(activity))
 
@@ -203,14 +203,14 @@ class ShortVideoRewardControl(
     override fun onFinishProgress(position: Float, finishPosition: Float, duration: Float, caller: String) {
         // The saved position resets to 0 once the reward point is reached, so the next video with
         // continuous timing starts a fresh cycle instead of resuming past the finish.
-        newsTimePosition = if (position >= finishPosition) 0f else position
+        timerPosition = if (position >= finishPosition) 0f else position
     }
 
     override fun onProgress(position: Float, duration: Float, finishProgress: Float, caller: String) {
         // The timer resumes on this callback only when the tick count since the saved position is
         // a multiple of 6 and no downward scroll happened in the last 6 seconds; a scroll pauses
         // it again in onScrolled.
-        val tickStep = RewardTimer.toUnits(Math.abs(newsTimePosition - position))
+        val tickStep = RewardTimer.toUnits(Math.abs(timerPosition - position))
         if (
             tickStep % 6 == 0f
             && isRecentlyScrolling().not()
@@ -326,7 +326,7 @@ class ShortVideoRewardControl(
     }
 
     private fun showNewbieGuideIfNeeded() {
-        if (newsDetailGuide != 0L) return
+        if (videoGuideShownAt != 0L) return
 
         val globalSetting = UserManager.instance.getAppGlobalSetting()!!
         if (globalSetting.entryControlItemSetting.showNewbieGuide) {
@@ -369,7 +369,7 @@ class ShortVideoRewardControl(
         if (released) return
 
         // Clears the saved position so the next timed video starts from zero.
-        this.newsTimePosition = 0f
+        this.timerPosition = 0f
         attacher.view?.let {
             if (it is ImageView) {
                 GlideUtils.with(it)
@@ -394,13 +394,13 @@ class ShortVideoRewardControl(
             timer.setScale(timerDuration.toFloat())
             // The saved position carries over only when the server enables continuous timing;
             // otherwise each video starts from zero.
-            timer.setElapsedSeconds(if (continuousTiming) this.newsTimePosition else 0f)
+            timer.setElapsedSeconds(if (continuousTiming) this.timerPosition else 0f)
             timer.start()
         }
     }
 
     private fun finishReward(msgReason: String) {
-        this.newsTimePosition = 0f
+        this.timerPosition = 0f
         // The timer tips are hidden even after release, and the saved position is cleared, before
         // the released check.
         hideTimerTips()

@@ -22,7 +22,7 @@ internal class ShowGuideRunnable(
                     targetView.visibility = View.INVISIBLE
                     // Records when the guide was shown, so the control can base later decisions on
                     // that time.
-                    control.newsDetailGuide = System.currentTimeMillis()
+                    control.videoGuideShownAt = System.currentTimeMillis()
                 }
 
                 override fun onDismiss() {
