@@ -103,10 +103,10 @@ public class RankAdapter extends RecyclerView.Adapter {
         private TextView descView;
         private GameInfo game;
         /**
-         * Despite its name, true means the icon is still pending; the listener loads it once and
-         * then sets this to false.
+         * True while the icon is still pending; the listener loads it once and then sets this to
+         * false.
          */
-        private boolean iconLoaded = true;
+        private boolean iconPending = true;
         private TextView tagView;
         private final View dividerLine;
 
@@ -130,12 +130,12 @@ public class RankAdapter extends RecyclerView.Adapter {
                 // Skips the check when there is no game bound or the icon has already been
                 // requested.
                 if (iconView == null || game == null
-                        || !iconLoaded) {
+                        || !iconPending) {
                     return;
                 }
 
                 if (ViewUtils.isVisibleOnScreen(itemView)) {
-                    iconLoaded = false;
+                    iconPending = false;
 
                     Context context = iconView.getContext();
 
@@ -156,7 +156,7 @@ public class RankAdapter extends RecyclerView.Adapter {
             this.game = gameInfo;
             // Rebinding resets the pending flag so the newly bound game's icon loads when it next
             // becomes visible.
-            iconLoaded = true;
+            iconPending = true;
 
             reportLayout.setGameInfo(gameInfo);
             reportLayout.setTabId(tabId);
@@ -201,7 +201,7 @@ public class RankAdapter extends RecyclerView.Adapter {
         public void recycle() {
             unregisterVisibility();
             iconView.setImageBitmap(null);
-            iconLoaded = true;
+            iconPending = true;
         }
     }
 }
