@@ -18,7 +18,7 @@ import retrofit2.http.POST
 
 /**
  * Each endpoint appears three times with the same path and request body. The variants differ only
- * in their return wrapper: Call, g_2 or p. A change to a path or request type must be applied to
+ * in their return wrapper: Call, Flowable or Observable. A change to a path or request type must be applied to
  * all three.
  */
 interface NewsArticleService {

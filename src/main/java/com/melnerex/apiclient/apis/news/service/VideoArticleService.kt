@@ -17,7 +17,7 @@ import retrofit2.http.POST
 
 /**
  * This mirrors NewsArticleService under the /video prefix. Each endpoint has three variants with
- * the same path and request, differing only in the b_2, g_2 or p return wrapper. Keep them in step
+ * the same path and request, differing only in the Call, Flowable or Observable return wrapper. Keep them in step
  * when a path changes.
  */
 interface VideoArticleService {
