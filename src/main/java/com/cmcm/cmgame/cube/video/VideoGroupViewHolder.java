@@ -58,8 +58,7 @@ public class VideoGroupViewHolder extends BaseCardHolder implements VideoGroupVi
         recyclerView.setLayoutManager(layoutManager);
         Resources res = context.getResources();
         int divide = res.getDimensionPixelOffset(R.dimen.cmgame_sdk_video_card_margin);
-        SpaceItemDecoration2 decoration2 = new SpaceItemDecoration2(divide, divide);
-        recyclerView.addItemDecoration(decoration2);
+        recyclerView.addItemDecoration(new SpaceItemDecoration2(divide, divide));
         // One adapter per card holder; all view callbacks below forward to it.
         adapter = new VideoGroupAdapter();
         recyclerView.setAdapter(adapter);

@@ -93,8 +93,7 @@ class GeneralShortVideoListPresenter(private val fragment: IListFragment) : List
                 }
             }
         }
-        val request = createRequest()
-        request
+        createRequest()
             .observable
             .observeIO()
             .doOnError(Consumer<Throwable> { Log.loge(it) })
@@ -109,8 +108,7 @@ class GeneralShortVideoListPresenter(private val fragment: IListFragment) : List
             .bindToLifecycle(fragment as LifecycleOwner)
             .subscribeIO()
             .flatMap {
-                val items = wrapItems(it, false)
-                items
+                wrapItems(it, false)
             }
             .timeout(timeout, TimeUnit.SECONDS, arrayListOf<BaseItem>().toObservable())
             .iOToMain()
@@ -183,8 +181,7 @@ class GeneralShortVideoListPresenter(private val fragment: IListFragment) : List
             .bindToLifecycle(fragment as LifecycleOwner)
             .subscribeIO()
             .flatMap {
-                val items = wrapItems(it, true)
-                items
+                wrapItems(it, true)
             }
             .timeout(timeout, TimeUnit.SECONDS, arrayListOf<BaseItem>().toObservable())
             .iOToMain()
