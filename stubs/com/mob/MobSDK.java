@@ -1,5 +1,5 @@
-// Stand-in for MobSDK (com.mob; obfuscated names as the app calls them), the base of ShareSDK:
-// keeps the app context and the privacy-policy answer; no service is reached.
+// Stand-in for MobSDK (com.mob), the base of ShareSDK: keeps the app context and the
+// privacy-policy answer; no service is reached.
 package com.mob;
 
 import android.content.Context;
@@ -11,5 +11,17 @@ public class MobSDK {
 
     public static void init(Context context) {
         StandIns.remember(context);
+    }
+
+    /** Records whether the user accepted the privacy policy. */
+    public static void submitPolicyGrantResult(boolean granted, final OperationCallback<Void> callback) {
+        policyGranted = granted;
+        if (callback == null) return;
+        StandIns.post(new Runnable() {
+            @Override
+            public void run() {
+                callback.onComplete(null);
+            }
+        });
     }
 }

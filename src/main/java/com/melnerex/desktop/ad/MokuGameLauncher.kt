@@ -18,7 +18,7 @@ object MokuGameLauncher {
         if (mokuInitialized) return
         mokuInitialized = true
         val app = ActivityStackManager.getApplicationContext()
-        com.mob.b_2.a(app)
+        com.mob.MobSDK.init(app)
     }
 
     fun launchMokuGame(activity: Activity) {

@@ -14,7 +14,7 @@ import com.alibaba.android.arouter.facade.annotation.Route
 import com.alibaba.android.arouter.facade.callback.NavCallback
 import com.alibaba.android.arouter.launcher.ARouter
 import com.danikula.videocache.HttpProxyCacheServer
-import com.mob.b_2
+import com.mob.MobSDK
 import com.trello.rxlifecycle2.android.lifecycle.kotlin.bindToLifecycle
 import com.melnerex.apiclient.apis.adcamp.enums.RewardArticleType
 import com.melnerex.apiclient.apis.collies.models.rsp.ShortVideoRowBean
@@ -69,7 +69,7 @@ class ShareSdkTestActivity : AppCompatActivity(), View.OnClickListener {
         setContentView(R.layout.activity_sharesdk_test)
         // One listener serves all buttons; dispatch goes through clickActions in onClick.
         clickActions.forEach { findViewById<View>(it.key).setOnClickListener(this) }
-        b_2.a(true, null)
+        MobSDK.submitPolicyGrantResult(true, null)
     }
 
     override fun onClick(v: View?) {
