@@ -21,7 +21,7 @@ import com.cmcm.cmgame.gamedata.bean.CubeLayoutInfo;
 import com.cmcm.cmgame.gamedata.bean.GameInfo;
 import com.cmcm.cmgame.gamedata.holder.BaseCardHolder;
 import com.cmcm.cmgame.report.ReportEvent;
-import com.cmcm.cmgame.utils.SpaceItemDecoration2;
+import com.cmcm.cmgame.utils.SpaceItemDecoration;
 import com.cmcm.cmgame.utils.ViewUtils;
 
 import java.util.List;
@@ -64,7 +64,7 @@ public class CardViewHolder extends BaseCardHolder implements CardGroupView {
 
         int margin = context.getResources().getDimensionPixelOffset(R.dimen.cmgame_sdk_video_card_margin);
         // Spacing between rows uses the card margin dimension.
-        recycler.addItemDecoration(new SpaceItemDecoration2(margin, 0));
+        recycler.addItemDecoration(new SpaceItemDecoration(margin, 0));
         // One adapter per holder, reused across binds and reattached in onBindData.
         adapter = new CardGameAdapter();
     }

@@ -20,7 +20,7 @@ import com.cmcm.cmgame.gamedata.bean.GameInfo;
 import com.cmcm.cmgame.gamedata.holder.BaseCardHolder;
 import com.cmcm.cmgame.lifecycle.ViewLifecycleManager;
 import com.cmcm.cmgame.report.ReportEvent;
-import com.cmcm.cmgame.utils.SpaceItemDecoration2;
+import com.cmcm.cmgame.utils.SpaceItemDecoration;
 import com.cmcm.cmgame.utils.ViewUtils;
 
 import java.util.List;
@@ -93,7 +93,7 @@ class CardGroupViewHolder extends BaseCardHolder implements CardGroupView {
         gameRecyclerView.setLayoutManager(layoutManager);
 
         int gridLayoutSpacing = context.getResources().getDimensionPixelOffset(R.dimen.cmgame_sdk_game_card_margin);
-        gameRecyclerView.addItemDecoration(new SpaceItemDecoration2(gridLayoutSpacing, gridLayoutSpacing));
+        gameRecyclerView.addItemDecoration(new SpaceItemDecoration(gridLayoutSpacing, gridLayoutSpacing));
     }
 
 

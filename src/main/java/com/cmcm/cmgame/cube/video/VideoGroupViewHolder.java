@@ -16,7 +16,7 @@ import com.cmcm.cmgame.ui.presenter.BasePresenter;
 import com.cmcm.cmgame.cube.CubeContext;
 import com.cmcm.cmgame.gamedata.bean.CubeLayoutInfo;
 import com.cmcm.cmgame.gamedata.holder.BaseCardHolder;
-import com.cmcm.cmgame.utils.SpaceItemDecoration2;
+import com.cmcm.cmgame.utils.SpaceItemDecoration;
 
 import java.util.List;
 
@@ -58,7 +58,7 @@ public class VideoGroupViewHolder extends BaseCardHolder implements VideoGroupVi
         recyclerView.setLayoutManager(layoutManager);
         Resources res = context.getResources();
         int divide = res.getDimensionPixelOffset(R.dimen.cmgame_sdk_video_card_margin);
-        recyclerView.addItemDecoration(new SpaceItemDecoration2(divide, divide));
+        recyclerView.addItemDecoration(new SpaceItemDecoration(divide, divide));
         // One adapter per card holder; all view callbacks below forward to it.
         adapter = new VideoGroupAdapter();
         recyclerView.setAdapter(adapter);

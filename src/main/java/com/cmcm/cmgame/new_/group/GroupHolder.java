@@ -16,7 +16,7 @@ import com.cmcm.cmgame.cube.CubeContext;
 import com.cmcm.cmgame.gamedata.bean.CubeLayoutInfo;
 import com.cmcm.cmgame.gamedata.holder.BaseCardHolder;
 import com.cmcm.cmgame.gamedata.manager.GameDataManager;
-import com.cmcm.cmgame.utils.SpaceItemDecoration2;
+import com.cmcm.cmgame.utils.SpaceItemDecoration;
 
 /**
  * Card holding a two-column grid of tiles driven by GroupData.
@@ -65,7 +65,7 @@ public class GroupHolder extends BaseCardHolder implements BaseCardView {
     layoutManager = new GridLayoutManager(context, 2);
     recyclerView.setLayoutManager(layoutManager);
     int spacing = context.getResources().getDimensionPixelOffset(R.dimen.cmgame_sdk_video_card_margin);
-    recyclerView.addItemDecoration(new SpaceItemDecoration2(spacing, spacing));
+    recyclerView.addItemDecoration(new SpaceItemDecoration(spacing, spacing));
     adapter = new GroupAdapter();
     recyclerView.setAdapter(adapter);
   }

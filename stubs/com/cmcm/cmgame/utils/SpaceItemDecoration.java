@@ -9,11 +9,11 @@ import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 /** Space between a list's rows (vertical) and between a grid's columns (horizontal). */
-public class SpaceItemDecoration2 extends RecyclerView.ItemDecoration {
+public class SpaceItemDecoration extends RecyclerView.ItemDecoration {
     private final int vertical;
     private final int horizontal;
 
-    public SpaceItemDecoration2(int vertical, int horizontal) {
+    public SpaceItemDecoration(int vertical, int horizontal) {
         this.vertical = vertical;
         this.horizontal = horizontal;
     }
