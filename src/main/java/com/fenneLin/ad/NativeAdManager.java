@@ -103,7 +103,7 @@ public class NativeAdManager extends NativeAdUtil implements AdSource{
 					ad.setInterval(extAd.optLong("c_interval", (long)(1000*(3+Math.random()*5))));
 					ad.setMacro(extAd.optInt("isMacro")==1);
 					ad.setPreloaded(false);
-					AdStore2.getInstance().save(ad);
+					AdStore.getInstance().save(ad);
 				}
 			}
 			final JSONObject fRespObj = new JSONObject();
@@ -360,7 +360,7 @@ public class NativeAdManager extends NativeAdUtil implements AdSource{
 					}
 					else {
 						ad.setPreloaded(false);
-						AdStore2.getInstance().save(ad);
+						AdStore.getInstance().save(ad);
 					}
 				}
 			}
@@ -393,7 +393,7 @@ public class NativeAdManager extends NativeAdUtil implements AdSource{
 					ad.setInterval(obj.optLong("c_interval", (long)(1000*(3+Math.random()*5))));
 					ad.setMacro(obj.optInt("isMacro")==1);
 					ad.setPreloaded(false);
-					AdStore2.getInstance().save(ad);
+					AdStore.getInstance().save(ad);
 				}
 			}
 		} catch (Exception e) {
@@ -408,7 +408,7 @@ public class NativeAdManager extends NativeAdUtil implements AdSource{
 			return;
 		}
 		if(StringUtils.isNotEmpty(ad.getSource())&&ad.getSource().endsWith("sdk")&&ad.getAdTask()==null) {
-			AdStore2.getInstance().reportImpression(ad);
+			AdStore.getInstance().reportImpression(ad);
 		}
 	}
 
@@ -418,7 +418,7 @@ public class NativeAdManager extends NativeAdUtil implements AdSource{
 			return;
 		}
 		if(StringUtils.isNotEmpty(ad.getSource())&&ad.getSource().endsWith("sdk")&&ad.getAdTask()==null) {
-			AdStore2.getInstance().startDownload(ad);
+			AdStore.getInstance().startDownload(ad);
 		}
 	}
 	
@@ -434,7 +434,7 @@ public class NativeAdManager extends NativeAdUtil implements AdSource{
 			return;
 		}
 		ad.setDownX(downX).setDownY(downY).setUpX(upX).setUpY(upY);
-		AdStore2.getInstance().reportImpression(ad);
+		AdStore.getInstance().reportImpression(ad);
 		GameWebView.HandleAdClick(context,ad.getHotActionType(),ad.getHotActionParam(),downX, downY, upX, upY,false, new GameWebView.AdClickCallback() {
 			@Override
 			public void onPreApkDown() {
@@ -469,7 +469,7 @@ public class NativeAdManager extends NativeAdUtil implements AdSource{
 		}
 		else {
 			ad.setDownX((int)(downX*context.getScale())).setDownY((int)(downY*context.getScale())).setUpX((int)(upX*context.getScale())).setUpY((int)(upY*context.getScale()));
-			AdStore2.getInstance().reportImpression(ad);
+			AdStore.getInstance().reportImpression(ad);
 			GameWebView.HandleAdClick(context,ad,(int)(downX*context.getScale()),(int)(downY*context.getScale()),(int)(upX*context.getScale()),(int)(upY*context.getScale()),isLandscape,browserOpen);
 		}
 		EventBus.getInstance().post(new AdRefreshEvent(false));
@@ -484,7 +484,7 @@ public class NativeAdManager extends NativeAdUtil implements AdSource{
 		if(ad.getAdTask()==null) {
 			return;
 		}
-		AdStore2.getInstance().reportLoad(ad,x);
+		AdStore.getInstance().reportLoad(ad,x);
 	}
 	
 	private static class AdImageTask extends AsyncTask<Object, Integer, Object>
@@ -612,7 +612,7 @@ public class NativeAdManager extends NativeAdUtil implements AdSource{
 		if(!StringUtils.isEmpty(ad.getSource())&&ad.getSource().endsWith("sdk")) {
 		}
 		else {
-			AdStore2.getInstance().startDownload(ad);
+			AdStore.getInstance().startDownload(ad);
 		}
 	}
 	

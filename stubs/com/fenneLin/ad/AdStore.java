@@ -8,11 +8,11 @@ import java.util.LinkedHashMap;
 import java.util.Map;
 
 /** The ads the SDK keeps for later, by id; its report and download services cannot be had (logged). */
-public class AdStore2 {
-    private static final AdStore2 INSTANCE = new AdStore2();
+public class AdStore {
+    private static final AdStore INSTANCE = new AdStore();
     private final Map<String, AdItem> ads = new LinkedHashMap<>();
 
-    public static AdStore2 getInstance() {
+    public static AdStore getInstance() {
         return INSTANCE;
     }
 
