@@ -20,7 +20,7 @@ import com.fenneLin.net.AdSource;
 import com.fenneLin.net.HttpQueue;
 import com.fenneLin.net.HttpRequest;
 import com.fenneLin.utils.AdRefreshEvent;
-import com.fenneLin.utils.BitmapUtils2;
+import com.fenneLin.utils.BitmapUtils;
 import com.fenneLin.utils.EventBus;
 import com.fenneLin.utils.StringUtils;
 import com.fenneLin.views.CommonWebView;
@@ -496,33 +496,33 @@ public class NativeAdManager extends NativeAdUtil implements AdSource{
 			int height = (Integer)arg0[2];
 			NativeAdUtil.MNativeAdListener listener = (NativeAdUtil.MNativeAdListener)arg0[3];
 			String picPath = CacheDirs.getCachePath(retAd.getAdPic());
-			Bitmap adBmp = BitmapUtils2.decodeFile(picPath, -1,-1);
+			Bitmap adBmp = BitmapUtils.decodeFile(picPath, -1,-1);
 			if(adBmp==null) {
 				HttpRequest request = new HttpRequest(retAd.getAdPic(),null);
 				request.setSavePath(picPath);
 				if(picPath.equalsIgnoreCase(HttpQueue.getInstance().download(request))) {
-					adBmp = BitmapUtils2.decodeFile(picPath, -1,-1);
+					adBmp = BitmapUtils.decodeFile(picPath, -1,-1);
 				}
 			}
 			Bitmap bgBmp = null;
 			if(StringUtils.isNotEmpty(retAd.getAdBg())) {
 				String adBgPath = CacheDirs.getCachePath(retAd.getAdBg());
-				bgBmp = BitmapUtils2.decodeFile(adBgPath, -1,-1);
+				bgBmp = BitmapUtils.decodeFile(adBgPath, -1,-1);
 				if(bgBmp==null) {
 					HttpRequest request = new HttpRequest(retAd.getAdBg(),null);
 					request.setSavePath(adBgPath);
 					if(adBgPath.equalsIgnoreCase(HttpQueue.getInstance().download(request))) {
-						bgBmp = BitmapUtils2.decodeFile(adBgPath, -1,-1);
+						bgBmp = BitmapUtils.decodeFile(adBgPath, -1,-1);
 					}
 				}
 			}
 			if(bgBmp!=null&&adBmp!=null) {
 				try {
 					if(width<=0) {
-						width = BitmapUtils2.getScreenWidth(CacheDirs.getContext());
+						width = BitmapUtils.getScreenWidth(CacheDirs.getContext());
 					}
 					if(height<=0) {
-						height = BitmapUtils2.getScreenHeight(CacheDirs.getContext());
+						height = BitmapUtils.getScreenHeight(CacheDirs.getContext());
 					}
 					Bitmap retBmp = Bitmap.createBitmap(width, height, Bitmap.Config.RGB_565);
 					Canvas canvas = new Canvas(retBmp);
@@ -531,11 +531,11 @@ public class NativeAdManager extends NativeAdUtil implements AdSource{
 					int y = 580*height/1920;
 					if(StringUtils.isNotEmpty(retAd.getAdTitle())) {
 						TextPaint tp = new TextPaint();
-						tp.setTextSize(BitmapUtils2.dp2px(16));
+						tp.setTextSize(BitmapUtils.dp2px(16));
 						CharSequence str = TextUtils.ellipsize(retAd.getAdTitle(), tp, width-margin*2, TextUtils.TruncateAt.END);
 						tp.setTextAlign(Paint.Align.CENTER);
 						canvas.drawText((String)str, width/2, y, tp);
-						y+=BitmapUtils2.dp2px(24);
+						y+=BitmapUtils.dp2px(24);
 					}
 					float scale = (width-margin*2)/(adBmp.getWidth()*1.0f);
 					Matrix matrix = new Matrix();

@@ -7,7 +7,7 @@ import android.content.res.Resources;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 
-public class BitmapUtils2 {
+public class BitmapUtils {
     /** The picture in the file (at most maxWidth x maxHeight when those are positive), or null. */
     public static Bitmap decodeFile(String path, int maxWidth, int maxHeight) {
         BitmapFactory.Options options = new BitmapFactory.Options();
