@@ -11,7 +11,7 @@ import com.draralio.sdk.ylad.entity.AdBottom;
 import com.draralio.sdk.ylad.entity.YLAdEntity;
 
 /** GDT request for a rewarded video; no ad service is reached, so the request answers that no ad came. */
-public class RewardVideoRequest extends BaseAdapter2 {
+public class RewardVideoRequest extends BaseAdapter {
     public RewardVideoRequest(String appId) {
         super(appId);
     }

@@ -11,7 +11,7 @@ import com.draralio.sdk.ylad.entity.AdBottom;
 import com.draralio.sdk.ylad.entity.YLAdEntity;
 
 /** GDT request for a lock-screen ad; no ad service is reached, so the request answers that no ad came. */
-public class ScreenLockRequest extends BaseAdapter2 {
+public class ScreenLockRequest extends BaseAdapter {
     public ScreenLockRequest(String appId) {
         super(appId);
     }

@@ -11,7 +11,7 @@ import com.draralio.sdk.ylad.entity.AdBottom;
 import com.draralio.sdk.ylad.entity.YLAdEntity;
 
 /** GDT request for a splash ad; no ad service is reached, so the request answers that no ad came. */
-public class SplashRequest extends BaseAdapter2 {
+public class SplashRequest extends BaseAdapter {
     public SplashRequest(String appId) {
         super(appId);
     }

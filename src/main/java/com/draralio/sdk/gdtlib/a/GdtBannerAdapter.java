@@ -18,7 +18,7 @@ import com.draralio.sdk.ylad.entity.YLAdEntity;
  * Banner adapter over the GDT UnifiedBannerView; holds at most one banner view, replaced on each
  * request and dropped on destroy.
  */
-public class GdtBannerAdapter extends BaseAdapter2 {
+public class GdtBannerAdapter extends BaseAdapter {
 
     private UnifiedBannerView bannerView;
 

@@ -18,7 +18,7 @@ import com.draralio.sdk.ylad.entity.YLAdEntity;
  * Full-screen interstitial adapter; the entity is kept so onRender can report errors against the
  * same request.
  */
-public class GdtInterstitialAdapter extends BaseAdapter2 {
+public class GdtInterstitialAdapter extends BaseAdapter {
 
     private UnifiedInterstitialAD interstitialAd;
 

@@ -16,7 +16,7 @@ import com.draralio.sdk.ylad.entity.AdBottom;
 import com.draralio.sdk.ylad.entity.YLAdEntity;
 
 /*广点通插屏广告*/
-public class GdtInterstitialVideoAdapter extends BaseAdapter2 {
+public class GdtInterstitialVideoAdapter extends BaseAdapter {
 
 
     /**

@@ -20,7 +20,7 @@ import com.draralio.sdk.ylad.entity.YLAdEntity;
 import java.util.List;
 
 /*广点通信息流2.0*/
-public class GdtNativeExpress2Adapter extends BaseAdapter2 {
+public class GdtNativeExpress2Adapter extends BaseAdapter {
 
     /**
      * Express 2.0 data; its view is taken from getAdView when rendering.

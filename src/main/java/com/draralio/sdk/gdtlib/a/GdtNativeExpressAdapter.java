@@ -22,7 +22,7 @@ import java.util.List;
  * Native express adapter; keeps only the first view of a loaded batch and renders it when attached
  * to a container.
  */
-public class GdtNativeExpressAdapter extends BaseAdapter2 {
+public class GdtNativeExpressAdapter extends BaseAdapter {
 
 
     private NativeExpressADView expressView;

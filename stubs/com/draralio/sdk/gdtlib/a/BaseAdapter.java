@@ -9,10 +9,10 @@ import android.content.ContextWrapper;
 import com.draralio.sdk.ylad.engine.third.ThirdRequest;
 
 /** Base of the GDT requests: keeps the GDT app id (mSecond) and finds the activity behind a context. */
-public abstract class BaseAdapter2 extends ThirdRequest {
+public abstract class BaseAdapter extends ThirdRequest {
     protected final String mSecond;
 
-    public BaseAdapter2(String appId) {
+    public BaseAdapter(String appId) {
         this.mSecond = appId;
     }
 
