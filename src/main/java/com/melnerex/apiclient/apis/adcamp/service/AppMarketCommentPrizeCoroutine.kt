@@ -1,6 +1,10 @@
 package com.melnerex.apiclient.apis.adcamp.service
 
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+
 /**
- * Blocks the calling thread; throws when the response body is null instead of returning null.
+ * Runs the call on the IO dispatcher; throws when the response body is null instead of returning
+ * null.
  */
-suspend fun getAppMarketCommentPrize() = ActivitiesApi.getActivitiesService().getAppMarketCommentPrize().execute().body()!!
+suspend fun getAppMarketCommentPrize() = withContext(Dispatchers.IO) { ActivitiesApi.getActivitiesService().getAppMarketCommentPrize().execute().body()!! }

@@ -1,6 +1,9 @@
 package com.melnerex.apiclient.apis.adcamp.service
 
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+
 /**
- * Runs on the caller's thread; the !! turns a missing body into a thrown exception.
+ * Runs on the IO dispatcher; the !! turns a missing body into a thrown exception.
  */
-suspend fun getBoxNumber() = ActivitiesApi.getActivitiesService().getBoxNumber().execute().body()!!
+suspend fun getBoxNumber() = withContext(Dispatchers.IO) { ActivitiesApi.getActivitiesService().getBoxNumber().execute().body()!! }

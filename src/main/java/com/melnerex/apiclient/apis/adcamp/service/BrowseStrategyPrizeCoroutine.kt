@@ -1,7 +1,11 @@
 package com.melnerex.apiclient.apis.adcamp.service
 
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+
 /**
- * Synchronous execute; a null body throws NullPointerException rather than reaching the caller.
+ * Runs execute() on the IO dispatcher; a null body throws NullPointerException rather than reaching
+ * the caller.
  */
 suspend fun getBrowseStrategyPrize() =
-    ActivitiesApi.getActivitiesService().getBrowseStrategyPrize().execute().body()!!
+    withContext(Dispatchers.IO) { ActivitiesApi.getActivitiesService().getBrowseStrategyPrize().execute().body()!! }

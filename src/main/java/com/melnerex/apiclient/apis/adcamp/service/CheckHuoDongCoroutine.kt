@@ -1,6 +1,9 @@
 package com.melnerex.apiclient.apis.adcamp.service
 
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+
 /**
- * Blocking execute on the caller's thread; the `!!` throws when the body is null.
+ * Runs execute() on the IO dispatcher; the `!!` throws when the body is null.
  */
-suspend fun CheckHuoDongCoroutine() = AccountApi.accountService.checkHuoDong().execute().body()!!
+suspend fun CheckHuoDongCoroutine() = withContext(Dispatchers.IO) { AccountApi.accountService.checkHuoDong().execute().body()!! }

@@ -1,6 +1,9 @@
 package com.melnerex.apiclient.apis.adcamp.service
 
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+
 /**
- * Blocking execute on the caller's thread; the `!!` throws when the body is null.
+ * Runs execute() on the IO dispatcher; the `!!` throws when the body is null.
  */
-suspend fun CheckUserWithdrawInfoCoroutine() = AccountApi.accountService.checkUserWithdrawInfo().execute().body()!!
+suspend fun CheckUserWithdrawInfoCoroutine() = withContext(Dispatchers.IO) { AccountApi.accountService.checkUserWithdrawInfo().execute().body()!! }

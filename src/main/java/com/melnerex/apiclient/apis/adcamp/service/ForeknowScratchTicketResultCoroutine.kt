@@ -1,8 +1,10 @@
 package com.melnerex.apiclient.apis.adcamp.service
 
 import com.melnerex.apiclient.apis.adcamp.models.ForeknowScratchTicketResultReq
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
 
 /**
- * Runs the call synchronously on the calling thread; throws when the response has no body.
+ * Runs the call on the IO dispatcher; throws when the response has no body.
  */
-suspend fun foreknowScratchTicketResult(req: ForeknowScratchTicketResultReq) = ActivitiesApi.getActivitiesService().foreknowScratchTicketResult(req).execute().body()!!
+suspend fun foreknowScratchTicketResult(req: ForeknowScratchTicketResultReq) = withContext(Dispatchers.IO) { ActivitiesApi.getActivitiesService().foreknowScratchTicketResult(req).execute().body()!! }

@@ -1,7 +1,10 @@
 package com.melnerex.apiclient.apis.adcamp.service
 
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+
 /**
  * If body() is null, the !! throws NullPointerException.
  */
 public suspend fun GetOpenCalendarReminderPrizeCoroutine() =
-    ActivitiesApi.getActivitiesService().getOpenCalendarReminderPrize().execute().body()!!
+    withContext(Dispatchers.IO) { ActivitiesApi.getActivitiesService().getOpenCalendarReminderPrize().execute().body()!! }

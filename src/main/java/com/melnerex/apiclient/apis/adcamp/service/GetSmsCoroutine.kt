@@ -1,8 +1,10 @@
 package com.melnerex.apiclient.apis.adcamp.service
 
 import com.melnerex.apiclient.apis.adcamp.models.GetSmsReq
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
 
 /**
- * Blocking execute on the caller's thread; the `!!` throws when the body is null.
+ * Runs execute() on the IO dispatcher; the `!!` throws when the body is null.
  */
-suspend fun GetSmsCoroutine(req: GetSmsReq) = AccountApi.accountService.getSms(req).execute().body()!!
+suspend fun GetSmsCoroutine(req: GetSmsReq) = withContext(Dispatchers.IO) { AccountApi.accountService.getSms(req).execute().body()!! }

@@ -1,13 +1,15 @@
 package com.melnerex.apiclient.apis.adcamp.service
 
 import com.melnerex.apiclient.apis.adcamp.models.GetTodayUserGoldCoinFlowAmountList
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
 
 /**
- * Runs synchronously on the calling thread; if the response carries no body, the !! throws
+ * Runs on the IO dispatcher; if the response carries no body, the !! throws
  * NullPointerException.
  */
 suspend fun AccountApi.GetTodayUserGoldCoinFlowAmountListSuspend(req: GetTodayUserGoldCoinFlowAmountList): Any{
 
     val call = accountService.getTodayUserGoldCoinFlowAmountList(req)
-    return call.execute().body()!!
+    return withContext(Dispatchers.IO) { call.execute().body()!! }
 }

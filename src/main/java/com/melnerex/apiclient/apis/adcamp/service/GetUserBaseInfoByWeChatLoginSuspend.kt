@@ -1,12 +1,14 @@
 package com.melnerex.apiclient.apis.adcamp.service
 
 import com.melnerex.apiclient.apis.adcamp.models.WechatGetUserBaseInfoReq
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
 
 /**
- * Runs synchronously on the calling thread; a missing body makes the !! throw.
+ * Runs on the IO dispatcher; a missing body makes the !! throw.
  */
 suspend fun AccountApi.GetUserBaseInfoByWeChatLoginSuspend(req: WechatGetUserBaseInfoReq): Any{
 
     val call = accountService.getUserBaseInfoByWeChatLogin(req)
-    return call.execute().body()!!
+    return withContext(Dispatchers.IO) { call.execute().body()!! }
 }

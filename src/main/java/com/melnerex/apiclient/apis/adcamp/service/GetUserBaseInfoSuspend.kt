@@ -1,10 +1,13 @@
 package com.melnerex.apiclient.apis.adcamp.service
 
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+
 /**
- * Blocks the caller during execute(); a null body from a non-2xx response throws.
+ * Runs execute() on the IO dispatcher; a null body from a non-2xx response throws.
  */
 suspend fun AccountApi.GetUserBaseInfoSuspend(): Any{
 
     val call = accountService.getUserBaseInfo()
-    return call.execute().body()!!
+    return withContext(Dispatchers.IO) { call.execute().body()!! }
 }

@@ -1,7 +1,10 @@
 package com.melnerex.apiclient.apis.adcamp.service
 
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+
 /**
- * Blocks the calling thread; throws if the response body is absent.
+ * Runs the call on the IO dispatcher; throws if the response body is absent.
  */
 suspend fun insertIntervalIncentiveVideoRecord() =
-    ActivitiesApi.getActivitiesService().insertIntervalIncentiveVideoRecord().execute().body()!!
+    withContext(Dispatchers.IO) { ActivitiesApi.getActivitiesService().insertIntervalIncentiveVideoRecord().execute().body()!! }

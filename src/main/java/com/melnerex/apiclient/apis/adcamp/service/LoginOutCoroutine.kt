@@ -1,10 +1,13 @@
 package com.melnerex.apiclient.apis.adcamp.service
 
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+
 class LoginOutCoroutine {
 
     /**
-     * Executes synchronously; a missing response body throws NullPointerException.
+     * Executes on the IO dispatcher; a missing response body throws NullPointerException.
      */
-    suspend operator fun invoke() = AccountApi.accountService.loginOut().execute().body()!!
+    suspend operator fun invoke() = withContext(Dispatchers.IO) { AccountApi.accountService.loginOut().execute().body()!! }
 
 }

@@ -1,7 +1,10 @@
 package com.melnerex.apiclient.apis.adcamp.service
 
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+
 /**
- * Blocks the caller via execute(); a null response body throws NullPointerException.
+ * Runs execute() on the IO dispatcher; a null response body throws NullPointerException.
  */
 suspend fun LuckyWheel2UserInfoCoroutine(): Any =
-         ActivitiesApi.getActivitiesService().getLuckyWheel2UserInfo().execute().body()!!
+         withContext(Dispatchers.IO) { ActivitiesApi.getActivitiesService().getLuckyWheel2UserInfo().execute().body()!! }

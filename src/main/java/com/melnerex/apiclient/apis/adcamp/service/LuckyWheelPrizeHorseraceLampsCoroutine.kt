@@ -1,7 +1,10 @@
 package com.melnerex.apiclient.apis.adcamp.service
 
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+
 /**
- * Blocks via execute() instead of suspending; null body throws NullPointerException.
+ * Runs execute() on the IO dispatcher; a null body throws NullPointerException.
  */
 suspend fun LuckyWheelPrizeHorseraceLampsCoroutine(): Any =
-         ActivitiesApi.getActivitiesService().getLuckyWheelPrizeHorseraceLamps().execute().body()!!
+         withContext(Dispatchers.IO) { ActivitiesApi.getActivitiesService().getLuckyWheelPrizeHorseraceLamps().execute().body()!! }

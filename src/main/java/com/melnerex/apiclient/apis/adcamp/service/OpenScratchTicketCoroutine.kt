@@ -1,10 +1,12 @@
 package com.melnerex.apiclient.apis.adcamp.service
 
 import com.melnerex.apiclient.apis.adcamp.models.OpenScratchTicketReq
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
 
 /**
- * Runs the call synchronously on the calling thread despite suspend; a null body throws
+ * Runs the call on the IO dispatcher; a null body throws
  * NullPointerException.
  */
 suspend fun OpenScratchTicketCoroutine(req: OpenScratchTicketReq): Any =
-         ActivitiesApi.getActivitiesService().openScratchTicket(req).execute().body()!!
+         withContext(Dispatchers.IO) { ActivitiesApi.getActivitiesService().openScratchTicket(req).execute().body()!! }

@@ -1,7 +1,10 @@
 package com.melnerex.apiclient.apis.adcamp.service
 
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+
 /**
- * Synchronous execute() blocks the caller; null body throws NullPointerException.
+ * Runs execute() on the IO dispatcher; a null body throws NullPointerException.
  */
 suspend fun OpenSystemNoticeCoroutine(): Any =
-         ActivitiesApi.getActivitiesService().openSystemNotice().execute().body()!!
+         withContext(Dispatchers.IO) { ActivitiesApi.getActivitiesService().openSystemNotice().execute().body()!! }

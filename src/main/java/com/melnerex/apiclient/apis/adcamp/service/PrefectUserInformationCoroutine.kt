@@ -1,8 +1,10 @@
 package com.melnerex.apiclient.apis.adcamp.service
 
 import com.melnerex.apiclient.apis.adcamp.models.UserInformationReq
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
 
 /**
- * Blocking execute on the caller's thread; the `!!` throws when the body is null.
+ * Runs execute() on the IO dispatcher; the `!!` throws when the body is null.
  */
-suspend fun PrefectUserInformationCoroutine(req:UserInformationReq) = AccountApi.accountService.prefectUserInformation(req).execute().body()!!
+suspend fun PrefectUserInformationCoroutine(req:UserInformationReq) = withContext(Dispatchers.IO) { AccountApi.accountService.prefectUserInformation(req).execute().body()!! }

@@ -1,7 +1,10 @@
 package com.melnerex.apiclient.apis.adcamp.service
 
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+
 /**
- * Synchronous execute() blocks the caller; a null body throws NullPointerException.
+ * Runs execute() on the IO dispatcher; a null body throws NullPointerException.
  */
 suspend fun ReceiveNewbieTaskRewardCoroutine(): Any =
-         ActivitiesApi.getActivitiesService().receiveNewbieTaskReward().execute().body()!!
+         withContext(Dispatchers.IO) { ActivitiesApi.getActivitiesService().receiveNewbieTaskReward().execute().body()!! }

@@ -1,7 +1,10 @@
 package com.melnerex.apiclient.apis.adcamp.service
 
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+
 /**
  * If body() is null, the !! throws NullPointerException.
  */
 public suspend fun ReportShareTaskCoroutine() =
-    ActivitiesApi.getActivitiesService().reportShareTask().execute().body()!!
+    withContext(Dispatchers.IO) { ActivitiesApi.getActivitiesService().reportShareTask().execute().body()!! }

@@ -1,8 +1,11 @@
 package com.melnerex.apiclient.apis.adcamp.service
 
 import com.melnerex.apiclient.apis.adcamp.models.ScratchTicketRewardLogReq
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
 
 /**
- * Synchronous execute; the !! makes an absent response body throw rather than return null.
+ * Runs execute() on the IO dispatcher; the !! makes an absent response body throw rather than
+ * return null.
  */
-suspend fun scratchTicketRewardLog(req: ScratchTicketRewardLogReq) = ActivitiesApi.getActivitiesService().scratchTicketRewardLog(req).execute().body()!!
+suspend fun scratchTicketRewardLog(req: ScratchTicketRewardLogReq) = withContext(Dispatchers.IO) { ActivitiesApi.getActivitiesService().scratchTicketRewardLog(req).execute().body()!! }

@@ -1,6 +1,10 @@
 package com.melnerex.apiclient.apis.adcamp.service
 
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+
 /**
- * Synchronous call; a null body, as on an error status, throws NullPointerException here.
+ * Runs the call on the IO dispatcher; a null body, as on an error status, throws
+ * NullPointerException here.
  */
-suspend fun getTodayTask() = ActivitiesApi.getActivitiesService().getTodayTask().execute().body()!!
+suspend fun getTodayTask() = withContext(Dispatchers.IO) { ActivitiesApi.getActivitiesService().getTodayTask().execute().body()!! }

@@ -1,7 +1,10 @@
 package com.melnerex.apiclient.apis.adcamp.service
 
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+
 /**
- * Blocks until done; throws when the server response carries no parsed body.
+ * Runs on the IO dispatcher; throws when the server response carries no parsed body.
  */
 suspend fun getUnCompletedDailyTask() =
-    ActivitiesApi.getActivitiesService().getUnCompletedDailyTask().execute().body()!!
+    withContext(Dispatchers.IO) { ActivitiesApi.getActivitiesService().getUnCompletedDailyTask().execute().body()!! }

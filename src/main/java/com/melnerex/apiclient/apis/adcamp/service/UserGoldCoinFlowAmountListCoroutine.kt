@@ -1,13 +1,15 @@
 package com.melnerex.apiclient.apis.adcamp.service
 
 import com.melnerex.apiclient.apis.adcamp.models.UserGoldCoinFlowAmountListReq
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
 
 class UserGoldCoinFlowAmountListCoroutine (
     private val req: UserGoldCoinFlowAmountListReq
 )  {
     /**
-     * Blocks the current thread for the call; throws NullPointerException when the response has no
+     * Runs the call on the IO dispatcher; throws NullPointerException when the response has no
      * body.
      */
-    suspend operator fun invoke() = AccountApi.accountService.getUserGoldCoinFlowAmountList(req).execute().body()!!
+    suspend operator fun invoke() = withContext(Dispatchers.IO) { AccountApi.accountService.getUserGoldCoinFlowAmountList(req).execute().body()!! }
 }

@@ -1,12 +1,14 @@
 package com.melnerex.apiclient.apis.adcamp.service
 
 import com.melnerex.apiclient.apis.adcamp.models.BaseRsp
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
 
 /**
- * Blocks the caller during execute(); a null body from a non-2xx response throws.
+ * Runs execute() on the IO dispatcher; a null body from a non-2xx response throws.
  */
 suspend fun AccountApi.WelcomeAwardSuspend(): BaseRsp<Any>{
 
     val call = accountService.welcomeAward()
-    return call.execute().body()!!
+    return withContext(Dispatchers.IO) { call.execute().body()!! }
 }
