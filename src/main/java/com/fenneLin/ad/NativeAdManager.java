@@ -190,11 +190,11 @@ public class NativeAdManager extends NativeAdUtil implements AdSource{
 					ad.setJs(adObject.optInt("isJs",0));
 
 					if(StringUtils.isNotEmpty(ad.getSource())&&ad.getSource().endsWith("sdk")) {
-						hasNetwork = true;
 						final AdItem fAd = ad;
 						final JSONObject fAdObject = adObject;
 						boolean needPreloading = "motivated".equalsIgnoreCase(ad.getAdType());
 						if(needPreloading) {
+							hasNetwork = true;
 							// the page is answered once every preloading ad has succeeded or failed
 							errAds.add(ad);
 							AdPreloader.getInstance().preload(ad, new AdPreloader.PreloadCallback() {
