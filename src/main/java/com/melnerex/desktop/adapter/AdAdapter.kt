@@ -20,7 +20,11 @@ import com.melnerex.universal.widget.CustomGridLayoutManager
  * onItemClickListener used below.
  */
 class AdAdapter : FootAdapter() {
-    private var articles: java.util.ArrayList<NewsArticleRowDTO>? = null
+    var articles: java.util.ArrayList<NewsArticleRowDTO>? = null
+        set(value) {
+            field = value
+            count = value?.size ?: 0
+        }
     private val itemSpace = RecyclerSpace(5)
 
     override fun bindVH(holder: RecyclerView.ViewHolder, position: Int) {
