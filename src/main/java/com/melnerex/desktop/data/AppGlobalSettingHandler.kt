@@ -11,11 +11,9 @@ private class AppGlobalSettingHandler(val callback: (Boolean) -> Unit) : (BaseRs
         if (it.isSuccess && it.busParam != null) {
             // The setting is stored before signIn so the sign-in step can read it.
             UserManager.instance.appGlobalSetting = it.busParam
-            // Reports true only when sign-in succeeds and the setting is still set; logout runs
-            // before the callback.
+            // Reports true only when sign-in succeeds and the setting is still set.
             UserManager.instance.signIn(true) { _ ->
                 if (UserManager.instance.appGlobalSetting != null) {
-                    UserManager.instance.logout {}
                     callback.invoke(true)
                 } else {
                     callback.invoke(false)
