@@ -61,14 +61,11 @@ class AdItem : BaseItem {
     ) :
         View.OnClickListener {
         override fun onClick(view: View) {
-            // The page opens only when a URL is present and the title is empty. If the ad has a
-            // title, a tap does nothing and no toast is shown.
+            // The page opens whenever a URL is present.
             if (!TextUtils.isEmpty(rsp.adUrl)) {
-                if (TextUtils.isEmpty(rsp.adTitle)) {
-                    ActivityStackManager.startActivity<JsAdvertisingActivity>(
-                        "url" to rsp.adUrl
-                    )
-                }
+                ActivityStackManager.startActivity<JsAdvertisingActivity>(
+                    "url" to rsp.adUrl
+                )
             } else {
                 toast("服务器异常，跳转路径不可用")
             }
