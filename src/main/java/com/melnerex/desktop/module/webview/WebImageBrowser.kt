@@ -98,9 +98,9 @@ class WebImageBrowser {
      * @return 匹配到的<img>标签
      */
     private fun extractImageTags(s: String): List<String> {
-        // The greedy ".*" lets a single match stretch from the first <img to a later '>', so
-        // several tags on one line can come back as one string.
-        val matcher = Pattern.compile("<img.*src=(.*?)[^>]*?>").matcher(s)
+        // "[^>]*" keeps each match inside its own tag, so several tags on one line come back one by
+        // one.
+        val matcher = Pattern.compile("<img[^>]*src=(.*?)[^>]*?>").matcher(s)
         val list = ArrayList<String>()
         while (matcher.find()) {
             list.add(matcher.group())
@@ -264,8 +264,8 @@ class WebImageBrowser {
             val io = Observable.just(url)
                 .map {
                     val newName = url.setMD5()
-                    val index = url.indexOf(".")
-                    val typeName = if (index < 0) ".jpg" else url.substring(index, url.length)
+                    val index = url.lastIndexOf(".")
+                    val typeName = if (index < 0 || index < url.lastIndexOf("/")) ".jpg" else url.substring(index, url.length)
                     val pictureDir = File(Environment.getExternalStorageDirectory(),
                         File.separator + File.separator + "picture")
                     val candidate = File(pictureDir, newName + typeName)

@@ -1,6 +1,8 @@
 package com.melnerex.desktop.module.channel.news.list.detail
 
 import android.view.View
+import android.view.ViewGroup
+import android.webkit.WebView
 import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
 import androidx.recyclerview.widget.RecyclerView
@@ -12,6 +14,7 @@ import com.melnerex.desktop.data.TestServer.await
 import com.melnerex.desktop.data.UserManager
 import com.melnerex.desktop.webview.JsAdvertisingActivity
 import com.melnerex.desktop.module.channel.common.list.detail.InformationDetailActivity
+import com.melnerex.universal.browser.ImageBrowserActivity
 import com.melnerex.universal.recyclerview.adapter.CommonAdapter
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -105,6 +108,26 @@ class NewsDetailTest {
         val page = shadowOf(activity).nextStartedActivity
         assertEquals(JsAdvertisingActivity::class.java.name, page.component!!.className)
         assertTrue(URL(page.getStringExtra("url")).readText().contains("<h3>限时活动</h3>"))
+        screen.pause().stop().destroy()
+    }
+
+    @Test
+    fun anImageTappedInTheArticleOpensTheBrowserOnThatImage() {
+        val list = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
+        InformationDetailActivity.start(2, "Science", 101L, 0)
+        val screen = Robolectric.buildActivity(NewsInformationDetailActivity::class.java, shadowOf(list).nextStartedActivity).setup()
+        val activity = screen.get()
+        val recycler = activity.findViewById<RecyclerView>(R.id.recycler)
+        TestServer.idleUntil { recycler.findViewById<View>(R.id.web_view) != null }
+        val engine = recycler.findViewById<ViewGroup>(R.id.web_view).getChildAt(0) as WebView
+        // what the page's scripts hand over: its markup, all on one line, then the tapped image
+        fun page(name: String, method: String, arg: String) = shadowOf(engine).getJavascriptInterface(name).let {
+            it.javaClass.getMethod(method, String::class.java).apply { isAccessible = true }.invoke(it, arg)
+        }
+        page("local_obj", "showSource", "<head><p><img src=\"http://img.test/a.png\"><a href=\"http://img.test/b.html\">b</a><img src=\"http://img.test/d.png\"></p></head>")
+        page("imageListener", "onImageClick", "http://img.test/d.png")
+        // the page's second image, the link is no image
+        assertEquals(1, shadowOf(activity).nextStartedActivity.getIntExtra(ImageBrowserActivity.EXTRA_POSITION, -1))
         screen.pause().stop().destroy()
     }
 }
