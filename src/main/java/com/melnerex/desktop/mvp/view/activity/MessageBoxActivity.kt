@@ -114,9 +114,13 @@ class MessageBoxActivity : BaseMvpActivity<Any>(), MessageBoxContract.View {
 
     private fun fetchMessages() {
         UserManager.fetchMessage(MessageClassification.SysMessage,page, createCallback<BasePageRsp<MessageDTO>> {
-            // A failed response leaves the page to the no-network check; an empty page leaves page,
-            // loaded and hasMore unchanged, so scrolling does not fetch again.
-            if (!it.isSuccess) return@createCallback
+            // A failed response leaves the page to the no-network check and lets scrolling ask for
+            // the same page again; an empty page leaves page, loaded and hasMore unchanged, so
+            // scrolling does not fetch again.
+            if (!it.isSuccess) {
+                loaded = true
+                return@createCallback
+            }
             answered = true
             if(it.rows!!.isNotEmpty()){
                 loaded = true
@@ -164,6 +168,7 @@ class MessageBoxActivity : BaseMvpActivity<Any>(), MessageBoxContract.View {
                 // same page next time.
                 page++
             }else{
+                findViewById<SwipeRefreshLayoutCompat>(R.id.swipe_refresh)?.isRefreshing = false
                 // With no adapter yet, the first request returned nothing, so the empty view is
                 // shown; otherwise the list is marked as finished.
                 if (adapter == null) {
