@@ -128,12 +128,9 @@ class ScratchRecordActivity : BaseMvpActivity<Any>(), ScratchRecordContract.View
                                 )
                             )
                     }
-                    // With no non-zero rows no adapter is set, so adapter stays null and later
-                    // pages only fill records without being shown.
-                    if (records.isNotEmpty()) {
-                        adapter = LuckyWheelRecordAdapter(records)
-                        recycler_list.adapter = adapter
-                    }
+                    // The adapter is set even with no non-zero rows, so later pages are shown.
+                    adapter = LuckyWheelRecordAdapter(records)
+                    recycler_list.adapter = adapter
                     // An empty result set still shows the empty view even though the request
                     // succeeded.
                     if (it.total<=0L){
