@@ -27,7 +27,9 @@ class ShortVideoDetailActivity : BaseMvpActivity<Any>(), ShortVideoDetailContrac
         if (contentType == -1) return
 
         setToolbarTitle("动态壁纸")
-        loadRootFragment(R.id.llContainer, ShortVideoFragment.createGrid(detailData!!,
-            contentType))
+        // A restored activity already holds the fragment that the system made again.
+        if (supportFragmentManager.findFragmentById(R.id.llContainer) == null)
+            loadRootFragment(R.id.llContainer, ShortVideoFragment.createGrid(detailData!!,
+                contentType))
     }
 }

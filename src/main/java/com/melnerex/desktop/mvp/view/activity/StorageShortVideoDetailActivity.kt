@@ -37,7 +37,9 @@ class StorageShortVideoDetailActivity : BaseMvpActivity<Any>(), StorageShortVide
             } else {
                 setToolbarTitle("收藏")
             }
-            loadRootFragment(R.id.llContainer, ShortVideoFragment.createStorage(detailData!!, it))
+            // A restored activity already holds the fragment that the system made again.
+            if (supportFragmentManager.findFragmentById(R.id.llContainer) == null)
+                loadRootFragment(R.id.llContainer, ShortVideoFragment.createStorage(detailData!!, it))
         }
     }
 }

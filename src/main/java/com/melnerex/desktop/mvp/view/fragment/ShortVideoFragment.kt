@@ -228,18 +228,24 @@ abstract class ShortVideoFragment : ListFragment() {
         override fun createPresenter(): ListControl = GeneralShortVideoListPresenter(this)
     }
 
-    class GridShortVideoFragment(
-        private val startBean: ShortVideoRowBean,
-        private val type: Int,
-    ) : ShortVideoFragment() {
-        override fun createPresenter(): ListControl = GridShortVideoListPresenter(this, startBean, type)
+    // The start values travel in the arguments, so the system can make the fragment again when
+    // it restores the activity.
+    class GridShortVideoFragment() : ShortVideoFragment() {
+        constructor(startBean: ShortVideoRowBean, type: Int) : this() {
+            arguments = Bundle().apply { putParcelable("start_bean", startBean); putInt("type", type) }
+        }
+
+        override fun createPresenter(): ListControl = GridShortVideoListPresenter(this,
+            requireArguments().getParcelable("start_bean")!!, requireArguments().getInt("type"))
     }
 
-    class StorageShortVideoFragment(
-        private val startBean: ShortVideoRowBean,
-        private val storageType: WallpaperTab,
-    ) : ShortVideoFragment() {
-        override fun createPresenter(): ListControl = StorageShortVideoListPresenter(this, startBean, storageType)
+    class StorageShortVideoFragment() : ShortVideoFragment() {
+        constructor(startBean: ShortVideoRowBean, storageType: WallpaperTab) : this() {
+            arguments = Bundle().apply { putParcelable("start_bean", startBean); putSerializable("storage_type", storageType) }
+        }
+
+        override fun createPresenter(): ListControl = StorageShortVideoListPresenter(this,
+            requireArguments().getParcelable("start_bean")!!, requireArguments().getSerializable("storage_type") as WallpaperTab)
     }
 
     companion object {

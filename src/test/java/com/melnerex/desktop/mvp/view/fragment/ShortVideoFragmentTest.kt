@@ -75,4 +75,18 @@ class ShortVideoFragmentTest {
         playing(player).getView<View>(R.id.ll_collect)!!.performClick()
         assertTrue(videosOf(storage(2)).any { it.title == "午睡的小猫" })
     }
+
+    @Test
+    fun aDetailThatTheSystemMakesAgainPlaysItsVideo() {
+        val video = videosOf(findPage()).single { it.title == "湖边的清晨" }
+        val screen = Robolectric.buildActivity(ShortVideoDetailActivity::class.java,
+            Intent(RuntimeEnvironment.getApplication(), ShortVideoDetailActivity::class.java)
+                .putExtra("type", 0).putExtra("detail_data", video)).setup()
+        // as after a rotation, or when the process comes back
+        screen.recreate()
+        val player = screen.get().supportFragmentManager.fragments.filterIsInstance<ShortVideoFragment>().first()
+        idleUntil { runCatching { playing(player) }.isSuccess }
+        assertEquals("湖边的清晨", playing(player).getTag<ShortVideoRowBean>("short_video_row_bean")!!.title)
+        screen.pause().stop().destroy()
+    }
 }
