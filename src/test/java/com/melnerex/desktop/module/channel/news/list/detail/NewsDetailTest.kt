@@ -25,6 +25,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
 import java.net.URL
 import java.util.UUID
 
@@ -56,15 +57,18 @@ class NewsDetailTest {
         }
     }
 
+    /** As a news row's tap opens the detail: with the article's id, category and position. */
+    private fun openArticle(category: String, id: Long): ActivityController<NewsInformationDetailActivity> {
+        val list = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
+        InformationDetailActivity.start(2, category, id, 0)
+        return Robolectric.buildActivity(NewsInformationDetailActivity::class.java, shadowOf(list).nextStartedActivity).setup()
+    }
+
     @Test
     fun articleShowsItsTextThenTheShareRowAndTheRelatedArticlesOfItsCategory() {
         // a guest, for whom the app asks for no H5 ad
         UserManager.clearSession()
-        // a news row's tap opens the detail with the article's id, category and position
-        val list = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
-        InformationDetailActivity.start(2, "Science", 101L, 0)
-        val intent = shadowOf(list).nextStartedActivity
-        val screen = Robolectric.buildActivity(NewsInformationDetailActivity::class.java, intent).setup()
+        val screen = openArticle("Science", 101L)
         val activity = screen.get()
         val adapter = activity.findViewById<RecyclerView>(R.id.recycler).adapter as CommonAdapter
         TestServer.idleUntil { rows(adapter, activity).any { it.startsWith("related") } }
@@ -79,9 +83,7 @@ class NewsDetailTest {
 
     @Test
     fun anArticleIsCollectedOnceItsPageHasLoaded() {
-        val list = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
-        InformationDetailActivity.start(2, "Science", 102L, 0)
-        val screen = Robolectric.buildActivity(NewsInformationDetailActivity::class.java, shadowOf(list).nextStartedActivity).setup()
+        val screen = openArticle("Science", 102L)
         val activity = screen.get()
         // the web view reports the article's page loaded (WebViewShadow): the progress bar goes
         TestServer.idleUntil { activity.findViewById<View>(R.id.progress_bar).visibility == View.GONE }
@@ -96,9 +98,7 @@ class NewsDetailTest {
     @Test
     fun aSignedInReaderGetsTheServersH5AdAboveTheArticleAndItOpensTheAdsPage() {
         assertTrue(await<Boolean> { UserManager.loginWithWeChat(UUID.randomUUID().toString(), "access", "", it) })
-        val list = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
-        InformationDetailActivity.start(2, "Sport", 201L, 0)
-        val screen = Robolectric.buildActivity(NewsInformationDetailActivity::class.java, shadowOf(list).nextStartedActivity).setup()
+        val screen = openArticle("Sport", 201L)
         val activity = screen.get()
         val recycler = activity.findViewById<RecyclerView>(R.id.recycler)
         TestServer.idleUntil { rows(recycler.adapter as CommonAdapter, activity).any { it.startsWith("detail") } }
@@ -113,9 +113,7 @@ class NewsDetailTest {
 
     @Test
     fun anImageTappedInTheArticleOpensTheBrowserOnThatImage() {
-        val list = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
-        InformationDetailActivity.start(2, "Science", 101L, 0)
-        val screen = Robolectric.buildActivity(NewsInformationDetailActivity::class.java, shadowOf(list).nextStartedActivity).setup()
+        val screen = openArticle("Science", 101L)
         val activity = screen.get()
         val recycler = activity.findViewById<RecyclerView>(R.id.recycler)
         TestServer.idleUntil { recycler.findViewById<View>(R.id.web_view) != null }
