@@ -46,7 +46,8 @@ class DebounceAspect {
                 }
             }
         } catch (e: Throwable) {
-            // Any throwable from the method is swallowed and the caller receives null.
+            // Any throwable from the method is printed and dropped, and the caller receives null.
+            e.printStackTrace()
             null
         }
     }

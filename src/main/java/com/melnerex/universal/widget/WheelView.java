@@ -101,6 +101,7 @@ public class WheelView extends ScrollView {
             views.addView(tv);
         }
         setMinimumHeight(itemHeight * (offset * 2 + 1));
+        scrollTo(0, 0);
         selectedIndex = offset;
         refreshColors();
     }

@@ -159,15 +159,18 @@ class WebImageBrowser {
          *  @param images 需要预览的图片集合
          */
         fun show2(context: Context, image: String, images: ArrayList<String>) {
+            // A tapped image that the page source did not yield as it is (a relative src, an
+            // escaped "&", or a source not read yet) opens on its own.
+            val shown = if (image in images) images else arrayListOf(image)
             ImageBrowser.with(context)
-                .setCurrentPosition(images.indexOf(image))
+                .setCurrentPosition(shown.indexOf(image))
                 .setImageEngine { activity, url, imageView ->
                     GlideUtils
                         .with(activity)
                         .load(url)
                         .into(imageView)
                 }
-                .setImageList(images)
+                .setImageList(shown)
                 .setIndicatorType(IndicatorType.INDICATOR_NUMBER)
                 .setOnLongClickListener(object : OnImageLongClickListener{
                     override fun onImageLongClick(

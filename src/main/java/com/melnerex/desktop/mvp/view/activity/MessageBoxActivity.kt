@@ -169,8 +169,14 @@ class MessageBoxActivity : BaseMvpActivity<Any>(), MessageBoxContract.View {
                 page++
             }else{
                 findViewById<SwipeRefreshLayoutCompat>(R.id.swipe_refresh)?.isRefreshing = false
-                // With no adapter yet, the first request returned nothing, so the empty view is
-                // shown; otherwise the list is marked as finished.
+                // A refresh whose first page comes back empty drops the old list.
+                if (page == 1 && adapter != null) {
+                    adapter = null
+                    messages = null
+                    findViewById<RecyclerView>(R.id.recycler_list)?.adapter = null
+                }
+                // With no adapter, the first page returned nothing, so the empty view is shown;
+                // otherwise the list is marked as finished.
                 if (adapter == null) {
                     noDataView?.setType(4)
                 }

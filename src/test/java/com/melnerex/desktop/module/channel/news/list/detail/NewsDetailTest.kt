@@ -126,6 +126,11 @@ class NewsDetailTest {
         page("imageListener", "onImageClick", "http://img.test/d.png")
         // the page's second image, the link is no image
         assertEquals(1, shadowOf(activity).nextStartedActivity.getIntExtra(ImageBrowserActivity.EXTRA_POSITION, -1))
+        // the markup escapes the "&" of a query, the tap hands over the src as the image loads it
+        page("local_obj", "showSource", "<head><img src=\"http://img.test/a.png\"><img src=\"http://img.test/c.png?w=1&amp;h=2\"></head>")
+        page("imageListener", "onImageClick", "http://img.test/c.png?w=1&h=2")
+        val opened = shadowOf(activity).nextStartedActivity.getIntExtra(ImageBrowserActivity.EXTRA_POSITION, -1)
+        assertEquals("http://img.test/c.png?w=1&h=2", ImageBrowserActivity.config.images[opened])
         screen.pause().stop().destroy()
     }
 }
