@@ -122,6 +122,13 @@ class MessageBoxActivity : BaseMvpActivity<Any>(), MessageBoxContract.View {
                 return@createCallback
             }
             answered = true
+            // A page-1 result drops the old list and adapter so that a refresh replaces the
+            // contents instead of appending to them, or shows the empty view when it is empty.
+            if (page == 1 && adapter != null) {
+                adapter = null
+                messages = null
+                findViewById<RecyclerView>(R.id.recycler_list)?.adapter = null
+            }
             if(it.rows!!.isNotEmpty()){
                 loaded = true
                 hasMore = it.hasNext
@@ -130,12 +137,6 @@ class MessageBoxActivity : BaseMvpActivity<Any>(), MessageBoxContract.View {
                     it?.isRefreshing = false
                     it?.visibility = View.VISIBLE
                     noDataView?.visibility = View.GONE
-                }
-                // A page-1 result drops the old list and adapter so that a refresh replaces the
-                // contents instead of appending to them.
-                if (page == 1 && adapter != null) {
-                    adapter = null
-                    messages = null
                 }
                 if (messages == null) {
                     messages = ArrayList()
@@ -169,12 +170,6 @@ class MessageBoxActivity : BaseMvpActivity<Any>(), MessageBoxContract.View {
                 page++
             }else{
                 findViewById<SwipeRefreshLayoutCompat>(R.id.swipe_refresh)?.isRefreshing = false
-                // A refresh whose first page comes back empty drops the old list.
-                if (page == 1 && adapter != null) {
-                    adapter = null
-                    messages = null
-                    findViewById<RecyclerView>(R.id.recycler_list)?.adapter = null
-                }
                 // With no adapter, the first page returned nothing, so the empty view is shown;
                 // otherwise the list is marked as finished.
                 if (adapter == null) {
